@@ -1,0 +1,8 @@
+package com.mirevik.cpb;
+
+/**
+ * Single no-argument callback to run once an animation has finished.
+ */
+interface OnAnimationEndListener {
+    public void onAnimationEnd();
+}

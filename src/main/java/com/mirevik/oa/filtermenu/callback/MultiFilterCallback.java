@@ -1,0 +1,8 @@
+package com.mirevik.oa.filtermenu.callback;
+
+/**
+ * 多选筛选的点击回调接口
+ */
+
+public interface MultiFilterCallback extends FilterCallback {
+}

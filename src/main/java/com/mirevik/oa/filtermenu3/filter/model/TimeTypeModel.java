@@ -1,0 +1,5 @@
+package com.mirevik.oa.filtermenu3.filter.model;
+
+public enum TimeTypeModel {
+  ;
+}

@@ -1,0 +1,17 @@
+package com.mirevik.oa.filtermenu3.menu.utils;
+
+import com.mirevik.oa.filtermenu3.menu.view.SingleOrderView;
+
+/**
+ * 筛选item点击监听事件
+ */
+
+public interface OnSettingClickListener {
+   /**
+    * DefaultMenuAdapter passes this listener to each SingleOrderView it builds.
+    */
+   void setOnSettingClickListener(SingleOrderView view);
+
+    void setOnSettingFinishClickListener(int menuIndex,int position);
+
+}

@@ -1,0 +1,33 @@
+package com.mirevik.oa.fltermenu2.dataprovider;
+
+/**
+ * Loads through a CacheLoadDataListener instead of a task, and is always async.
+ */
+public class CacheDataSetProvider extends DefaultDataSetProvider {
+
+    /**
+     * 缓存数据加载器
+     */
+    CacheLoadDataListener loader;
+
+    public CacheDataSetProvider(CacheLoadDataListener loader) {
+        isAsync = true;
+        this.loader = loader;
+    }
+
+    @Override
+    public void loadDataSetIfNeeded() {
+        if (isAsync && !hasFetched && loader != null)
+            loadDataSet();
+    }
+
+    @Override
+    public void loadDataSet() {
+        // Does nothing without a delegate; the loader is then responsible for reporting the result
+        // to it.
+        if (delegate != null) {
+            delegate.willFetchDataSet();
+            loader.fetchDataSet(delegate);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.mirevik.oa.v2.businessphone
+
+/**
+ * Lets a phone-list adapter close the dialog that hosts it.
+ */
+interface ItemClickListener {
+    fun dialogDismiss()
+}

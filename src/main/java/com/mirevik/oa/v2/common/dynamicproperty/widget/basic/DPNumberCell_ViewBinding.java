@@ -1,0 +1,40 @@
+package com.mirevik.oa.v2.common.dynamicproperty.widget.basic;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mirevik.oa.v2.R;
+
+public class DPNumberCell_ViewBinding implements Unbinder {
+  private DPNumberCell target;
+
+  public DPNumberCell_ViewBinding(DPNumberCell target) {
+    this(target, target);
+  }
+
+  public DPNumberCell_ViewBinding(DPNumberCell target, View source) {
+    this.target = target;
+
+    // Throws when an id is absent from the layout or has a different view type.
+    target.containerView = Utils.findRequiredViewAsType(source, R.id.container, "field 'containerView'", ViewGroup.class);
+    target.labelView = Utils.findRequiredViewAsType(source, R.id.label, "field 'labelView'", TextView.class);
+    target.inputView = Utils.findRequiredViewAsType(source, R.id.edit, "field 'inputView'", EditText.class);
+  }
+
+  @Override
+  public void unbind() {
+    DPNumberCell target = this.target;
+    // Bindings can be cleared only once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.containerView = null;
+    target.labelView = null;
+    target.inputView = null;
+  }
+}

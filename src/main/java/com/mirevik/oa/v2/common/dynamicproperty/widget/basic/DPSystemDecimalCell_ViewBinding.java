@@ -1,0 +1,48 @@
+package com.mirevik.oa.v2.common.dynamicproperty.widget.basic;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mirevik.oa.v2.R;
+
+/**
+ * Binding for DPSystemDecimalCell. All three views are required, so a layout without any of these
+ * ids fails at bind time.
+ */
+public class DPSystemDecimalCell_ViewBinding implements Unbinder {
+  private DPSystemDecimalCell target;
+
+  /**
+   * The cell is its own source view, so its layout must be inflated before binding.
+   */
+  public DPSystemDecimalCell_ViewBinding(DPSystemDecimalCell target) {
+    this(target, target);
+  }
+
+  public DPSystemDecimalCell_ViewBinding(DPSystemDecimalCell target, View source) {
+    this.target = target;
+
+    target.containerView = Utils.findRequiredViewAsType(source, R.id.container, "field 'containerView'", ViewGroup.class);
+    target.labelView = Utils.findRequiredViewAsType(source, R.id.label, "field 'labelView'", TextView.class);
+    target.inputView = Utils.findRequiredViewAsType(source, R.id.edit, "field 'inputView'", EditText.class);
+  }
+
+  /**
+   * A second call throws, because target is cleared on the first.
+   */
+  @Override
+  public void unbind() {
+    DPSystemDecimalCell target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.containerView = null;
+    target.labelView = null;
+    target.inputView = null;
+  }
+}

@@ -1,0 +1,40 @@
+package com.mirevik.oa.v2.common.dynamicproperty2.widget.order;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mirevik.oa.v2.R;
+
+public class DPDealMoneyCell_ViewBinding implements Unbinder {
+    private DPDealMoneyCell target;
+
+    public DPDealMoneyCell_ViewBinding(DPDealMoneyCell target) {
+        this(target, target);
+    }
+
+    /**
+     * source is the view searched for R.id.label and R.id.edit. Both views are required: a missing
+     * one makes the lookup throw instead of leaving a null field.
+     */
+    public DPDealMoneyCell_ViewBinding(DPDealMoneyCell target, View source) {
+        this.target = target;
+
+        target.labelView = Utils.findRequiredViewAsType(source, R.id.label, "field 'labelView'", TextView.class);
+        target.inputView = Utils.findRequiredViewAsType(source, R.id.edit, "field 'inputView'", EditText.class);
+    }
+
+    @Override
+    public void unbind() {
+        DPDealMoneyCell target = this.target;
+        // A second unbind throws, so each binding can be released only once.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.labelView = null;
+        target.inputView = null;
+    }
+}

@@ -1,0 +1,52 @@
+package com.mirevik.oa.v2.home.fragment;
+
+import butterknife.BindView;
+
+import com.mirevik.library.view.loading.LoadingLayout;
+import com.mirevik.library.view.xrecyclerview.LoyoRecyclerView;
+import com.mirevik.oa.v2.R;
+import com.mirevik.oa.v2.activityui.wfinstance.bean.WflnstanceListItem;
+import com.mirevik.oa.v2.home.adapter.HomeBaseNeedDealAdapter;
+import com.mirevik.oa.v2.home.adapter.HomeNeedDeelApproveAdapter;
+import com.mirevik.oa.v2.home.api.HomeInfoService;
+import com.mirevik.oa.v2.network.XPaginationLoyoSubscriber;
+
+/**
+ * 待审批
+ */
+
+public class HomeNeedApproveFragment extends HomeBaseNeedDealFragment<WflnstanceListItem> {
+
+    @BindView(R.id.recycler_view)
+    LoyoRecyclerView mRecyclerView;
+    @BindView(R.id.ll_loading)
+    LoadingLayout mLlLoading;
+
+    @Override
+    LoadingLayout getLoadingLayout() {
+        return mLlLoading;
+    }
+
+    @Override
+    LoyoRecyclerView getRecyclerView() {
+        return mRecyclerView;
+    }
+
+    /**
+     * The adapter shares the XPagination record list, so records loaded by the subscriber appear
+     * in this adapter.
+     */
+    @Override
+    HomeBaseNeedDealAdapter getAdapter() {
+        return new HomeNeedDeelApproveAdapter(mActivity, xPagination.getRecords());
+    }
+
+    @Override
+    protected void getData() {
+        // super must run first so the map carries the current page index before the request is
+        // sent. bindToLifecycle drops results once the fragment's lifecycle ends.
+        super.getData();
+        HomeInfoService.getNeedApprove(map).compose(bindToLifecycle())
+                .subscribe(new XPaginationLoyoSubscriber<>(xPagination));
+    }
+}

@@ -1,0 +1,35 @@
+package com.mirevik.oa.v2.message.system.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mirevik.oa.v2.R;
+
+public class MsgSystemMessageListAdapter$SystemMessageCell_ViewBinding implements Unbinder {
+  private MsgSystemMessageListAdapter.SystemMessageCell target;
+
+  public MsgSystemMessageListAdapter$SystemMessageCell_ViewBinding(
+      MsgSystemMessageListAdapter.SystemMessageCell target, View source) {
+    this.target = target;
+
+    target.iconView = Utils.findRequiredViewAsType(source, R.id.msg_type, "field 'iconView'", TextView.class);
+    target.unreadView = Utils.findRequiredView(source, R.id.view_ack, "field 'unreadView'");
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'titleView'", TextView.class);
+    target.timeView = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'timeView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MsgSystemMessageListAdapter.SystemMessageCell target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iconView = null;
+    target.unreadView = null;
+    target.titleView = null;
+    target.timeView = null;
+  }
+}

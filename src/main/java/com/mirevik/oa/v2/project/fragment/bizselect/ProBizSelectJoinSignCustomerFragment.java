@@ -1,0 +1,49 @@
+package com.mirevik.oa.v2.project.fragment.bizselect;
+
+import android.view.View;
+
+import com.mirevik.oa.common.utils.DateTool;
+import com.mirevik.oa.v2.beans.PaginationX;
+import com.mirevik.oa.v2.network.DefaultLoyoSubscriber;
+import com.mirevik.oa.v2.project.api.ProjectService;
+import com.mirevik.oa.v2.project.model.ProBizSignCustomerItemModel;
+
+/**
+ * 选择我参与的签约商机_已签约客户
+ */
+public class ProBizSelectJoinSignCustomerFragment extends ProBaseBizSelectFragment<ProBizSignCustomerItemModel> {
+
+
+    @Override
+    public void getData(PaginationX<ProBizSignCustomerItemModel> paginationX, String keywords, int pageIndex) {
+        map.put("pageIndex", pageIndex);
+        map.put("pageSize", paginationX.getPageSize());
+        map.put("field", "lastActAt");
+        map.put("orderBy", "desc");
+        map.put("keyWords", keywords);
+        // bindToLifecycle ends the request with the fragment, so late results do not reach success
+        // or fail.
+        ProjectService.getBizJoinSignCustomer(map).compose(bindToLifecycle()).subscribe(new DefaultLoyoSubscriber<PaginationX<ProBizSignCustomerItemModel>>() {
+            @Override
+            public void onNext(PaginationX<ProBizSignCustomerItemModel> proBizSignCustomerItemModelPaginationX) {
+                success(proBizSignCustomerItemModelPaginationX);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                fail(e);
+            }
+        });
+    }
+
+    @Override
+    public void bindData(SelectViewHolder holder, final ProBizSignCustomerItemModel item) {
+        holder.title.setText(item.name);
+        holder.status.setText(item.statusName);
+        holder.sub1.setText("负责人：" + item.ownerName);
+        holder.sub2.setText("跟进时间：" + DateTool.getDateTimeFriendly(item.lastActAt));
+        // The owner takes sub1, so the follow-up time moves to sub2, which must be made visible
+        // here.
+        holder.sub2.setVisibility(View.VISIBLE);
+    }
+}
