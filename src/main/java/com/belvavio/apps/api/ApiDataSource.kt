@@ -17,17 +17,17 @@ interface ApiDataSource {
     /**
      * 版本
      */
-    val version: Int
+    fun getVersion(): Int
 
     /**
      * 外呼手机号
      */
-    fun callPhone(caller: String?, called: String, xNumber: String?, dialMode: Int, dialId: Int, callId: String?, customParam: String?, callback: ApiInterface.CallBack?)
+    fun callPhone(caller: String, called: String, xNumber: String, dialMode: Int, dialId: Int, callId: String, customParam: String, callback: ApiInterface.CallBack)
 
     /**
      * 拨打多号通
      */
-    fun callMultiNumber(called: String, callback: ApiInterface.CallBack?)
+    fun callMultiNumber(called: String, callback: ApiInterface.CallBack)
 
     /**
      * 获取多号通号码
@@ -42,7 +42,7 @@ interface ApiDataSource {
     /**
      * 存储多号通配置
      */
-    fun setMultiNumberConfig(multiNumber: MultiNumber, onSetListener:ApiInterface.OnSetListener)
+    fun setMultiNumberConfig(multiNumber: MultiNumber, onSetListener:ApiInterface.OnSetListener?)
 
     /**
      * Interface defaults carry over to every implementation, which may not redeclare them; to skip
@@ -62,7 +62,7 @@ interface ApiDataSource {
      */
     fun setDomainPoint(point: String)
 
-    fun getDialMode(): MutableList<DialMode>
+    fun getDialMode(): List<DialMode>
 
     /**
      * This takes a raw Int rather than an entry from getDialMode, so nothing here checks the
@@ -74,10 +74,12 @@ interface ApiDataSource {
      * 自动拨号设置
      * @return 1开启   0关闭
      */
-    var automaticSwitch: Int
+    fun setAutomaticSwitch(mode: Int)
+    fun getAutomaticSwitch(): Int
 
     /**
      * 录音上传设置  0不上传 1导入上传 2实时上传
      */
-    var recordUploadMode: Int
+    fun setRecordUploadMode(mode: Int)
+    fun getRecordUploadMode(): Int
 }

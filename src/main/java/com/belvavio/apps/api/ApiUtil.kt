@@ -20,7 +20,7 @@ class ApiUtil private  constructor() {
          * SYNCHRONIZED lazy ensures a single instance even if the first getInstance calls race
          * across threads.
          */
-        private val instance: ApiUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ApiUtil() }
+        @get:JvmName("lazyInstance") private val instance: ApiUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ApiUtil() }
 
         /**
          * The singleton reads YHApiUtil.getInstance() once, when first created. Calling init later

@@ -32,7 +32,7 @@ class MainFactory private constructor(private val mApplication: Application, pri
                 synchronized(MainFactory::class.java) {
                     if (INSTANCE == null) {
                         INSTANCE = MainFactory(
-                                Utils.application,
+                                Utils.getApplication(),
                                 Injection.provideMainRepository()
                         )
                     }

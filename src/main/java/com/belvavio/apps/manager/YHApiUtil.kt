@@ -45,7 +45,7 @@ class YHApiUtil private constructor() : ApiDataSource {
 
     companion object {
         // One shared instance, created once on first access even if several threads ask for it.
-        private val instance: YHApiUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        @get:JvmName("lazyInstance") private val instance: YHApiUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             YHApiUtil()
         }
 
@@ -70,7 +70,7 @@ class YHApiUtil private constructor() : ApiDataSource {
         if (phoneBroadcastListener == null) {
             phoneBroadcastListener = PhoneBroadcastListener()
             val telephonyManager =
-                Utils.application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                Utils.getApplication().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             telephonyManager.listen(phoneBroadcastListener, PhoneStateListener.LISTEN_CALL_STATE)
         }
     }
@@ -79,7 +79,7 @@ class YHApiUtil private constructor() : ApiDataSource {
         RLog.i("YHApiUtil - cancelPhoneListen")
         if (phoneBroadcastListener != null) {
             val telephonyManager =
-                Utils.application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                Utils.getApplication().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             // LISTEN_NONE removes this listener. Clearing the field afterwards lets setPhoneListen
             // register again.
             telephonyManager.listen(phoneBroadcastListener, PhoneStateListener.LISTEN_NONE)
@@ -165,9 +165,9 @@ class YHApiUtil private constructor() : ApiDataSource {
                         // A successful login with null data leaves the earlier login values in
                         // place and still goes on to fetch the limit config.
                         if (value.data != null) {
-                            YHSPUtils.loginId = value.data!!.id
+                            YHSPUtils.loginId = value.data!!.id ?: ""
 
-                            YHSPUtils.loginVerify = value.data!!.verify
+                            YHSPUtils.loginVerify = value.data!!.verify ?: ""
 
                             YHSPUtils.enterpriseServer = value.data!!.company?.server_ip
 
@@ -261,7 +261,7 @@ class YHApiUtil private constructor() : ApiDataSource {
         } else {
             // Starting an activity from a non-Activity context requires a new task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            Utils.application.startActivity(intent)
+            Utils.getApplication().startActivity(intent)
         }
 
         Log.e("YHApi", "startActivity " + intent.data.toString())
@@ -282,7 +282,7 @@ class YHApiUtil private constructor() : ApiDataSource {
      * 获取系统日历下的日历事件
      * @param startTime 起始时间
      */
-    override fun getCalendars(startTime: Long): Observable<List<CalendarInfo>> {
+    override fun getCalendars(startTime: Long): Observable<MutableList<CalendarInfo>> {
         return mainRepository.getCalendars(startTime)
     }
 
@@ -429,7 +429,7 @@ class YHApiUtil private constructor() : ApiDataSource {
     }
 
     override fun getMultiNumberCallSize(): MultiCallSize {
-        return mainRepository.getMultiNumberCallSize()
+        return mainRepository.getMultiNumberCallSize() ?: MultiCallSize()
     }
 
     override fun callPhone(caller: String,
@@ -442,7 +442,7 @@ class YHApiUtil private constructor() : ApiDataSource {
                            callback: ApiInterface.CallBack) {
         // Below API 23 nothing happens, and the callback is never invoked.
         if (Build.VERSION.SDK_INT >= 23) {
-            YHCallHelper.getInstance()
+            YHCallHelper.instance
                 .makeCall(caller, called, xNumber,
                     dialMode, dialId, callId, customParam, callback)
         }
@@ -450,7 +450,7 @@ class YHApiUtil private constructor() : ApiDataSource {
 
     override fun callMultiNumber(called: String, callback: ApiInterface.CallBack) {
         if (Build.VERSION.SDK_INT >= 23) {
-            YHCallHelper.getInstance().callMultiNumber(called, callback)
+            YHCallHelper.instance.callMultiNumber(called, callback)
         }
     }
 

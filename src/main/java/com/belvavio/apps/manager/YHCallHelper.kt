@@ -262,7 +262,7 @@ class YHCallHelper {
             mainRepository.checkDialLimit(callInfo.called!!)?.
             compose(RxUtils.schedulersTransformer())?.compose(RxUtils.exceptionTransformer<BaseEntity<String>>())?.
             subscribe(object : BaseObserver<String>(){
-                override fun onHandleError(code: Int, message: String?) {
+                override fun onHandleError(code: Int, message: String) {
                     RLog.i("code:$code + message:$message")
                     // Code 4021 lets dialing continue rather than being reported.
                     if (code == 4021) {
@@ -296,7 +296,7 @@ class YHCallHelper {
             ?.compose(RxUtils.exceptionTransformer<BaseEntity<DialNumber>>())
             ?.subscribe(object : BaseObserver<DialNumber>() {
 
-                override fun onHandleError(code: Int, message: String?) {
+                override fun onHandleError(code: Int, message: String) {
                     RLog.i("code:$code + message:$message")
                     if (code == 4021 || code == 50001) {//允许拨号  回拨异常时也继续跑回拨
                         if (callInfo.dialMode == 9 || callInfo.dialMode == 14) {
@@ -345,7 +345,7 @@ class YHCallHelper {
                             return
                         }
                         //反欺诈
-                        if (agent.wayset == 3 && space.`is_risk`()) {
+                        if (agent.wayset == 3 && space.`is_risk`) {
                             // Scores 31–50 report 1020, 51–70 report 1021 and 71–100 report 1022.
                             // Any other score also reports 1020.
                             when (space.score) {
@@ -392,7 +392,7 @@ class YHCallHelper {
             ?.compose(RxUtils.exceptionTransformer())
             ?.subscribe(object : BaseObserver<Any>() {
 
-                override fun onHandleError(code: Int, message: String?) {
+                override fun onHandleError(code: Int, message: String) {
                     callbackError(callInfo, callback, code, message)
                 }
 

@@ -17,13 +17,13 @@ object RxUtils {
     /**
      * 线程调度
      */
-    fun  <U, D> schedulersTransformer():ObservableTransformer<U, D>? {
+    fun  <T> schedulersTransformer():ObservableTransformer<T, T>? {
         // The cast only retypes the stream. Nothing is mapped, so the upstream items must already
         // be D at runtime.
-        return ObservableTransformer <U, D> { upstream->
+        return ObservableTransformer <T, T> { upstream->
             upstream
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()) as Observable<D>}
+                .observeOn(AndroidSchedulers.mainThread()) as Observable<T>}
     }
     /**
      * Both subscription and delivery run on the main thread, so upstream work must be short.
@@ -38,11 +38,11 @@ object RxUtils {
     /**
      * 统一异常处理
      */
-    fun <U, D>  exceptionTransformer():ObservableTransformer<U, D> {
+    fun <T>  exceptionTransformer():ObservableTransformer<T, T> {
         // Errors are still delivered downstream, but converted by ExceptionHandle.handleException
         // first.
-        return ObservableTransformer <U, D> { upstream->
-            upstream.onErrorResumeNext( HttpResponseFunc()) as Observable<D>}
+        return ObservableTransformer <T, T> { upstream->
+            upstream.onErrorResumeNext( HttpResponseFunc()) as Observable<T>}
     }
 
     class HttpResponseFunc<T> : Function<Throwable, Observable<T>> {
@@ -57,11 +57,11 @@ object RxUtils {
      */
     private class HandleFuc<T> : Function<BaseEntity<T>, T> {
         override fun apply(response: BaseEntity<T>): T {
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 throw RuntimeException(if("${response.code}${response.msg}".length>0) response.msg else "")
             }
 
-            return response.data
+            return response.data as T
         }
 
     }

@@ -121,7 +121,7 @@ class RetrofitClient private constructor(
             .connectionPool(ConnectionPool(8,5,TimeUnit.MINUTES))
             .apply {
                 // Body logging is added only in debug builds, after the other interceptors.
-                if (Utils.isDeBug()) {
+                if (Utils.isDeBug) {
                     this.addInterceptor(HttpLoggingInterceptor()
                         .setLevel(HttpLoggingInterceptor.Level.BODY))
                 }

@@ -39,19 +39,19 @@ class MainRepository private constructor(private val mHttpDataSource: HttpDataSo
         }
     }
 
-    override fun getDialLimitConfig(): Observable<BaseEntity<DialLimitConfig>> {
+    override fun getDialLimitConfig(): Observable<BaseEntity<DialLimitConfig>>? {
         return mHttpDataSource.getDialLimitConfig()
     }
 
-    override fun getLoginAndLimitConfig(account: String, passWord: String): Observable<BaseEntity<LoginAnalysis>> {
+    override fun getLoginAndLimitConfig(account: String, passWord: String): Observable<BaseEntity<LoginAnalysis>>? {
         return mHttpDataSource.getLoginAndLimitConfig(account, passWord)
     }
 
-    override fun checkDialLimit(phone: String): Observable<BaseEntity<String>> {
+    override fun checkDialLimit(phone: String): Observable<BaseEntity<String>>? {
         return mHttpDataSource.checkDialLimit(phone)
     }
 
-    override fun checkDialNumber(phone: String): Observable<BaseEntity<DialNumber>> {
+    override fun checkDialNumber(phone: String): Observable<BaseEntity<DialNumber>>? {
         return mHttpDataSource.checkDialNumber(phone)
     }
 
@@ -59,11 +59,11 @@ class MainRepository private constructor(private val mHttpDataSource: HttpDataSo
      * Nullable ids and custom parameters are passed through unchanged, so the HTTP source decides
      * how null is sent.
      */
-    override fun dialCloudPhone(calla: String, callees: String, xNumber: String, type: Int, bid: String?, xiaokeCallId:String?, xiaokeCustomParam:String?): Observable<BaseEntity<Any>> {
+    override fun dialCloudPhone(calla: String, callees: String, xNumber: String, type: Int, bid: String?, xiaokeCallId:String?, xiaokeCustomParam:String?): Observable<BaseEntity<Any>>? {
         return mHttpDataSource.dialCloudPhone(calla,callees,xNumber,type,bid,xiaokeCallId,xiaokeCustomParam)
     }
 
-    override fun recordConfig(model: String): Observable<BaseEntity<RecordConfig>> {
+    override fun recordConfig(model: String): Observable<BaseEntity<RecordConfig>>? {
         return mHttpDataSource.recordConfig(model)
     }
 
@@ -90,7 +90,7 @@ class MainRepository private constructor(private val mHttpDataSource: HttpDataSo
         return mLocalDataSource.getCalendarPowerCount(imsi)
     }
 
-    override fun getMultiNumberDialMode(simInfoList: MutableList<PhoneSimInfo>, multiNumber: MultiNumber): Int {
+    override fun getMultiNumberDialMode(simInfoList: List<PhoneSimInfo>, multiNumber: MultiNumber): Int {
         return mLocalDataSource.getMultiNumberDialMode(simInfoList,multiNumber)
     }
 

@@ -14,18 +14,18 @@ import io.reactivex.Observable
  */
 interface HttpDataSource {
 
-    fun getDialLimitConfig(): Observable<BaseEntity<DialLimitConfig>>
+    fun getDialLimitConfig(): Observable<BaseEntity<DialLimitConfig>>?
 
-    fun getLoginAndLimitConfig(account: String, passWord: String): Observable<BaseEntity<LoginAnalysis>>
+    fun getLoginAndLimitConfig(account: String, passWord: String): Observable<BaseEntity<LoginAnalysis>>?
 
     /**
      * The check result is carried as a plain string payload.
      */
-    fun checkDialLimit(phone: String): Observable<BaseEntity<String>>
+    fun checkDialLimit(phone: String): Observable<BaseEntity<String>>?
 
-    fun checkDialNumber(phone: String): Observable<BaseEntity<DialNumber>>
+    fun checkDialNumber(phone: String): Observable<BaseEntity<DialNumber>>?
 
-    fun dialCloudPhone(calla: String,callees:String,xNumber:String,type:Int,bid:String?, xiaokeCallId:String?, xiaokeCustomParam:String?): Observable<BaseEntity<Any>>
+    fun dialCloudPhone(calla: String,callees:String,xNumber:String,type:Int,bid:String?, xiaokeCallId:String?, xiaokeCustomParam:String?): Observable<BaseEntity<Any>>?
 
-    fun recordConfig(model:String):Observable<BaseEntity<RecordConfig>>
+    fun recordConfig(model:String):Observable<BaseEntity<RecordConfig>>?
 }

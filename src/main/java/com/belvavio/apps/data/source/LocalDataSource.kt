@@ -27,7 +27,7 @@ interface LocalDataSource {
 
     fun getCalendars(time: Long): Observable<MutableList<CalendarInfo>>
     fun getCalendarPowerCount(imsi:String):Int
-    fun getMultiNumberDialMode(simInfoList: MutableList<PhoneSimInfo>, multiNumber: MultiNumber): Int
+    fun getMultiNumberDialMode(simInfoList: List<PhoneSimInfo>, multiNumber: MultiNumber): Int
     fun getMultiNumberDeputy(multiNumber: MultiNumber, type: Int):String?
     fun getMultiNumberCallSize():MultiCallSize?
 }

@@ -39,6 +39,8 @@ public abstract class DataSetProvider<T> {
     public DataSetProvider() {
     }
 
+    public abstract T getDataSet();
+
     /**
      * Does nothing unless isAsync is set, no fetch has succeeded yet, and a task exists.
      */

@@ -34,7 +34,7 @@ public class DefaultDataSetProvider extends DataSetProvider<List<FilterOption>> 
         dataSet = new ArrayList<>(data);
     }
 
-    public DefaultDataSetProvider(FilterOption[] data) {
+    public DefaultDataSetProvider(FilterOption... data) {
         Collections.addAll(dataSet, data);
     }
 

@@ -123,11 +123,11 @@ public class TwoLevelMultiFilterView extends FilterView implements ParentFilterO
             // Requires selectionIndex to have at least one set per parent. Otherwise get throws.
             HashSet<Integer> indexes = selectionIndex.get(index);
 
-            List<FilterOption> newSubs = new ArrayList<>();
+            ArrayList<FilterOption> newSubs = new ArrayList<>();
 
             // The order follows HashSet iteration, not the order in which options were tapped.
             for (int i : indexes) {
-                FilterOption filterOption = parentFilterOption.getSubOptions().get(i);
+                FilterOption filterOption = (FilterOption) parentFilterOption.getSubOptions().get(i);
 
                 newSubs.add(filterOption);
             }

@@ -182,9 +182,9 @@ public class TwoLevelSingleFilterView extends FilterView implements ParentFilter
         for(ParentFilterOption parent : dataSet) {
             ParentFilterOption tmp = parent.clone();
             HashSet<Integer> subSelected = selectionIndex.get(index);
-            List<FilterOption> subs = new ArrayList<>();
+            ArrayList<FilterOption> subs = new ArrayList<>();
             for(int i : subSelected) {
-                subs.add(parent.getSubOptions().get(i));
+                subs.add((FilterOption) parent.getSubOptions().get(i));
             }
             tmp.setSubOptions(subs);
             result.add(tmp);

@@ -104,7 +104,7 @@ public class TwoLevelMultiFilterView extends FilterView implements ParentFilterO
             HashSet<Integer> selected = selectionIndex.get(index);
             ArrayList<FilterOption> subOptions = new ArrayList<>();
             for (int j : selected) {
-                subOptions.add(option.getSubOptions().get(j));
+                subOptions.add((FilterOption) option.getSubOptions().get(j));
             }
             // Only the clone gets the new sub options; the option in dataSet keeps its own list.
             copy.setSubOptions(subOptions);

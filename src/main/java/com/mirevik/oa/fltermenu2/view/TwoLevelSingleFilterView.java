@@ -123,9 +123,9 @@ public class TwoLevelSingleFilterView extends FilterView implements ParentFilter
         for (ParentFilterOption parentFilterOption : dataSet) {
             ParentFilterOption result = parentFilterOption.clone();
             HashSet<Integer> currentSelects = selectionIndex.get(i);
-            List<FilterOption> currentSubSelects = new ArrayList<>();
+            ArrayList<FilterOption> currentSubSelects = new ArrayList<>();
             for (int index : currentSelects) {
-                currentSubSelects.add(parentFilterOption.getSubOptions().get(index));
+                currentSubSelects.add((FilterOption) parentFilterOption.getSubOptions().get(index));
             }
             result.setSubOptions(currentSubSelects);
             results.add(result);

@@ -722,8 +722,10 @@ public abstract class BaseActivity extends BaseSwipeSwitchActivity {
     }
 
     public void exit() {
-        MainApp.voxSuaApp.voxSuaUnRegist();
-        MainApp.voxSuaApp.voxSuaDestroy();
+        if (MainApp.voxSuaApp != null) {
+            MainApp.voxSuaApp.voxSuaUnRegist();
+            MainApp.voxSuaApp.voxSuaDestroy();
+        }
         MainApp.isJgSetTagSucess = true;
         stopService(new Intent(this, CallService.class));
         stopService(new Intent(this, PollMessageService.class));

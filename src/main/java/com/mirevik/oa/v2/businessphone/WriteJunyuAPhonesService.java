@@ -121,12 +121,12 @@ public class WriteJunyuAPhonesService extends IntentService {
             long rawContactId = ContentUris.parseId(rawContactUri);
             values.clear();
             values.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId);
-            values.put(ContactsContract.Contacts.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_MIMETYPE);
+            values.put(ContactsContract.Contacts.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
             values.put(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME, "快启外呼专线");
             getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values);
             values.clear();
             values.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId);
-            values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_MIMETYPE);
+            values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
             values.put(ContactsContract.CommonDataKinds.Phone.NUMBER, name);
             values.put(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
             getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values);

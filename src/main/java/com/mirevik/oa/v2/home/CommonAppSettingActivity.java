@@ -89,7 +89,7 @@ public class CommonAppSettingActivity extends BaseActivity {
         // Both extras come from start(). bizModel must not be null, because onGetUser reads it
         // without a check.
         bizModel = (HomeBizModel<HomeSettingItemModel>) getIntent().getSerializableExtra("bizModel");
-        cardModels = (ArrayList<HomeCardSetModel>) getIntent().getParcelableArrayListExtra("cardModels");
+        cardModels = getIntent().getParcelableArrayListExtra("cardModels");
         initData();
     }
 

@@ -33,7 +33,7 @@ object HttpRequestParamHelper {
         commonParams.params["from"] = 1
         commonParams.params["mobile"] = account
         commonParams.params["passwd"] = ConvertUtils.encodeMd5(passWord)
-        commonParams.params["versionName"] = YHApiUtil.getInstance().version
+        commonParams.params["versionName"] = YHApiUtil.getInstance().getVersion()
         commonParams.params["versionCode"] = 10000
         commonParams.params["oem"] = "SDK"
         return commonParams

@@ -496,7 +496,7 @@ public class TasksAddOrEditActivity extends BaseActivity implements DynamicPrope
     public Transformer<TaskModel> getTransformer() {
         if (transformer == null) {
             transformer = new Transformer<>();
-            transformer.register("attachments", new ModelMapper<TaskModel, AttachmentModel>() {
+            transformer.register("attachments", (ModelMapper<TaskModel, Object>) (ModelMapper) new ModelMapper<TaskModel, AttachmentModel>() {
                 @Override
                 protected AttachmentModel map(TaskModel original) {
                     AttachmentModel ret = new AttachmentModel();
@@ -515,7 +515,7 @@ public class TasksAddOrEditActivity extends BaseActivity implements DynamicPrope
         // picks one of two other statuses, depending on whether an error came with it.
         mLlLoading.setStatus(4);
 
-        ConfigCacheService.getDynamicProperty("107").compose(this.<ArrayList<NewPropertyModel>>bindToLifecycle())
+        ConfigCacheService.getDynamicProperty("107").compose(this.<com.mirevik.oa.v2.network.model.CacheResultModel<ArrayList<NewPropertyModel>>>bindToLifecycle())
                 .subscribe(new CacheLoyoSubscriber<ArrayList<NewPropertyModel>>(new OnCacheDataListener<ArrayList<NewPropertyModel>>() {
                     @Override
                     public void onData(boolean hasData, ArrayList<NewPropertyModel> data, Long version, Throwable throwable) {

@@ -99,7 +99,7 @@ object LogService {
             LogUtil.d("ossBucketName:  " + NetworkConfig.ossBucketName)
             val put = PutObjectRequest(NetworkConfig.ossBucketName, uploadTask.key, file.absolutePath)
             put.progressCallback = OSSProgressCallback<PutObjectRequest> { request, currentSize, totalSize ->
-                LogUtil.d("$totalSize上传进度: $currentSize")
+                LogUtil.d("${totalSize}上传进度: $currentSize")
                 // Success is detected from the final progress callback. When currentSize reaches
                 // totalSize, the URL is reported and the local archive is removed.
                 if (currentSize == totalSize) {

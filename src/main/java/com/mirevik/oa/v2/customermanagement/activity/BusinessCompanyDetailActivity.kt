@@ -84,7 +84,7 @@ class BusinessCompanyDetailActivity: BaseActivity() {
                             it.show()
                             // Keys are the back-fill field keys and values are the plain text
                             // shown in the dialog. "name" is always present.
-                            var map= hashMapOf<String?,String?>()
+                            var map= hashMapOf<String,String>()
                             // Removes highlight tags, so "<strong>Acme</strong> Ltd" becomes "Acme
                             // Ltd". An empty name becomes "--", and "--" is still sent.
                             var companyName=if(!TextUtils.isEmpty(t.companyName)) t.companyName!!.replace("</strong>","").replace("<strong>","") else "--"

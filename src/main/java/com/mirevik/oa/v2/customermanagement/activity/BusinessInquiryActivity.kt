@@ -76,7 +76,7 @@ class BusinessInquiryActivity : BaseActivity(), LoyoLoadingListener {
             // Replaces the record list with a new object, so the adapter has to be handed the new
             // reference before notifying.
             xPagination.records = ArrayList()
-            adapter.setData(xPagination.records)
+            adapter.data = xPagination.records
             adapter.notifyDataSetChanged()
 
             showInputKeyboard(edt_search)
@@ -93,7 +93,7 @@ class BusinessInquiryActivity : BaseActivity(), LoyoLoadingListener {
         xPagination.setupLoyoRecyclerView(rvList)
         xPagination.setupWithLoadingLayout(ll_loading)
         adapter = BusinessInquiryAdapter(fieldNames, this)
-        adapter.setData(xPagination.records)
+        adapter.data = xPagination.records
         rvList.setLayoutManager(androidx.recyclerview.widget.LinearLayoutManager(this))
         rvList.setEmptyView(null)
         rvList.setAdapter(adapter)

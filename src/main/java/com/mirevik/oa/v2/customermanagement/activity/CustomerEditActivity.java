@@ -467,7 +467,7 @@ public class CustomerEditActivity extends BaseActivity implements DynamicPropert
                 continue;
             }
             if (!cell.isCustomProperty()) {
-                for (Map.Entry<String, ?> entry : cell.getMap().entrySet()) {
+                for (Map.Entry<String, ?> entry : ((Map<String, ?>) cell.getMap()).entrySet()) {
                     customerMap.put(entry.getKey(), entry.getValue());
                 }
             } else {
@@ -909,7 +909,7 @@ public class CustomerEditActivity extends BaseActivity implements DynamicPropert
                 continue;
             }
             if (!cell.isCustomProperty()) {
-                for (Map.Entry<String, ?> entry : cell.getMap().entrySet()) {
+                for (Map.Entry<String, ?> entry : ((Map<String, ?>) cell.getMap()).entrySet()) {
                     customerMap.put(entry.getKey(), entry.getValue());
                 }
             } else {

@@ -52,25 +52,25 @@ class BusinessBaseInfoAdapter(val names: ArrayList<String>, val data: BusinessCo
                     val intent = Intent(context, BusinessCompanyBusinessInfoActivity::class.java).apply {
                         // The whole detail object goes as an extra, so BusinessCompanyDetail must
                         // be Parcelable or Serializable. The other rows pass only the id.
-                        putExtra("data", data)
+                        putExtra("data", this@BusinessBaseInfoAdapter.data)
                     }
                     context.startActivity(intent)
                 }
                 1 -> {
                     val intent = Intent(context, BusinessCompanyShareHolderActivity::class.java).apply {
-                        putExtra("id", data.id)
+                        putExtra("id", this@BusinessBaseInfoAdapter.data.id)
                     }
                     context.startActivity(intent)
                 }//股东信息
                 2 -> {
                     val intent = Intent(context, BusinessRecordChangedActivity::class.java).apply {
-                        putExtra("id", data.id)
+                        putExtra("id", this@BusinessBaseInfoAdapter.data.id)
                     }
                     context.startActivity(intent)
                 }//变更记录
                 else -> {
                     val intent = Intent(context, BusinessOrgListActivity::class.java).apply {
-                        putExtra("id", data.id)
+                        putExtra("id", this@BusinessBaseInfoAdapter.data.id)
                     }
                     context.startActivity(intent)
                 }

@@ -103,7 +103,7 @@ class BusinessCompanyRecordChangedAdapter(private val data: List<ChangeRecord>) 
          * Keeps the final frame; without it the icon snaps back after 200 ms.
          */
         rotate.fillAfter = true
-        rotate.fillEnabled = true
+        rotate.isFillEnabled = true
         return rotate
     }
 }

@@ -16,7 +16,7 @@ import com.mirevik.oa.v2.customermanagement.model.BusinessContactClassify
 /**
  * 扩展列表的二级适配器
  * */
-class BusinessContactClassifyAdapter(val contacts: MutableList<BusinessContactClassify>,
+class BusinessContactClassifyAdapter(val contacts: List<BusinessContactClassify>,
                                      val id: String,
                                      val context: Context)
     : BaseExpandableListAdapter() {

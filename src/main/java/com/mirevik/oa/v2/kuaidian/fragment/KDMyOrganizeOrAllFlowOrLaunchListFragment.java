@@ -79,6 +79,7 @@ public class KDMyOrganizeOrAllFlowOrLaunchListFragment extends KDBaseListFragmen
     }
 
     protected FlowType type;
+    private KDFlowFilterDialog mFilterDialog;
 
     public void insert(KDFlowListModel kdFlowListModel) {
         // The new flow goes to the head of the loaded records, and the whole list is redrawn.

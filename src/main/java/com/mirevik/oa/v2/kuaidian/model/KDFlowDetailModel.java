@@ -54,6 +54,7 @@ public class KDFlowDetailModel {
     public boolean isDelay;
 
     public int startType;
+    public int operateType;//1 定时开始，2 按照顺序
 
     public Long startAt;
     public Long finishedAt;

@@ -171,7 +171,7 @@ public class ProDetailFragment extends BaseFragment implements PullToRefreshBase
                     .withClassLinker(new ClassLinker<NodeModel>() {
                         @NonNull
                         @Override
-                        public Class<? extends ItemViewBinder<NodeModel, ?>> index(@NonNull NodeModel item) {
+                        public Class<? extends ItemViewBinder<NodeModel, ?>> index(int position, @NonNull NodeModel item) {
                             return CatalogViewBinder.class;
                         }
                     });

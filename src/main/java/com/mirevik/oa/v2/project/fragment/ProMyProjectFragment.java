@@ -202,7 +202,7 @@ public class ProMyProjectFragment extends BaseMvpFragment<ProListProjectView, Pr
                 llLoading.setStatus(4);
                 loadData();
             }
-        }, new OnSettingClickListener<SingleOrderView>() {
+        }, new OnSettingClickListener() {
             @Override
             public void setOnSettingClickListener(SingleOrderView baseView) {
                 // Opens the settings view on the default that is currently saved, not on the
@@ -395,7 +395,7 @@ public class ProMyProjectFragment extends BaseMvpFragment<ProListProjectView, Pr
     public void initAdapter() {
         // Creates and attaches the adapter only once. Later data goes through changeAdapter.
         if (adapter == null) {
-            adapter = new ProjectExpandableListAdapter<ProMyProjectFragment>(mActivity, pagingGroupDatas, this);
+            adapter = new ProjectExpandableListAdapter<HttpProject>(mActivity, pagingGroupDatas, this);
             lvList.getRefreshableView().setAdapter(adapter);
         }
     }

@@ -311,6 +311,23 @@ public abstract class FollowUp implements Serializable {
          */
         customer, visit, clue, share_sale, smart_call, return_call, sip, return_call2, smart_phone, call_assistant
     }
+
+    /**
+     * 来源按拜访类型（VistType）区分，其他类型用 mFollowFrom
+     */
+    public FollowFrom getFollowFrom() {
+        switch (getVisitType()) {
+            case VistType.Type_Visit: return FollowFrom.visit;
+            case VistType.Type_Shared: return FollowFrom.share_sale;
+            case VistType.Type_OfficePhone: return FollowFrom.smart_call;
+            case VistType.Type_return_call: return FollowFrom.return_call;
+            case VistType.Type_return_call2: return FollowFrom.return_call2;
+            case VistType.Type_Smart_phone: return FollowFrom.smart_phone;
+            case VistType.Type_Call_Assistant: return FollowFrom.call_assistant;
+            case VistType.Type_sip: return FollowFrom.sip;
+            default: return mFollowFrom;
+        }
+    }
     public boolean isRunRecord=false;
     public boolean  isOpen=false;
 

@@ -6,7 +6,7 @@ import com.mirevik.oa.v2.activityui.product.model.ProductListModel
 import com.recyclerviewhelper.base.BaseQuickAdapter
 import com.recyclerviewhelper.base.BaseViewHolder
 
-class ProductListAdapter(list: List<ProductListModel.ProductList>) :
+class ProductListAdapter(list: List<ProductListModel.ProductList>?) :
         BaseQuickAdapter<ProductListModel.ProductList, BaseViewHolder>(R.layout.item_product_list, list) {
     override fun convert(helper: BaseViewHolder?, item: ProductListModel.ProductList?) {
         // Both arguments are asserted non-null, so a null holder or item throws here instead of

@@ -286,7 +286,7 @@ public class DynamicPropertyCell<DATA> extends LinearLayoutWithSeparateLine {
             // String, but the table is notified either way.
             hasInput = true;
             if (data instanceof String) {
-                data = editable.toString();
+                data = (DATA) editable.toString();
             }
 
             notifyDataChange(hasInput);

@@ -244,13 +244,13 @@ public class DashBoardFollowUpFragment extends BaseFollowUpFragment<CustomerFoll
         List<DropMenu> dropMenus = new ArrayList<>();
         // 搜索
         TitleModel searchTitle = new TitleModel(TitleModel.Type.search, "搜索");
-        DefaultDropMenu<TitleModel, FastRecordFilterDialog> menu0 = new DefaultDropMenu<TitleModel, FastRecordFilterDialog>(searchTitle, null, null, null);
+        DefaultDropMenu menu0 = new DefaultDropMenu(searchTitle, null, null, null);
         dropMenus.add(menu0);
         // 排序
         TitleModel sortTitle = new TitleModel(TitleModel.Type.common, "排序");
         Class<SingleOrderView> singleOrderDrop = SingleOrderView.class;
         OrderDataSetProvider orderProvider = new OrderDataSetProvider(orderOptions, defaultSortIndex, defaultSortOptionIndex);
-        DefaultDropMenu<OrderDataSetProvider, SingleOrderCallback> menu = new DefaultDropMenu<OrderDataSetProvider, SingleOrderCallback>(sortTitle, singleOrderDrop, orderProvider, new SingleOrderCallback() {
+        DefaultDropMenu menu = new DefaultDropMenu(sortTitle, singleOrderDrop, orderProvider, new SingleOrderCallback() {
             @Override
             public void onSelectOption(int position, int optionIndex, OrderOption option) {
                 field = option.getFilterValue();

@@ -1,0 +1,6 @@
+package com.belvavio.apps.db.table
+
+/**
+ * The Room entity of the CalendarInfo table.
+ */
+typealias CalendarEntity = CalendarInfo

@@ -1,0 +1,5 @@
+package com.mirevik.oa.popup;
+
+public interface OnMenuItemClickListener {
+    void onMenuItemClick(int position);
+}

@@ -1,0 +1,6 @@
+package com.mirevik.oa.v2.base.mvp2;
+
+public interface IPresenter {
+
+    void detachView();
+}
