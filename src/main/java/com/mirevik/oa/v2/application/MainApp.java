@@ -112,21 +112,16 @@ public class MainApp extends Application {
     /**
      * Sets up the call SDKs of a logged-in user (after login, and when the app starts logged in):
      * the call assistant (belvavio) and the JunYu SIP stack, initialised again after a logout
-     * destroyed it. Without the native voxsua library (it only exists on the device) voxSuaApp
-     * stays null.
+     * destroyed it.
      */
     public static void initJunYuSDK() {
         ApiUtil.Companion.init(mainApp, false, log -> LogUtil.d("YHSDK", log));
-        try {
-            voxSuaApp sip = voxSuaApp != null ? voxSuaApp : new voxSuaApp();
-            File dir = mainApp.getExternalFilesDir("voxsua");
-            String path = (dir != null ? dir : mainApp.getFilesDir()).getAbsolutePath();
-            int ret = sip.voxSuaInit(path, path, 0, sipCallback);
-            LogUtil.i("君语初始化", "" + ret);
-            voxSuaApp = sip;
-        } catch (LinkageError e) {
-            LogUtil.i("君语初始化", "voxsua not available: " + e);
-        }
+        voxSuaApp sip = voxSuaApp != null ? voxSuaApp : new voxSuaApp();
+        File dir = mainApp.getExternalFilesDir("voxsua");
+        String path = (dir != null ? dir : mainApp.getFilesDir()).getAbsolutePath();
+        int ret = sip.voxSuaInit(path, path, 0, sipCallback);
+        LogUtil.i("君语初始化", "" + ret);
+        voxSuaApp = sip;
     }
 
     private static void runOnMain(Runnable runnable) {

@@ -722,10 +722,8 @@ public abstract class BaseActivity extends BaseSwipeSwitchActivity {
     }
 
     public void exit() {
-        if (MainApp.voxSuaApp != null) {
-            MainApp.voxSuaApp.voxSuaUnRegist();
-            MainApp.voxSuaApp.voxSuaDestroy();
-        }
+        MainApp.voxSuaApp.voxSuaUnRegist();
+        MainApp.voxSuaApp.voxSuaDestroy();
         MainApp.isJgSetTagSucess = true;
         stopService(new Intent(this, CallService.class));
         stopService(new Intent(this, PollMessageService.class));

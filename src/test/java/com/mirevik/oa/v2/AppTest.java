@@ -1,0 +1,72 @@
+package com.mirevik.oa.v2;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.mirevik.oa.v2.activityui.login.presenter.impl.LoginPresenterImpl;
+import com.mirevik.oa.v2.activityui.login.viewcontrol.LoginView;
+import com.mirevik.stub.host.HostSupport;
+
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app under Robolectric with the backend stand-in on 127.0.0.1 (started once per JVM). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTest {
+
+    static {
+        HostSupport.server();
+    }
+
+    protected static final String ADMIN = "13800000000";
+    protected static final String PASSWORD = "123456";
+
+    /** Signs in the way LoginActivity does (LoginPresenterImpl: token, then profile); fails on an error. */
+    protected static void signIn(String user, String password) throws Exception {
+        final AtomicReference<String> result = new AtomicReference<>();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("username", user);
+        params.put("password", password);
+        new LoginPresenterImpl(new LoginView() {
+            public void verifySuccess() { }
+            public void verifyError(int type) { }
+            public void editTextListener() { }
+            public void onSuccess() { result.set("ok"); }
+            public void onError(String err) { result.set(err); }
+            public void onLimit(String limitType) { }
+            public void showForceUpdate() { }
+        }, RuntimeEnvironment.getApplication()).requestLogin(params);
+        for (int i = 0; i < 200 && result.get() == null; i++) {
+            HostSupport.settle(50);
+        }
+        assertEquals("ok", result.get());
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls) throws Exception {
+        T activity = cls.cast(HostSupport.start(new Intent(RuntimeEnvironment.getApplication(), cls)));
+        HostSupport.settle(500);
+        return activity;
+    }
+
+    /** The activity the app asked to start last, started in turn (or null). */
+    protected static Activity next(long millis) throws Exception {
+        return HostSupport.followStarted(null, millis);
+    }
+
+    protected static Intent nextIntent() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    protected static int id(Activity activity, String name) {
+        return HostSupport.id(activity, name);
+    }
+}
