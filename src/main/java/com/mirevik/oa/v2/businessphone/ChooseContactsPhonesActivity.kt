@@ -72,7 +72,7 @@ class ChooseContactsPhonesActivity : BaseActivity(), LoyoLoadingListener {
 
     private fun getIntentExtras() {
         // Throws if the "id" extra is missing, since getStringExtra then returns null.
-        customerId = intent.getStringExtra("id")!!
+        customerId = intent.getStringExtra("id")
         customerName = intent.getStringExtra("customerName")
     }
 

@@ -28,9 +28,9 @@ class ContactPhoneListDialog : DialogFragment() {
         val builder = AlertDialog.Builder(activity ?: throw IllegalStateException("Activity cannot be null"))
         val inflater = requireActivity().layoutInflater
         val view: View = inflater.inflate(R.layout.dialog_contact_phone_list, null)
-        val tvCancel = view.findViewById<TextView>(R.id.tv_cancel)!!
-        val rvContacts = view.findViewById<RecyclerView>(R.id.rv_list)!!
-        val progressBar = view.findViewById<ProgressBar>(R.id.progressBar)!!
+        val tvCancel = view.findViewById<TextView>(R.id.tv_cancel)
+        val rvContacts = view.findViewById<RecyclerView>(R.id.rv_list)
+        val progressBar = view.findViewById<ProgressBar>(R.id.progressBar)
         builder.setView(view)
 
         val customerId = arguments?.getString("customerId")
