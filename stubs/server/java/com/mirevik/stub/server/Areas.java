@@ -880,6 +880,14 @@ final class Areas {
                 "downloadUrl", sp.ossUrl(r, Store.str(v, "downloadKey")), "showNote", newer, "isRemind", newer, "autoUpdate", false);
     }
 
+    /** The after-sales contacts (HomeService.afterSale): the seed's numbers and WeChat account, the QR image on this server. */
+    JsonElement afterSale(Req r) {
+        JsonObject o = Store.obj(settings(), "afterSale").deepCopy();
+        o.addProperty("wxUrl", sp.ossUrl(r, Store.str(o, "wxQrKey")));
+        o.remove("wxQrKey");
+        return o;
+    }
+
     private void checkCode(Map<String, String> a) {
         if (!Store.str(sp.dicts(), "smsCode").equals(a.get("code"))) throw new ApiError(1, "验证码错误");
     }

@@ -92,6 +92,7 @@ final class Routes {
         open("GET", "oapi/bqq/login", Mode.BARE, a::bqqLogin);
         open("GET", "oapi/bqq/done", Mode.BARE, a::webPage);
         env("GET", "api/v2/settings/appversion", a::appVersion);
+        env("GET", "api/v2/aftersale", a::afterSale);
         env("PUT", "api/v2/user/update/num", s::changeMobile);
         env("PUT", "api/v2/user/bindmobile", s::changeMobile);
         // --- config caches (IConfigCache)

@@ -1222,6 +1222,7 @@ final class Specials {
             case "visit":
             case "kdevent":
             case "node": {
+                if (kind.equals("saleactivity") && !o.has("location")) o.add("location", new JsonObject());
                 JsonArray comments = new JsonArray();
                 for (JsonObject c : store.kind("comment")) if (Store.str(c, "bizzId").equals(id)) comments.add(c);
                 o.add("comments", comments);

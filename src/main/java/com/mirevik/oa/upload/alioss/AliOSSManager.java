@@ -44,7 +44,7 @@ public class AliOSSManager {
      * The OSS endpoint is the "oss" path of the server named by the system property oa.server.url
      * (the backend stand-in, which keeps the uploaded bytes), e.g. http://127.0.0.1:8080/oss.
      */
-    private static String endpoint() {
+    static String endpoint() {
         String server = System.getProperty("oa.server.url", "");
         return (server.endsWith("/") ? server : server + "/") + "oss";
     }

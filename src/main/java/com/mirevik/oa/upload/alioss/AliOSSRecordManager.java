@@ -43,7 +43,8 @@ public class AliOSSRecordManager {
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        oss = new OSSClient(MainApp.getMainApp(), "https://oss-cn-shenzhen.aliyuncs.com", credentialProvider,conf);
+        conf.setCustomPathPrefixEnable(true);
+        oss = new OSSClient(MainApp.getMainApp(), AliOSSManager.endpoint(), credentialProvider,conf);
     }
 
     public static AliOSSRecordManager getInstance() {

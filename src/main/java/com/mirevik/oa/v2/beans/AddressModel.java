@@ -1,16 +1,23 @@
 package com.mirevik.oa.v2.beans;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * One node of the region tree.
  */
-public class AddressModel implements Serializable {
+public class AddressModel implements Serializable, IPickerViewData {
     private String name;
     private ArrayList<AddressModel> children = new ArrayList<>();
 
     public String getName() {
+        return name;
+    }
+
+    @Override
+    public String getPickerViewText() {
         return name;
     }
 

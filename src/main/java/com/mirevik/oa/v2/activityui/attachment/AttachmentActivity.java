@@ -236,6 +236,7 @@ public class AttachmentActivity extends BaseActivity implements UploadController
         attachment = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             UploadTask task = list.get(i);
+            if (task.getStatus() != UploadTask.UPLOADED) continue;
             AttachmentBatch batch = new AttachmentBatch();
             batch.UUId = uuid;
             batch.bizType = bizType;

@@ -16,6 +16,7 @@ import com.mirevik.oa.v2.activityui.customer.model.Customer;
 import com.mirevik.oa.v2.base.BaseSearchActivity;
 import com.mirevik.oa.v2.beans.PaginationX;
 import com.mirevik.oa.v2.common.event.AppBus;
+import com.mirevik.oa.v2.customermanagement.activity.CustomerDetailActivity;
 import com.mirevik.oa.v2.customermanagement.api.CustomerService;
 import com.mirevik.oa.v2.network.DefaultLoyoSubscriber;
 
@@ -24,7 +25,7 @@ import java.util.HashMap;
 /**
  * 搜索或选择有权限的客户。extras："MODULE" 业务模块（按模块的客户权限查询），"loadData" 打开即列出客户，
  * "canBeEmpty" 可以"不选择客户"（返回 RESULT_OK 且没有数据），"type" 9 为快点事件选客户（选中后发 eventCode 8 的
- * MyCustomerRushEvent），"jumpNewPage"+"class" 选中后打开该页面（extra Customer.class.getName() 为客户 id）；
+ * MyCustomerRushEvent），"jumpNewPage"+"class" 选中后打开该页面（extra CustomerDetailActivity.KEY_ID 为客户 id）；
  * 其它情况选中的客户作为 extra "data" 返回。
  */
 public class CustomerSearchOrPickerActivity extends BaseSearchActivity<Customer> {
@@ -78,7 +79,7 @@ public class CustomerSearchOrPickerActivity extends BaseSearchActivity<Customer>
         if (jumpNewPage && cls != null) {
             Intent intent = new Intent(this, cls);
             intent.putExtra("dynamic_add_action", 112);
-            intent.putExtra(Customer.class.getName(), searchRecordModel.getSearchId());
+            intent.putExtra(CustomerDetailActivity.KEY_ID, searchRecordModel.getSearchId());
             startActivity(intent);
         }
     }
@@ -86,7 +87,7 @@ public class CustomerSearchOrPickerActivity extends BaseSearchActivity<Customer>
     @Override
     public void getData() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("module", module);
+        if (module != null) params.put("module", module);
         params.put("keyWords", strSearch);
         params.put("pageIndex", paginationX.getShouldLoadPageIndex());
         params.put("pageSize", paginationX.getPageSize());
@@ -119,7 +120,7 @@ public class CustomerSearchOrPickerActivity extends BaseSearchActivity<Customer>
         if (jumpNewPage && cls != null) {
             Intent intent = new Intent(this, cls);
             intent.putExtra("dynamic_add_action", 112);
-            intent.putExtra(Customer.class.getName(), customer.getId());
+            intent.putExtra(CustomerDetailActivity.KEY_ID, customer.getId());
             intent.putExtra("is_need_search_record", false);
             intent.putExtra("IS_set_Search_hint", false);
             startActivity(intent);

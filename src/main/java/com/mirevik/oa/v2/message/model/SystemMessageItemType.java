@@ -8,6 +8,7 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.mirevik.oa.v2.R;
+import com.mirevik.oa.v2.activityui.followup.FollowUpDetailsActivity;
 import com.mirevik.oa.v2.activityui.order.OrderDetailActivity;
 import com.mirevik.oa.v2.activityui.sale.SaleDetailsActivity;
 import com.mirevik.oa.v2.activityui.tasks.TasksInfoActivity;
@@ -35,7 +36,7 @@ public enum SystemMessageItemType {
     CLUE(6, "线索", R.drawable.msg_bg_clue, ClueDetailActivity.class, "extra_id"),
     MSG_ORDER_DETAIL(7, "订单", R.drawable.msg_bg_order, OrderDetailActivity.class, "extra_id"),
     KD_FLOW(8, "快点", R.drawable.msg_bg_kd, KDFlowInfoActivity.class, KDFlowInfoActivity.KEY_FLOW_ID),
-    FOLLOWUP(9, "跟进", R.drawable.msg_bg_followup, null, null),
+    FOLLOWUP(9, "跟进", R.drawable.msg_bg_followup, FollowUpDetailsActivity.class, "id"),
     PROJECT_NODE(10, "项目", R.drawable.msg_bg_project, null, null),
     ANNOUNCEMENT(11, "公告", R.drawable.msg_bg_system, MsgAnnouncementDetailActivity.class, "bizzId"),
     MOVE_SUPER_USER(12, "系统", R.drawable.msg_bg_system, null, null),

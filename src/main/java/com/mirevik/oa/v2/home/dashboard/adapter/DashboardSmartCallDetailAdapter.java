@@ -56,7 +56,7 @@ public class DashboardSmartCallDetailAdapter extends BaseQuickAdapter<StatisticR
         for (int i = 0; i < columns.length; i++) {
             helper.setText(ids[i], columns[i]);
         }
-        helper.getView(R.id.text4).setVisibility(columns.length < 4 ? View.GONE : View.VISIBLE);
+        ((View) helper.getView(R.id.text4).getParent()).setVisibility(columns.length < 4 ? View.GONE : View.VISIBLE);
     }
 
     /**

@@ -1,0 +1,137 @@
+package com.mirevik.oa.v2.support;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.mirevik.oa.photo.PhotoPicker;
+import com.mirevik.oa.photo.PhotoPickerActivity;
+import com.mirevik.oa.photo.PhotoPreviewActivity;
+import com.mirevik.oa.v2.AppTest;
+import com.mirevik.oa.v2.activityui.attachment.AttachmentActivity;
+import com.mirevik.oa.v2.activityui.other.PreviewPdfActivity;
+import com.mirevik.oa.v2.home.MainActivity;
+import com.mirevik.stub.host.HostSupport;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The attachments of a record (add a photo, list, preview, delete), a document's preview, the upload callbacks. */
+public class AttachmentJobsTest extends AppTest {
+
+    @Test
+    public void addPreviewAndDeleteAttachmentOfNewTask() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        MainActivity main = start(MainActivity.class);
+        Views.quickAdd(main, "新建任务");
+        Activity form = next(3000);
+        HostSupport.settle(1000);
+        Views.clickRow(form, "附件");
+        String uuid = Views.startedForResult(form, AttachmentActivity.class).getStringExtra("uuid");
+        Activity attachments = next(3000);
+        HostSupport.settle(1000);
+
+        Views.click(attachments, "tv_upload");
+        pickPhotos(attachments, StandIn.photo(photoDir(), "site.png"));
+        HostSupport.settle(4000);
+        assertTrue(Views.texts(attachments).toString(), Views.texts(attachments).contains("site.jpg"));
+        JsonArray stored = StandIn.data("api/v2/attachment/uuid/" + uuid).getAsJsonArray();
+        assertEquals(1, stored.size());
+        String url = stored.get(0).getAsJsonObject().get("url").getAsString();
+        assertEquals(stored.get(0).getAsJsonObject().get("size").getAsInt(), StandIn.bytes(url).length);
+
+        Views.clickRow(attachments, "site.jpg");
+        Intent preview = nextIntent();
+        assertEquals(PhotoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(url, preview.getStringArrayListExtra("PHOTOS").get(0));
+
+        Views.tap(attachments.findViewById(id(attachments, "layout_action_delete")));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        Views.clickText(confirm.getWindow().getDecorView(), "确定");
+        HostSupport.settle(1500);
+        assertFalse(Views.texts(attachments).contains("site.jpg"));
+        assertEquals(0, StandIn.data("api/v2/attachment/uuid/" + uuid).getAsJsonArray().size());
+    }
+
+    @Test
+    public void previewDocumentOfBulletin() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = start(MainActivity.class);
+        Views.click(main, "main_tabbar_msg");
+        HostSupport.settle(1000);
+        Views.clickRow(main, "公告通知");
+        Activity bulletins = next(3000);
+        HostSupport.settle(1000);
+        Views.clickRow(bulletins, "关于五一假期安排的通知");
+        Activity bulletin = next(3000);
+        HostSupport.settle(1000);
+        Views.tap(((ViewGroup) bulletin.findViewById(id(bulletin, "image_grid"))).getChildAt(0));
+        Activity preview = next(3000);
+        assertTrue(preview instanceof PreviewPdfActivity);
+        HostSupport.settle(300);
+        assertTrue(Views.texts(preview).toString(), Views.texts(preview).contains("下载（47bytes）"));
+        Views.click(preview, "btn_download");
+        HostSupport.settle(2000);
+        assertTrue(Views.texts(preview).toString(), Views.texts(preview).contains("5月1日 张明\n5月2日 李娜\n5月3日 王强"));
+    }
+
+    /** A photo whose upload fails is not registered with the record; the one that went up is, with its bytes. */
+    @Test
+    public void onlyUploadedPhotosBecomeAttachments() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        String uuid = UUID.randomUUID().toString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttachmentActivity.class);
+        intent.putExtra("uuid", uuid);
+        intent.putExtra("bizType", 2);
+        intent.putExtra("isOver", false);
+        Activity attachments = HostSupport.start(intent);
+        HostSupport.settle(1000);
+        Views.click(attachments, "tv_upload");
+        File gone = StandIn.photo(photoDir(), "gone.png");
+        File kept = StandIn.photo(photoDir(), "kept.png");
+        gone.delete();
+        pickPhotos(attachments, kept, gone);
+        HostSupport.settle(5000);
+
+        JsonArray stored = StandIn.data("api/v2/attachment/uuid/" + uuid).getAsJsonArray();
+        assertEquals(stored.toString(), 1, stored.size());
+        JsonObject attachment = stored.get(0).getAsJsonObject();
+        assertEquals("kept.jpg", attachment.get("originalName").getAsString());
+        assertTrue(StandIn.bytes(attachment.get("url").getAsString()).length > 0);
+        List<String> shown = Views.texts(attachments);
+        assertTrue(shown.toString(), shown.contains("kept.jpg") && !shown.toString().contains("gone"));
+    }
+
+    private static File photoDir() {
+        return new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM");
+    }
+
+    /** Hands the screen the picker's answer, as PhotoPickerActivity returns it. */
+    private static void pickPhotos(Activity screen, File... photos) {
+        Intent request = Views.startedForResult(screen, PhotoPickerActivity.class);
+        nextIntent();
+        ArrayList<String> paths = new ArrayList<>();
+        for (File photo : photos) {
+            paths.add(photo.getAbsolutePath());
+        }
+        Intent result = new Intent();
+        result.putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, paths);
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, result);
+    }
+}

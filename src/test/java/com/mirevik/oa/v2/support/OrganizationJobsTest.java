@@ -1,0 +1,233 @@
+package com.mirevik.oa.v2.support;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.mirevik.oa.v2.AppTest;
+import com.mirevik.oa.v2.activityui.contact2.ContactActivity;
+import com.mirevik.oa.v2.activityui.contact2.ContactMultiChooseActivity;
+import com.mirevik.oa.v2.activityui.contact2.ContactSingleChooseActivity;
+import com.mirevik.oa.v2.activityui.contact2.OrganizationalStructureActivity;
+import com.mirevik.oa.v2.activityui.contact2.event.ContactSureChooseEvent;
+import com.mirevik.oa.v2.activityui.contact2.model.ContactChoosedModel;
+import com.mirevik.oa.v2.activityui.contact2.model.ContactSingleChooseModel;
+import com.mirevik.oa.v2.activityui.contact2.util.ContactPickManager;
+import com.mirevik.oa.v2.common.event.AppBus;
+import com.mirevik.oa.v2.db.OrganizationManager;
+import com.mirevik.oa.v2.db.bean.DBDepartment;
+import com.mirevik.oa.v2.db.bean.DBUser;
+import com.mirevik.oa.v2.home.MainActivity;
+import com.mirevik.oa.v2.home.PersonalDataActivity;
+import com.mirevik.oa.v2.service.OrganizationService;
+import com.mirevik.stub.host.HostSupport;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.TreeSet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The company address book and the colleague/department pickers, reached from the main screen; the organisation tree. */
+public class OrganizationJobsTest extends AppTest {
+
+    @Test
+    public void addressBookFromPersonalPage() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        MainActivity main = start(MainActivity.class);
+        Views.click(main, "main_head");
+        Activity personal = next(3000);
+        assertTrue(personal instanceof PersonalDataActivity);
+        Views.click(personal, "ll_contact");
+        Activity book = next(3000);
+        assertTrue(book instanceof ContactActivity);
+        HostSupport.settle(1000);
+        List<String> shown = Views.texts(book);
+        for (String name : new String[]{"张明", "李娜", "王强", "陈静"}) {
+            assertTrue(name + " in " + shown, shown.contains(name));
+        }
+        assertTrue(shown.toString(), shown.contains("华东销售组 | 销售代表"));
+
+        Views.click(book, "constraint_orginazation");
+        Activity tree = next(3000);
+        assertTrue(tree instanceof OrganizationalStructureActivity);
+        HostSupport.settle(500);
+        shown = Views.texts(tree);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("行政部 ( 1人 ) ", "销售部 ( 1人 ) ", "张明")));
+        Views.clickRow(tree, "销售部 (");
+        HostSupport.settle(500);
+        shown = Views.texts(tree);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("华东销售组 ( 2人 ) ", "李娜", "王强", "赵敏")));
+        assertTrue(shown.toString(), !shown.contains("张明") && !shown.contains("陈静"));
+    }
+
+    @Test
+    public void pickResponsiblePersonOfTask() throws Exception {
+        Activity form = newTaskForm();
+        Views.click(form, "layout_responsiblePerson");
+        Activity picker = next(3000);
+        assertTrue(picker instanceof ContactSingleChooseActivity);
+        HostSupport.settle(500);
+        Views.clickRow(picker, "李娜");
+        HostSupport.settle(200);
+        assertEquals("李娜", text(form, "tv_responsiblePerson"));
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void pickColleagueAndDepartmentAsTaskParticipants() throws Exception {
+        Activity form = newTaskForm();
+        Views.click(form, "ll_member");
+        Activity picker = next(3000);
+        assertTrue(picker instanceof ContactMultiChooseActivity);
+        HostSupport.settle(500);
+        Views.clickRow(picker, "王强");
+        ((ViewPager) picker.findViewById(id(picker, "viewpager"))).setCurrentItem(1);
+        HostSupport.settle(300);
+        Views.clickRow(picker, "行政部 (");
+        HostSupport.settle(200);
+        Views.click(picker, "btn_sure");
+        HostSupport.settle(200);
+        assertEquals("行政部,王强", text(form, "tv_toUsers"));
+        assertTrue(picker.isFinishing());
+    }
+
+    /** The tree OrganizationManager builds from the stand-in's departments and users, and again from the local database. */
+    @Test
+    public void organizationTreeFromStandIn() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        OrganizationService.startActionFetchAll(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 100 && OrganizationService.isFetchingOrganziationData(); i++) {
+            HostSupport.settle(50);
+        }
+        OrganizationManager manager = OrganizationManager.shareManager();
+        for (int pass = 0; pass < 2; pass++) {
+            DBDepartment company = manager.getsCompany();
+            assertEquals("米瑞维克科技", company.name);
+            assertNull(company.parentDept);
+            assertEquals(set("销售部", "行政部"), names(company.childDepts));
+            DBDepartment sales = child(company, "销售部");
+            DBDepartment east = child(sales, "华东销售组");
+            assertSame(sales, east.parentDept);
+            assertEquals("米瑞维克科技/销售部", east.getHierarchyName());
+            assertEquals(set("张明"), names(company.allDirectUsers()));
+            assertEquals(set("李娜"), names(sales.allDirectUsers()));
+            assertEquals(set("王强", "赵敏"), names(east.allDirectUsers()));
+            assertEquals(set("李娜", "王强", "赵敏"), names(sales.allUsers()));
+            assertEquals(5, company.allUsers().size());
+            DBUser wang = east.allDirectUsers().get(0);
+            assertEquals(Collections.singletonList(east), wang.depts);
+            assertSame(wang, manager.getUser(wang.id));
+            // a later start reads the same tree back from the local database
+            manager.loadOrganizationDataToMemoryCache();
+        }
+    }
+
+    /** What the pickers hand back to their caller: a department or "the whole company" from the member filter, the preset choice from a multi pick. */
+    @Test
+    public void pickersHandBackTheirChoice() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        MainActivity main = start(MainActivity.class);
+        Picked picked = new Picked();
+        AppBus.getInstance().register(picked);
+
+        int filterCode = ContactPickManager.getRequestCode();
+        ContactPickManager.startFilterMemberSelect(filterCode, 1, main, null);
+        Activity filter = next(3000);
+        HostSupport.settle(500);
+        ((ViewPager) filter.findViewById(id(filter, "viewpager"))).setCurrentItem(1);
+        HostSupport.settle(300);
+        Views.clickRow(filter, "华东销售组 (");
+        ContactSureChooseEvent<?> event = picked.last(filterCode);
+        assertTrue(event.isSingleChoose);
+        assertEquals("华东销售组", ((ContactSingleChooseModel) event.data).getDepartment().name);
+        assertNull(((ContactSingleChooseModel) event.data).getUser());
+
+        ContactPickManager.startFilterMemberSelect(filterCode, 1, main, (ContactSingleChooseModel) event.data);
+        filter = next(3000);
+        HostSupport.settle(500);
+        Views.click(filter, "btn_clear");
+        DBDepartment all = ((ContactSingleChooseModel) picked.last(filterCode).data).getDepartment();
+        assertTrue(all.isRoot);
+        assertEquals("全公司", all.name);
+
+        OrganizationManager manager = OrganizationManager.shareManager();
+        DBDepartment office = child(manager.getsCompany(), "行政部");
+        DBUser li = child(manager.getsCompany(), "销售部").allDirectUsers().get(0);
+        int multiCode = ContactPickManager.getRequestCode();
+        ContactPickManager.startMultiChoose(5, main, multiCode, new ArrayList<>(Collections.singletonList(li)),
+                new ArrayList<>(Collections.singletonList(office)));
+        Activity multi = next(3000);
+        HostSupport.settle(500);
+        assertTrue(Views.texts(multi).toString(), Views.withText(multi.getWindow().getDecorView(), "已选择：") != null);
+        Views.click(multi, "btn_sure");
+        ContactChoosedModel chosen = (ContactChoosedModel) picked.last(multiCode).data;
+        assertEquals(Collections.singletonList(li), chosen.getUsers());
+        assertEquals(Collections.singletonList(office), chosen.getDepartments());
+        AppBus.getInstance().unregister(picked);
+    }
+
+    public static class Picked {
+        final List<ContactSureChooseEvent<?>> events = new ArrayList<>();
+
+        @Subscribe
+        public void on(ContactSureChooseEvent<?> event) {
+            events.add(event);
+        }
+
+        ContactSureChooseEvent<?> last(int requestCode) {
+            for (int i = events.size() - 1; i >= 0; i--) {
+                if (events.get(i).requestCode == requestCode) {
+                    return events.get(i);
+                }
+            }
+            throw new AssertionError("no choice handed back for " + requestCode);
+        }
+    }
+
+    private Activity newTaskForm() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        MainActivity main = start(MainActivity.class);
+        Views.quickAdd(main, "新建任务");
+        Activity form = next(3000);
+        HostSupport.settle(1000);
+        return form;
+    }
+
+    private static String text(Activity activity, String idName) {
+        return ((TextView) activity.findViewById(HostSupport.id(activity, idName))).getText().toString();
+    }
+
+    private static DBDepartment child(DBDepartment parent, String name) {
+        for (DBDepartment d : parent.childDepts) {
+            if (name.equals(d.name)) {
+                return d;
+            }
+        }
+        throw new AssertionError("no " + name + " under " + parent.name);
+    }
+
+    private static TreeSet<String> names(Collection<?> items) {
+        TreeSet<String> out = new TreeSet<>();
+        for (Object o : items) {
+            out.add(o instanceof DBUser ? ((DBUser) o).name : ((DBDepartment) o).name);
+        }
+        return out;
+    }
+
+    private static TreeSet<String> set(String... names) {
+        return new TreeSet<>(Arrays.asList(names));
+    }
+}

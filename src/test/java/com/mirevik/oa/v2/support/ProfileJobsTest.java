@@ -1,0 +1,170 @@
+package com.mirevik.oa.v2.support;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import com.google.gson.JsonObject;
+import com.mirevik.oa.photo.PhotoPicker;
+import com.mirevik.oa.photo.PhotoPickerActivity;
+import com.mirevik.oa.v2.AppTest;
+import com.mirevik.oa.v2.activityui.contact.AlterWechatActivity;
+import com.mirevik.oa.v2.activityui.contact.SexSelectActivity;
+import com.mirevik.oa.v2.activityui.home.AboutKuaiqiActivity;
+import com.mirevik.oa.v2.activityui.home.AfterSaleActivity;
+import com.mirevik.oa.v2.activityui.setting.PrivacyPolicyActivity;
+import com.mirevik.oa.v2.activityui.setting.ServiceAgreeMentActivity;
+import com.mirevik.oa.v2.home.MainActivity;
+import com.mirevik.oa.v2.home.PersonalInfoActivity;
+import com.mirevik.stub.host.HostSupport;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The personal page's own jobs: edit profile (J20), about (J23), after-sales support (J24). */
+public class ProfileJobsTest extends AppTest {
+
+    private static final String OFFICE = "13800000004";
+
+    @Test
+    public void editProfile() throws Exception {
+        signIn(OFFICE, PASSWORD);
+        Activity personal = personalPage();
+        Views.click(personal, "my_portrait");
+        Activity info = next(3000);
+        assertTrue(info instanceof PersonalInfoActivity);
+        HostSupport.settle(500);
+
+        Views.click(info, "layout_weixin");
+        Intent toWechat = Views.startedForResult(info, AlterWechatActivity.class);
+        Activity wechat = next(3000);
+        ((EditText) wechat.findViewById(id(wechat, "alter_wechat_edit"))).setText("cj_office_2");
+        Views.click(wechat, "org_title_action");
+        shadowOf(info).receiveResult(toWechat, shadowOf(wechat).getResultCode(), shadowOf(wechat).getResultIntent());
+        HostSupport.settle(800);
+
+        Views.click(info, "ll_sex");
+        Intent toSex = Views.startedForResult(info, SexSelectActivity.class);
+        Activity sex = next(3000);
+        Views.click(sex, "sex_select_male");
+        shadowOf(info).receiveResult(toSex, shadowOf(sex).getResultCode(), shadowOf(sex).getResultIntent());
+        HostSupport.settle(800);
+
+        Views.click(info, "layout_birthday");
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        turn(firstWheel(picker), 1991);
+        Views.clickText(picker, "确定");
+        HostSupport.settle(800);
+
+        JsonObject me = StandIn.data("api/v2/user/profile").getAsJsonObject();
+        assertEquals("cj_office_2", me.get("weixinId").getAsString());
+        assertEquals(1, me.get("gender").getAsInt());
+        assertEquals("1991-09-30", me.get("birthDay").getAsString());
+        List<String> shown = Views.texts(info);
+        assertTrue(shown.toString(), shown.contains("cj_office_2") && shown.contains("男") && shown.contains("1991-09-30"));
+
+        Views.click(info, "layout_set_avartar");
+        Intent toPicker = Views.startedForResult(info, PhotoPickerActivity.class);
+        nextIntent();
+        File photo = StandIn.photo(new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM"), "me.png");
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getAbsolutePath());
+        Intent result = new Intent();
+        result.putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, picked);
+        shadowOf(info).receiveResult(toPicker, Activity.RESULT_OK, result);
+        HostSupport.settle(4000);
+        String avatar = StandIn.data("api/v2/user/profile").getAsJsonObject().get("avatar").getAsString();
+        assertTrue(avatar, avatar.endsWith("/me.jpg"));
+        assertTrue(StandIn.bytes(avatar).length > 0);
+    }
+
+    @Test
+    public void aboutPageWithVersionPrivacyAndTerms() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        Activity personal = personalPage();
+        Views.click(personal, "ll_about_kuaidian");
+        Activity about = next(3000);
+        assertTrue(about instanceof AboutKuaiqiActivity);
+        assertTrue(Views.texts(about).toString(), Views.texts(about).contains("快启 2.31.5"));
+
+        Views.click(about, "layout_privacy_policy");
+        Activity privacy = next(3000);
+        assertTrue(privacy instanceof PrivacyPolicyActivity);
+        assertTrue(page(privacy).contains("米瑞维克科技有限公司重视您的隐私"));
+        Views.click(about, "layout_service_agreement");
+        Activity terms = next(3000);
+        assertTrue(terms instanceof ServiceAgreeMentActivity);
+        assertTrue(page(terms).contains("<title>服务协议</title>"));
+    }
+
+    @Test
+    public void afterSaleContactsAndHotline() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Activity personal = personalPage();
+        Views.click(personal, "lL_after_sale");
+        Activity support = next(3000);
+        assertTrue(support instanceof AfterSaleActivity);
+        HostSupport.settle(800);
+        List<String> shown = Views.texts(support);
+        assertTrue(shown.toString(), shown.contains("免费热线：400-820-1234") && shown.contains("微信号：mirevik_service")
+                && shown.contains("- 24h紧急电话：138 0013 8000 -"));
+        Views.click(support, "iv_free_call");
+        Intent call = nextIntent();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4008201234", call.getDataString());
+    }
+
+    private Activity personalPage() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        Views.click(main, "main_head");
+        return next(3000);
+    }
+
+    /** What the page's web view shows: the address it loaded, as the server answers it. */
+    private static String page(Activity activity) throws Exception {
+        WebView web = activity.findViewById(id(activity, "web_page"));
+        return new String(StandIn.bytes(shadowOf(web).getLastLoadedUrl()), StandardCharsets.UTF_8);
+    }
+
+    private static NumberPicker firstWheel(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                NumberPicker found = firstWheel(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Turns a wheel to the value as a finger does: the value changes and the wheel tells its listener. */
+    private static void turn(NumberPicker wheel, int value) throws Exception {
+        int old = wheel.getValue();
+        wheel.setValue(value);
+        Field listener = NumberPicker.class.getDeclaredField("mOnValueChangeListener");
+        listener.setAccessible(true);
+        ((NumberPicker.OnValueChangeListener) listener.get(wheel)).onValueChange(wheel, old, value);
+    }
+}
