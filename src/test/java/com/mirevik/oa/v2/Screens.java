@@ -1,12 +1,16 @@
 package com.mirevik.oa.v2;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirevik.oa.v2.common.TokenManager;
 import com.mirevik.oa.v2.common.UserManager;
-
 import com.mirevik.stub.host.HostSupport;
 
 import io.reactivex.Observable;
@@ -15,10 +19,10 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Test-side helpers for the job tests: a fresh process state and reading what a screen shows. */
-final class Screens {
+/** Test-side helpers for the job tests: a fresh process state, reading and clicking what a screen shows. */
+public final class Screens {
 
-    static final String GUIDE_SEEN = "welcom_key_2017.11.03";
+    public static final String GUIDE_SEEN = "welcom_key_2017.11.03";
 
     private Screens() {
     }
@@ -27,7 +31,7 @@ final class Screens {
      * Each Robolectric test is a new install, but the app's singletons would keep the previous
      * test's login: drop them, as a new process would, so they read this test's storage.
      */
-    static void newProcess() throws Exception {
+    public static void newProcess() throws Exception {
         for (Class<?> cls : new Class<?>[]{TokenManager.class, UserManager.class}) {
             Field f = cls.getDeclaredField("instance");
             f.setAccessible(true);
@@ -36,7 +40,7 @@ final class Screens {
     }
 
     /** Subscribes and runs the main looper until the stream ends: [value or null, error or null]. */
-    static <T> Object[] await(Observable<T> source) throws InterruptedException {
+    public static <T> Object[] await(Observable<T> source) throws InterruptedException {
         final Object[] out = new Object[2];
         final boolean[] done = new boolean[1];
         source.subscribe(v -> out[0] = v, e -> {
@@ -49,40 +53,155 @@ final class Screens {
         return out;
     }
 
-    /** The texts of the visible TextViews under root, in layout order. */
-    static List<String> texts(View root) {
+    /** The texts of the visible text views, in layout order. */
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         collect(root, out);
         return out;
     }
 
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
             }
         }
     }
 
-    /** The visible view showing exactly this text, or null. */
-    static View withText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
+    /** The first visible text view whose text contains the given text, or null. */
+    public static TextView withText(View view, String text) {
+        return find(view, text, false);
+    }
+
+    private static TextView find(View view, String text, boolean exact) {
+        if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
+        if (view instanceof TextView && (exact ? ((TextView) view).getText().toString().equals(text)
+                : ((TextView) view).getText().toString().contains(text))) {
+            return (TextView) view;
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = withText(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text, exact);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The visible text view showing exactly the text, or null. */
+    public static TextView exactText(View view, String text) {
+        return find(view, text, true);
+    }
+
+    public static void click(Activity activity, String idName) {
+        View view = activity.findViewById(HostSupport.id(activity, idName));
+        if (view == null) {
+            throw new AssertionError("no view #" + idName + " on " + activity.getClass().getSimpleName());
+        }
+        tap(view);
+    }
+
+    /** Clicks the list row that shows the text, as a finger on it would (the row, or its clickable part). */
+    public static void clickRow(Activity activity, String text) {
+        clickRow(activity.getWindow().getDecorView(), text);
+    }
+
+    public static void clickRow(View root, String text) {
+        TextView label = withText(root, text);
+        if (label == null) {
+            throw new AssertionError("no row \"" + text + "\" in " + texts(root));
+        }
+        View row = label;
+        ViewParent parent = row.getParent();
+        while (parent instanceof View && !(parent instanceof RecyclerView) && !(parent instanceof AdapterView)) {
+            if (row.hasOnClickListeners()) {
+                tap(row);
+                return;
+            }
+            row = (View) parent;
+            parent = row.getParent();
+        }
+        if (row.hasOnClickListeners()) {
+            tap(row);
+        } else if (parent instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) parent;
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        } else {
+            View target = clickable(row);
+            tap(target == null ? row : target);
+        }
+    }
+
+    /** Clicks the view showing exactly the text, or the nearest enclosing view that takes clicks. */
+    public static void clickText(View root, String text) {
+        View view = find(root, text, true);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /**
+     * A click, then the frame after it: the main looper runs what the click posted (ButterKnife's
+     * click debouncing is lifted by such a post; left pending, it would swallow the next test's clicks).
+     */
+    public static void tap(View view) {
+        view.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the main screen's quick-add window (main_tabbar_more) and taps one of its entries. */
+    public static void quickAdd(Activity main, String entry) throws Exception {
+        click(main, "main_tabbar_more");
+        HostSupport.settle(300);
+        java.lang.reflect.Field field = main.getClass().getDeclaredField("quickAddPopWindow");
+        field.setAccessible(true);
+        clickRow(((android.widget.PopupWindow) field.get(main)).getContentView(), entry);
+    }
+
+    /** The intent of the latest activity of the class started for a result (its request code goes with it). */
+    public static android.content.Intent startedForResult(Activity activity, Class<? extends Activity> cls) {
+        android.content.Intent last = null;
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult r;
+             (r = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            if (r.intent.getComponent() != null && r.intent.getComponent().getClassName().equals(cls.getName())) {
+                last = r.intent;
+            }
+        }
+        return last;
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = clickable(group.getChildAt(i));
+                if (found != null) {
+                    return found;
                 }
             }
         }

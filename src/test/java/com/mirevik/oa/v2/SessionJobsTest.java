@@ -82,7 +82,7 @@ public class SessionJobsTest extends AppTest {
         setting.findViewById(id(setting, "ll_logout")).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        Screens.withText(confirm.getWindow().getDecorView(), "确定").performClick();
+        Screens.exactText(confirm.getWindow().getDecorView(), "确定").performClick();
 
         assertTrue(next(3000) instanceof LoginActivity);
         assertTrue(setting.isFinishing());

@@ -12,6 +12,7 @@ import com.mirevik.oa.photo.PhotoPicker;
 import com.mirevik.oa.photo.PhotoPickerActivity;
 import com.mirevik.oa.photo.PhotoPreviewActivity;
 import com.mirevik.oa.v2.AppTest;
+import com.mirevik.oa.v2.Screens;
 import com.mirevik.oa.v2.activityui.attachment.AttachmentActivity;
 import com.mirevik.oa.v2.activityui.other.PreviewPdfActivity;
 import com.mirevik.oa.v2.home.MainActivity;
@@ -38,33 +39,33 @@ public class AttachmentJobsTest extends AppTest {
     public void addPreviewAndDeleteAttachmentOfNewTask() throws Exception {
         signIn(ADMIN, PASSWORD);
         MainActivity main = start(MainActivity.class);
-        Views.quickAdd(main, "新建任务");
+        Screens.quickAdd(main, "新建任务");
         Activity form = next(3000);
         HostSupport.settle(1000);
-        Views.clickRow(form, "附件");
-        String uuid = Views.startedForResult(form, AttachmentActivity.class).getStringExtra("uuid");
+        Screens.clickRow(form, "附件");
+        String uuid = Screens.startedForResult(form, AttachmentActivity.class).getStringExtra("uuid");
         Activity attachments = next(3000);
         HostSupport.settle(1000);
 
-        Views.click(attachments, "tv_upload");
+        Screens.click(attachments, "tv_upload");
         pickPhotos(attachments, StandIn.photo(photoDir(), "site.png"));
         HostSupport.settle(4000);
-        assertTrue(Views.texts(attachments).toString(), Views.texts(attachments).contains("site.jpg"));
+        assertTrue(Screens.texts(attachments).toString(), Screens.texts(attachments).contains("site.jpg"));
         JsonArray stored = StandIn.data("api/v2/attachment/uuid/" + uuid).getAsJsonArray();
         assertEquals(1, stored.size());
         String url = stored.get(0).getAsJsonObject().get("url").getAsString();
         assertEquals(stored.get(0).getAsJsonObject().get("size").getAsInt(), StandIn.bytes(url).length);
 
-        Views.clickRow(attachments, "site.jpg");
+        Screens.clickRow(attachments, "site.jpg");
         Intent preview = nextIntent();
         assertEquals(PhotoPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(url, preview.getStringArrayListExtra("PHOTOS").get(0));
 
-        Views.tap(attachments.findViewById(id(attachments, "layout_action_delete")));
+        Screens.tap(attachments.findViewById(id(attachments, "layout_action_delete")));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        Views.clickText(confirm.getWindow().getDecorView(), "确定");
+        Screens.clickText(confirm.getWindow().getDecorView(), "确定");
         HostSupport.settle(1500);
-        assertFalse(Views.texts(attachments).contains("site.jpg"));
+        assertFalse(Screens.texts(attachments).contains("site.jpg"));
         assertEquals(0, StandIn.data("api/v2/attachment/uuid/" + uuid).getAsJsonArray().size());
     }
 
@@ -73,22 +74,22 @@ public class AttachmentJobsTest extends AppTest {
         signIn(ADMIN, PASSWORD);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = start(MainActivity.class);
-        Views.click(main, "main_tabbar_msg");
+        Screens.click(main, "main_tabbar_msg");
         HostSupport.settle(1000);
-        Views.clickRow(main, "公告通知");
+        Screens.clickRow(main, "公告通知");
         Activity bulletins = next(3000);
         HostSupport.settle(1000);
-        Views.clickRow(bulletins, "关于五一假期安排的通知");
+        Screens.clickRow(bulletins, "关于五一假期安排的通知");
         Activity bulletin = next(3000);
         HostSupport.settle(1000);
-        Views.tap(((ViewGroup) bulletin.findViewById(id(bulletin, "image_grid"))).getChildAt(0));
+        Screens.tap(((ViewGroup) bulletin.findViewById(id(bulletin, "image_grid"))).getChildAt(0));
         Activity preview = next(3000);
         assertTrue(preview instanceof PreviewPdfActivity);
         HostSupport.settle(300);
-        assertTrue(Views.texts(preview).toString(), Views.texts(preview).contains("下载（47bytes）"));
-        Views.click(preview, "btn_download");
+        assertTrue(Screens.texts(preview).toString(), Screens.texts(preview).contains("下载（47bytes）"));
+        Screens.click(preview, "btn_download");
         HostSupport.settle(2000);
-        assertTrue(Views.texts(preview).toString(), Views.texts(preview).contains("5月1日 张明\n5月2日 李娜\n5月3日 王强"));
+        assertTrue(Screens.texts(preview).toString(), Screens.texts(preview).contains("5月1日 张明\n5月2日 李娜\n5月3日 王强"));
     }
 
     /** A photo whose upload fails is not registered with the record; the one that went up is, with its bytes. */
@@ -102,7 +103,7 @@ public class AttachmentJobsTest extends AppTest {
         intent.putExtra("isOver", false);
         Activity attachments = HostSupport.start(intent);
         HostSupport.settle(1000);
-        Views.click(attachments, "tv_upload");
+        Screens.click(attachments, "tv_upload");
         File gone = StandIn.photo(photoDir(), "gone.png");
         File kept = StandIn.photo(photoDir(), "kept.png");
         gone.delete();
@@ -114,7 +115,7 @@ public class AttachmentJobsTest extends AppTest {
         JsonObject attachment = stored.get(0).getAsJsonObject();
         assertEquals("kept.jpg", attachment.get("originalName").getAsString());
         assertTrue(StandIn.bytes(attachment.get("url").getAsString()).length > 0);
-        List<String> shown = Views.texts(attachments);
+        List<String> shown = Screens.texts(attachments);
         assertTrue(shown.toString(), shown.contains("kept.jpg") && !shown.toString().contains("gone"));
     }
 
@@ -124,7 +125,7 @@ public class AttachmentJobsTest extends AppTest {
 
     /** Hands the screen the picker's answer, as PhotoPickerActivity returns it. */
     private static void pickPhotos(Activity screen, File... photos) {
-        Intent request = Views.startedForResult(screen, PhotoPickerActivity.class);
+        Intent request = Screens.startedForResult(screen, PhotoPickerActivity.class);
         nextIntent();
         ArrayList<String> paths = new ArrayList<>();
         for (File photo : photos) {

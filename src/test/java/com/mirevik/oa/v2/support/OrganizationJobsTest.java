@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mirevik.oa.v2.AppTest;
+import com.mirevik.oa.v2.Screens;
 import com.mirevik.oa.v2.activityui.contact2.ContactActivity;
 import com.mirevik.oa.v2.activityui.contact2.ContactMultiChooseActivity;
 import com.mirevik.oa.v2.activityui.contact2.ContactSingleChooseActivity;
@@ -47,28 +48,28 @@ public class OrganizationJobsTest extends AppTest {
     public void addressBookFromPersonalPage() throws Exception {
         signIn(ADMIN, PASSWORD);
         MainActivity main = start(MainActivity.class);
-        Views.click(main, "main_head");
+        Screens.click(main, "main_head");
         Activity personal = next(3000);
         assertTrue(personal instanceof PersonalDataActivity);
-        Views.click(personal, "ll_contact");
+        Screens.click(personal, "ll_contact");
         Activity book = next(3000);
         assertTrue(book instanceof ContactActivity);
         HostSupport.settle(1000);
-        List<String> shown = Views.texts(book);
+        List<String> shown = Screens.texts(book);
         for (String name : new String[]{"张明", "李娜", "王强", "陈静"}) {
             assertTrue(name + " in " + shown, shown.contains(name));
         }
         assertTrue(shown.toString(), shown.contains("华东销售组 | 销售代表"));
 
-        Views.click(book, "constraint_orginazation");
+        Screens.click(book, "constraint_orginazation");
         Activity tree = next(3000);
         assertTrue(tree instanceof OrganizationalStructureActivity);
         HostSupport.settle(500);
-        shown = Views.texts(tree);
+        shown = Screens.texts(tree);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("行政部 ( 1人 ) ", "销售部 ( 1人 ) ", "张明")));
-        Views.clickRow(tree, "销售部 (");
+        Screens.clickRow(tree, "销售部 (");
         HostSupport.settle(500);
-        shown = Views.texts(tree);
+        shown = Screens.texts(tree);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("华东销售组 ( 2人 ) ", "李娜", "王强", "赵敏")));
         assertTrue(shown.toString(), !shown.contains("张明") && !shown.contains("陈静"));
     }
@@ -76,11 +77,11 @@ public class OrganizationJobsTest extends AppTest {
     @Test
     public void pickResponsiblePersonOfTask() throws Exception {
         Activity form = newTaskForm();
-        Views.click(form, "layout_responsiblePerson");
+        Screens.click(form, "layout_responsiblePerson");
         Activity picker = next(3000);
         assertTrue(picker instanceof ContactSingleChooseActivity);
         HostSupport.settle(500);
-        Views.clickRow(picker, "李娜");
+        Screens.clickRow(picker, "李娜");
         HostSupport.settle(200);
         assertEquals("李娜", text(form, "tv_responsiblePerson"));
         assertTrue(picker.isFinishing());
@@ -89,16 +90,16 @@ public class OrganizationJobsTest extends AppTest {
     @Test
     public void pickColleagueAndDepartmentAsTaskParticipants() throws Exception {
         Activity form = newTaskForm();
-        Views.click(form, "ll_member");
+        Screens.click(form, "ll_member");
         Activity picker = next(3000);
         assertTrue(picker instanceof ContactMultiChooseActivity);
         HostSupport.settle(500);
-        Views.clickRow(picker, "王强");
+        Screens.clickRow(picker, "王强");
         ((ViewPager) picker.findViewById(id(picker, "viewpager"))).setCurrentItem(1);
         HostSupport.settle(300);
-        Views.clickRow(picker, "行政部 (");
+        Screens.clickRow(picker, "行政部 (");
         HostSupport.settle(200);
-        Views.click(picker, "btn_sure");
+        Screens.click(picker, "btn_sure");
         HostSupport.settle(200);
         assertEquals("行政部,王强", text(form, "tv_toUsers"));
         assertTrue(picker.isFinishing());
@@ -149,7 +150,7 @@ public class OrganizationJobsTest extends AppTest {
         HostSupport.settle(500);
         ((ViewPager) filter.findViewById(id(filter, "viewpager"))).setCurrentItem(1);
         HostSupport.settle(300);
-        Views.clickRow(filter, "华东销售组 (");
+        Screens.clickRow(filter, "华东销售组 (");
         ContactSureChooseEvent<?> event = picked.last(filterCode);
         assertTrue(event.isSingleChoose);
         assertEquals("华东销售组", ((ContactSingleChooseModel) event.data).getDepartment().name);
@@ -158,7 +159,7 @@ public class OrganizationJobsTest extends AppTest {
         ContactPickManager.startFilterMemberSelect(filterCode, 1, main, (ContactSingleChooseModel) event.data);
         filter = next(3000);
         HostSupport.settle(500);
-        Views.click(filter, "btn_clear");
+        Screens.click(filter, "btn_clear");
         DBDepartment all = ((ContactSingleChooseModel) picked.last(filterCode).data).getDepartment();
         assertTrue(all.isRoot);
         assertEquals("全公司", all.name);
@@ -171,8 +172,8 @@ public class OrganizationJobsTest extends AppTest {
                 new ArrayList<>(Collections.singletonList(office)));
         Activity multi = next(3000);
         HostSupport.settle(500);
-        assertTrue(Views.texts(multi).toString(), Views.withText(multi.getWindow().getDecorView(), "已选择：") != null);
-        Views.click(multi, "btn_sure");
+        assertTrue(Screens.texts(multi).toString(), Screens.withText(multi.getWindow().getDecorView(), "已选择：") != null);
+        Screens.click(multi, "btn_sure");
         ContactChoosedModel chosen = (ContactChoosedModel) picked.last(multiCode).data;
         assertEquals(Collections.singletonList(li), chosen.getUsers());
         assertEquals(Collections.singletonList(office), chosen.getDepartments());
@@ -200,7 +201,7 @@ public class OrganizationJobsTest extends AppTest {
     private Activity newTaskForm() throws Exception {
         signIn(ADMIN, PASSWORD);
         MainActivity main = start(MainActivity.class);
-        Views.quickAdd(main, "新建任务");
+        Screens.quickAdd(main, "新建任务");
         Activity form = next(3000);
         HostSupport.settle(1000);
         return form;

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.mirevik.oa.photo.PhotoPicker;
 import com.mirevik.oa.photo.PhotoPickerActivity;
 import com.mirevik.oa.v2.AppTest;
+import com.mirevik.oa.v2.Screens;
 import com.mirevik.oa.v2.activityui.contact.AlterWechatActivity;
 import com.mirevik.oa.v2.activityui.contact.SexSelectActivity;
 import com.mirevik.oa.v2.activityui.home.AboutKuaiqiActivity;
@@ -47,41 +48,41 @@ public class ProfileJobsTest extends AppTest {
     public void editProfile() throws Exception {
         signIn(OFFICE, PASSWORD);
         Activity personal = personalPage();
-        Views.click(personal, "my_portrait");
+        Screens.click(personal, "my_portrait");
         Activity info = next(3000);
         assertTrue(info instanceof PersonalInfoActivity);
         HostSupport.settle(500);
 
-        Views.click(info, "layout_weixin");
-        Intent toWechat = Views.startedForResult(info, AlterWechatActivity.class);
+        Screens.click(info, "layout_weixin");
+        Intent toWechat = Screens.startedForResult(info, AlterWechatActivity.class);
         Activity wechat = next(3000);
         ((EditText) wechat.findViewById(id(wechat, "alter_wechat_edit"))).setText("cj_office_2");
-        Views.click(wechat, "org_title_action");
+        Screens.click(wechat, "org_title_action");
         shadowOf(info).receiveResult(toWechat, shadowOf(wechat).getResultCode(), shadowOf(wechat).getResultIntent());
         HostSupport.settle(800);
 
-        Views.click(info, "ll_sex");
-        Intent toSex = Views.startedForResult(info, SexSelectActivity.class);
+        Screens.click(info, "ll_sex");
+        Intent toSex = Screens.startedForResult(info, SexSelectActivity.class);
         Activity sex = next(3000);
-        Views.click(sex, "sex_select_male");
+        Screens.click(sex, "sex_select_male");
         shadowOf(info).receiveResult(toSex, shadowOf(sex).getResultCode(), shadowOf(sex).getResultIntent());
         HostSupport.settle(800);
 
-        Views.click(info, "layout_birthday");
+        Screens.click(info, "layout_birthday");
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         turn(firstWheel(picker), 1991);
-        Views.clickText(picker, "确定");
+        Screens.clickText(picker, "确定");
         HostSupport.settle(800);
 
         JsonObject me = StandIn.data("api/v2/user/profile").getAsJsonObject();
         assertEquals("cj_office_2", me.get("weixinId").getAsString());
         assertEquals(1, me.get("gender").getAsInt());
         assertEquals("1991-09-30", me.get("birthDay").getAsString());
-        List<String> shown = Views.texts(info);
+        List<String> shown = Screens.texts(info);
         assertTrue(shown.toString(), shown.contains("cj_office_2") && shown.contains("男") && shown.contains("1991-09-30"));
 
-        Views.click(info, "layout_set_avartar");
-        Intent toPicker = Views.startedForResult(info, PhotoPickerActivity.class);
+        Screens.click(info, "layout_set_avartar");
+        Intent toPicker = Screens.startedForResult(info, PhotoPickerActivity.class);
         nextIntent();
         File photo = StandIn.photo(new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM"), "me.png");
         ArrayList<String> picked = new ArrayList<>();
@@ -99,16 +100,16 @@ public class ProfileJobsTest extends AppTest {
     public void aboutPageWithVersionPrivacyAndTerms() throws Exception {
         signIn(ADMIN, PASSWORD);
         Activity personal = personalPage();
-        Views.click(personal, "ll_about_kuaidian");
+        Screens.click(personal, "ll_about_kuaidian");
         Activity about = next(3000);
         assertTrue(about instanceof AboutKuaiqiActivity);
-        assertTrue(Views.texts(about).toString(), Views.texts(about).contains("快启 2.31.5"));
+        assertTrue(Screens.texts(about).toString(), Screens.texts(about).contains("快启 2.31.5"));
 
-        Views.click(about, "layout_privacy_policy");
+        Screens.click(about, "layout_privacy_policy");
         Activity privacy = next(3000);
         assertTrue(privacy instanceof PrivacyPolicyActivity);
         assertTrue(page(privacy).contains("米瑞维克科技有限公司重视您的隐私"));
-        Views.click(about, "layout_service_agreement");
+        Screens.click(about, "layout_service_agreement");
         Activity terms = next(3000);
         assertTrue(terms instanceof ServiceAgreeMentActivity);
         assertTrue(page(terms).contains("<title>服务协议</title>"));
@@ -119,14 +120,14 @@ public class ProfileJobsTest extends AppTest {
         signIn(ADMIN, PASSWORD);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Activity personal = personalPage();
-        Views.click(personal, "lL_after_sale");
+        Screens.click(personal, "lL_after_sale");
         Activity support = next(3000);
         assertTrue(support instanceof AfterSaleActivity);
         HostSupport.settle(800);
-        List<String> shown = Views.texts(support);
+        List<String> shown = Screens.texts(support);
         assertTrue(shown.toString(), shown.contains("免费热线：400-820-1234") && shown.contains("微信号：mirevik_service")
                 && shown.contains("- 24h紧急电话：138 0013 8000 -"));
-        Views.click(support, "iv_free_call");
+        Screens.click(support, "iv_free_call");
         Intent call = nextIntent();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4008201234", call.getDataString());
@@ -134,7 +135,7 @@ public class ProfileJobsTest extends AppTest {
 
     private Activity personalPage() throws Exception {
         MainActivity main = start(MainActivity.class);
-        Views.click(main, "main_head");
+        Screens.click(main, "main_head");
         return next(3000);
     }
 
