@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -104,6 +105,25 @@ public abstract class PullToRefreshBase<T extends View> extends SwipeRefreshLayo
         }
         mLoadingMore = true;
         mOnRefreshListener.onPullUpToRefresh(this);
+    }
+
+    /**
+     * For list subclasses: calls onReachEnd when a scroll comes to rest with the last row shown.
+     */
+    protected AbsListView.OnScrollListener reachEndScrollListener() {
+        return new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if (scrollState == SCROLL_STATE_IDLE && view.getCount() > 0
+                        && view.getLastVisiblePosition() >= view.getCount() - 1) {
+                    onReachEnd();
+                }
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+            }
+        };
     }
 
     @Override

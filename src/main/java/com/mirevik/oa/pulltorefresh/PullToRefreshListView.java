@@ -28,19 +28,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         View header = new View(context);
         header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
         listView.addHeaderView(header, null, false);
-        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (scrollState == SCROLL_STATE_IDLE && view.getCount() > 0
-                        && view.getLastVisiblePosition() >= view.getCount() - 1) {
-                    onReachEnd();
-                }
-            }
-
-            @Override
-            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-            }
-        });
+        listView.setOnScrollListener(reachEndScrollListener());
         return listView;
     }
 

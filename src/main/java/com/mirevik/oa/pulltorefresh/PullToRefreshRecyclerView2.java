@@ -3,14 +3,12 @@ package com.mirevik.oa.pulltorefresh;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * 可下拉刷新的RecyclerView，可直接设置适配器；默认纵向线性布局
  */
-public class PullToRefreshRecyclerView2 extends PullToRefreshBase<RecyclerView> {
+public class PullToRefreshRecyclerView2 extends PullToRefreshRecycleView {
 
     public PullToRefreshRecyclerView2(Context context) {
         super(context);
@@ -18,21 +16,6 @@ public class PullToRefreshRecyclerView2 extends PullToRefreshBase<RecyclerView> 
 
     public PullToRefreshRecyclerView2(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected RecyclerView createRefreshableView(Context context, AttributeSet attrs) {
-        RecyclerView recyclerView = new RecyclerView(context);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(@NonNull RecyclerView view, int newState) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && !view.canScrollVertically(1)) {
-                    onReachEnd();
-                }
-            }
-        });
-        return recyclerView;
     }
 
     public void setAdapter(RecyclerView.Adapter adapter) {

@@ -1,43 +1,15 @@
 package com.mirevik.oa.upload.alioss;
 
-import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
-import com.alibaba.sdk.android.oss.OSSClient;
-import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
-import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
-import com.mirevik.library.util.LogUtil;
-import com.mirevik.oa.v2.activityui.attachment.api.AttachmentService;
-import com.mirevik.oa.v2.application.MainApp;
 
 /**
- * Single shared OSS client for attachments, avatars, voice comments and logs. Requests are signed
- * with temporary credentials fetched from the server.
+ * The OSS client for attachments, avatars, voice comments and logs: the one AliOSSRecordManager
+ * builds (requests signed with temporary credentials fetched from the server).
  */
 public class AliOSSManager {
-    private OSS oss;
     private static AliOSSManager instance;
 
     private AliOSSManager() {
-        OSSFederationCredentialProvider credentialProvider = new OSSFederationCredentialProvider() {
-            @Override
-            public OSSFederationToken getFederationToken() {
-                // Returns null when no token or no Credentials block comes back.
-                OssToken token = AttachmentService.getInstance().syncGetCallServerToken();
-                if (token != null && token.Credentials != null) {
-                    return new OSSFederationToken(token.Credentials.AccessKeyId, token.Credentials.AccessKeySecret,
-                            token.Credentials.SecurityToken, token.Credentials.Expiration);
-                }
-                return null;
-            }
-        };
-        ClientConfiguration conf = new ClientConfiguration();
-        conf.setConnectionTimeout(15 * 1000); // 连接超时
-        conf.setSocketTimeout(15 * 1000); // socket超时
-        conf.setMaxConcurrentRequest(5); // 最大并发请求数
-        conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        // Keeps the endpoint's path in front of the object path: PUT {server}/oss/{bucket}/{key}.
-        conf.setCustomPathPrefixEnable(true);
-        oss = new OSSClient(MainApp.getMainApp(), endpoint(), credentialProvider, conf);
     }
 
     /**
@@ -60,9 +32,6 @@ public class AliOSSManager {
     }
 
     public OSS getOss() {
-        if (oss == null) {
-            LogUtil.d("阿里云OSS为空");
-        }
-        return oss;
+        return AliOSSRecordManager.getInstance().getOss();
     }
 }

@@ -25,7 +25,12 @@ import com.mirevik.oa.searchrecord.SearchRecordModel;
 import com.mirevik.oa.v2.R;
 import com.mirevik.oa.v2.application.MainApp;
 import com.mirevik.oa.v2.beans.PaginationX;
+import com.mirevik.oa.v2.network.DefaultLoyoSubscriber;
 import com.mirevik.oa.v2.network.LoyoErrorChecker;
+
+import java.util.HashMap;
+
+import io.reactivex.Observable;
 
 /**
  * 搜索页基类：输入关键字后分页请求（getData，结果交给 success / fail），
@@ -185,6 +190,35 @@ public abstract class BaseSearchActivity<T> extends BaseActivity implements Sear
         if (firstPage) {
             mRecyclerView.scrollToPosition(0);
         }
+    }
+
+    /**
+     * 一页的请求参数：关键字（参数名 keywordKey）与分页
+     */
+    protected HashMap<String, Object> pageParams(String keywordKey) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put(keywordKey, strSearch);
+        params.put("pageIndex", paginationX.getShouldLoadPageIndex());
+        params.put("pageSize", paginationX.getPageSize());
+        return params;
+    }
+
+    /**
+     * 发出一页的请求，结果交给 success / fail
+     */
+    protected void load(Observable<PaginationX<T>> request) {
+        request.compose(this.<PaginationX<T>>bindToLifecycle())
+                .subscribe(new DefaultLoyoSubscriber<PaginationX<T>>(ll_loading) {
+                    @Override
+                    public void onNext(PaginationX<T> data) {
+                        success(data);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        fail(e);
+                    }
+                });
     }
 
     public void fail(Throwable e) {

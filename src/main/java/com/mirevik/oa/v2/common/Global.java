@@ -1,6 +1,5 @@
 package com.mirevik.oa.v2.common;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -8,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.TextUtils;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
@@ -16,6 +14,7 @@ import com.mirevik.library.util.LogUtil;
 import com.mirevik.oa.common.utils.NetWorkUtil;
 import com.mirevik.oa.v2.R;
 import com.mirevik.oa.v2.application.MainApp;
+import com.mirevik.oa.v2.tool.ViewUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -33,23 +32,8 @@ public class Global {
     private static final String TAG = "Global";
     private static final int MAX_IMAGE_SIDE = 1280;
 
-    private static final View.OnTouchListener touchListener = new View.OnTouchListener() {
-        @SuppressLint("ClickableViewAccessibility")
-        @Override
-        public boolean onTouch(View v, MotionEvent event) {
-            switch (event.getAction()) {
-                case MotionEvent.ACTION_DOWN:
-                    v.setAlpha(0.6f);
-                    break;
-                case MotionEvent.ACTION_UP:
-                case MotionEvent.ACTION_CANCEL:
-                    v.setAlpha(1f);
-                    break;
-            }
-            // not consumed, so the view's click still happens
-            return false;
-        }
-    };
+    // not consumed, so the view's click still happens
+    private static final View.OnTouchListener touchListener = new ViewUtil.OnTouchListener_view_transparency(0.6f);
 
     /**
      * Dims a view while it is pressed.

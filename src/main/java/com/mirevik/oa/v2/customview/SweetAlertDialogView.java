@@ -25,6 +25,24 @@ public class SweetAlertDialogView {
         alertHandle(cancelListener, confirmListener, title, content, "取消", "确定");
     }
 
+    /**
+     * 取消/确定：两个按钮都先关掉对话框，点确定再执行 onConfirm
+     */
+    public void confirm(String title, String content, final Runnable onConfirm) {
+        alertHandle(new SweetAlertDialog.OnSweetClickListener() {
+            @Override
+            public void onClick(SweetAlertDialog dialog) {
+                dialog.dismiss();
+            }
+        }, new SweetAlertDialog.OnSweetClickListener() {
+            @Override
+            public void onClick(SweetAlertDialog dialog) {
+                dialog.dismiss();
+                onConfirm.run();
+            }
+        }, title, content);
+    }
+
     public void alertHandle(SweetAlertDialog.OnSweetClickListener cancelListener,
                             SweetAlertDialog.OnSweetClickListener confirmListener,
                             String title, String content, String cancelText, String confirmText) {

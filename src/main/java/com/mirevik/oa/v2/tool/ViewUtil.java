@@ -12,11 +12,21 @@ import android.view.inputmethod.InputMethodManager;
 public class ViewUtil {
 
     /**
-     * Makes a view half transparent while pressed; the touch is not consumed.
+     * Makes a view transparent (half, or pressedAlpha) while pressed; the touch is not consumed.
      */
     public static class OnTouchListener_view_transparency implements View.OnTouchListener {
 
         private static OnTouchListener_view_transparency instance;
+
+        private final float pressedAlpha;
+
+        public OnTouchListener_view_transparency() {
+            this(0.5f);
+        }
+
+        public OnTouchListener_view_transparency(float pressedAlpha) {
+            this.pressedAlpha = pressedAlpha;
+        }
 
         public static OnTouchListener_view_transparency Instance() {
             if (instance == null) {
@@ -30,7 +40,7 @@ public class ViewUtil {
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    v.setAlpha(0.5f);
+                    v.setAlpha(pressedAlpha);
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:

@@ -8,23 +8,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mirevik.oa.common.utils.DateTool;
-import com.mirevik.oa.hud.toast.LoyoToast;
-import com.mirevik.oa.photo.PhotoPicker;
-import com.mirevik.oa.photo.PhotoPreview;
-import com.mirevik.oa.upload.UploadController;
-import com.mirevik.oa.upload.UploadControllerCallback;
-import com.mirevik.oa.upload.UploadTask;
+import com.mirevik.oa.upload.FormPhotos;
 import com.mirevik.oa.upload.view.ImageUploadGridView;
 import com.mirevik.oa.v2.R;
 import com.mirevik.oa.v2.activityui.attendance.api.AttendanceService;
 import com.mirevik.oa.v2.activityui.attendance.model.AttendanceRecord;
 import com.mirevik.oa.v2.base.BaseActivity;
-import com.mirevik.oa.v2.beans.AttachmentForNew;
 import com.mirevik.oa.v2.network.DefaultLoyoSubscriber;
 import com.mirevik.oa.v2.tool.LocationUtilGD;
 import com.mirevik.oa.v2.tool.StringUtil;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -32,7 +25,7 @@ import java.util.HashMap;
  * extras（MainActivity.intentValue）：mAttendanceRecord 校验结果，needPhoto，isPopup，outKind 0 签到、1 签退、
  * 2 加班签退，serverTime，extraWorkStartTime，lateMin，earlyMin。提交成功后返回 299（主页接着打开考勤记录）。
  */
-public class AttendanceAddActivity extends BaseActivity implements UploadControllerCallback, LocationUtilGD.AfterLocation {
+public class AttendanceAddActivity extends BaseActivity implements LocationUtilGD.AfterLocation {
 
     public static final int RESULT_ATTENDANCE_DONE = 299;
 
@@ -47,7 +40,7 @@ public class AttendanceAddActivity extends BaseActivity implements UploadControl
     private TextView tvAddress;
     private EditText edtReason;
     private View btnSubmit;
-    private UploadController controller;
+    private FormPhotos photos;
     private final String uuid = StringUtil.getUUID();
     private String address;
     private String gps;
@@ -92,11 +85,9 @@ public class AttendanceAddActivity extends BaseActivity implements UploadControl
         edtReason.setHint(isAbnormal() ? "请填写" + (mRecord.getState() == 2 ? "迟到" : "早退") + "原因（必填）" : "备注（选填）");
         ((TextView) findViewById(R.id.tv_attendance_photo_tip)).setText(needPhoto ? "拍照（必须）" : "拍照（选填）");
 
-        controller = new UploadController(this, 3);
-        controller.setObserver(this);
-        controller.loadView((ImageUploadGridView) findViewById(R.id.gv_attendance_photos));
-
         btnSubmit = findViewById(R.id.btn_attendance_submit);
+        photos = new FormPhotos(this, (ImageUploadGridView) findViewById(R.id.gv_attendance_photos), 3, uuid, 0,
+                "张照片", btnSubmit, withPhotos -> commit());
         ((TextView) btnSubmit).setText("确认" + kindName());
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,20 +133,13 @@ public class AttendanceAddActivity extends BaseActivity implements UploadControl
             Toast("请填写原因");
             return;
         }
-        if (needPhoto && controller.count() == 0) {
+        if (needPhoto && photos.count() == 0) {
             Toast("请拍照");
             return;
         }
         btnSubmit.setEnabled(false);
         showCommitLoading();
-        if (controller.count() == 0) {
-            commit();
-        } else if (controller.failedTaskCount() > 0) {
-            controller.retry();
-        } else {
-            controller.startUpload();
-            controller.notifyCompletionIfNeeded();
-        }
+        photos.submit();
     }
 
     private void commit() {
@@ -166,7 +150,7 @@ public class AttendanceAddActivity extends BaseActivity implements UploadControl
         map.put("address", address);
         map.put("state", outKind == 2 ? 5 : mRecord == null ? 1 : mRecord.getState());
         map.put("reason", edtReason.getText().toString().trim());
-        if (controller.count() > 0) {
+        if (photos.count() > 0) {
             map.put("attachmentUUId", uuid);
         }
         AttendanceService.addAttendance(map)
@@ -207,67 +191,8 @@ public class AttendanceAddActivity extends BaseActivity implements UploadControl
     }
 
     @Override
-    public void onAddEvent(UploadController controller) {
-        PhotoPicker.builder()
-                .setPhotoCount(3 - controller.count())
-                .setShowCamera(true)
-                .setPreviewEnabled(false)
-                .start(this);
-    }
-
-    @Override
-    public void onItemSelected(UploadController controller, int position) {
-        ArrayList<String> photos = new ArrayList<>();
-        for (UploadTask task : controller.getTaskList()) {
-            photos.add(task.getValidatePath().replace("file://", ""));
-        }
-        PhotoPreview.builder()
-                .setPhotos(photos)
-                .setCurrentItem(position)
-                .setShowDeleteButton(true)
-                .start(this);
-    }
-
-    @Override
-    public void onRetryEvent(UploadController controller, UploadTask task) {
-        controller.retry();
-    }
-
-    @Override
-    public void onAllUploadTasksComplete(UploadController controller, ArrayList<UploadTask> taskList) {
-        int failed = controller.failedTaskCount();
-        if (failed > 0) {
-            cancelCommitLoading();
-            btnSubmit.setEnabled(true);
-            LoyoToast.info(this, failed + "张照片上传失败，请重试或者删除");
-            return;
-        }
-        controller.bindAttachmentAndPostData(uuid, 0, hud, true, new UploadController.BindAttachmentListener() {
-            @Override
-            public void onBind(ArrayList<AttachmentForNew> attachments) {
-                commit();
-            }
-        });
-    }
-
-    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null) return;
-        if (requestCode == PhotoPicker.REQUEST_CODE) {
-            ArrayList<String> paths = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
-            if (paths != null) {
-                for (String path : paths) {
-                    controller.addUploadTask("file://" + path, null, uuid);
-                }
-                controller.reloadGridView();
-            }
-        } else if (requestCode == PhotoPreview.REQUEST_CODE) {
-            int index = data.getIntExtra(PhotoPreview.EXTRA_DELETE_INDEX, -1);
-            if (index >= 0) {
-                controller.removeTaskAt(index);
-                controller.reloadGridView();
-            }
-        }
+        photos.onActivityResult(requestCode, resultCode, data);
     }
 }

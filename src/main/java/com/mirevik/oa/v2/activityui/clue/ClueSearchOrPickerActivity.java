@@ -13,8 +13,6 @@ import com.mirevik.oa.v2.activityui.clue.api.ClueService;
 import com.mirevik.oa.v2.activityui.clue.common.ClueType;
 import com.mirevik.oa.v2.activityui.clue.model.ClueListItem;
 import com.mirevik.oa.v2.base.BaseSearchActivity;
-import com.mirevik.oa.v2.beans.PaginationX;
-import com.mirevik.oa.v2.network.DefaultLoyoSubscriber;
 
 import java.util.HashMap;
 
@@ -56,23 +54,8 @@ public class ClueSearchOrPickerActivity extends BaseSearchActivity<ClueListItem>
 
     @Override
     public void getData() {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("keyWords", strSearch);
-        params.put("pageIndex", paginationX.getShouldLoadPageIndex());
-        params.put("pageSize", paginationX.getPageSize());
-        ClueService.getPermissionClueList(params)
-                .compose(this.<PaginationX<ClueListItem>>bindToLifecycle())
-                .subscribe(new DefaultLoyoSubscriber<PaginationX<ClueListItem>>(ll_loading) {
-                    @Override
-                    public void onNext(PaginationX<ClueListItem> data) {
-                        success(data);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        fail(e);
-                    }
-                });
+        HashMap<String, Object> params = pageParams("keyWords");
+        load(ClueService.getPermissionClueList(params));
     }
 
     @Override

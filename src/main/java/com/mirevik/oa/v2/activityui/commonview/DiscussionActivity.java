@@ -2,9 +2,7 @@ package com.mirevik.oa.v2.activityui.commonview;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,18 +10,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirevik.library.view.loading.LoadingLayout;
-import com.mirevik.oa.common.utils.DateTool;
 import com.mirevik.oa.v2.R;
 import com.mirevik.oa.v2.activityui.discuss.HttpDiscussItem;
+import com.mirevik.oa.v2.activityui.discuss.adapter.DiscussItemAdapter;
 import com.mirevik.oa.v2.activityui.discuss.api.DiscussService;
 import com.mirevik.oa.v2.base.BaseActivity;
 import com.mirevik.oa.v2.beans.PaginationX;
 import com.mirevik.oa.v2.network.DefaultLoyoSubscriber;
 import com.mirevik.oa.v2.network.LoyoErrorChecker;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * 一个任务或报告下的讨论：全部发言，可发表新的发言。
@@ -39,7 +35,7 @@ public class DiscussionActivity extends BaseActivity {
     private LoadingLayout llLoading;
     private EditText edtContent;
     private RecyclerView recyclerView;
-    private final List<HttpDiscussItem> items = new ArrayList<>();
+    private final DiscussItemAdapter adapter = new DiscussItemAdapter();
     private final PaginationX<HttpDiscussItem> paginationX = new PaginationX<>(100);
 
     @Override
@@ -59,7 +55,7 @@ public class DiscussionActivity extends BaseActivity {
         });
         recyclerView = (RecyclerView) findViewById(R.id.rv_discussion);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new DiscussionAdapter());
+        recyclerView.setAdapter(adapter);
         edtContent = (EditText) findViewById(R.id.edt_discussion_content);
         findViewById(R.id.tv_discussion_send).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,12 +89,10 @@ public class DiscussionActivity extends BaseActivity {
                     @Override
                     public void onNext(PaginationX<HttpDiscussItem> data) {
                         paginationX.loadRecords(data);
-                        items.clear();
-                        items.addAll(paginationX.getRecords());
-                        llLoading.setStatus(items.isEmpty() ? LoadingLayout.Empty : LoadingLayout.Success);
-                        recyclerView.getAdapter().notifyDataSetChanged();
-                        if (!items.isEmpty()) {
-                            recyclerView.scrollToPosition(items.size() - 1);
+                        adapter.setData(paginationX.getRecords());
+                        llLoading.setStatus(adapter.getItemCount() == 0 ? LoadingLayout.Empty : LoadingLayout.Success);
+                        if (adapter.getItemCount() > 0) {
+                            recyclerView.scrollToPosition(adapter.getItemCount() - 1);
                         }
                     }
 
@@ -132,39 +126,5 @@ public class DiscussionActivity extends BaseActivity {
                         getData();
                     }
                 });
-    }
-
-    private class DiscussionAdapter extends RecyclerView.Adapter<DiscussionAdapter.Holder> {
-
-        @Override
-        public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_discuss_detail, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(Holder holder, int position) {
-            HttpDiscussItem item = items.get(position);
-            holder.name.setText(item.creator == null ? "" : item.creator.name);
-            holder.time.setText(item.newUpdatedAt != 0 ? DateTool.getDateTimeFriendly(item.newUpdatedAt) : item.updatedAt);
-            holder.content.setText(item.content);
-        }
-
-        @Override
-        public int getItemCount() {
-            return items.size();
-        }
-
-        class Holder extends RecyclerView.ViewHolder {
-            TextView name;
-            TextView time;
-            TextView content;
-
-            Holder(View itemView) {
-                super(itemView);
-                name = (TextView) itemView.findViewById(R.id.tv_name);
-                time = (TextView) itemView.findViewById(R.id.tv_time);
-                content = (TextView) itemView.findViewById(R.id.tv_content);
-            }
-        }
     }
 }

@@ -14,11 +14,9 @@ import com.mirevik.oa.v2.R;
 import com.mirevik.oa.v2.activityui.customer.event.MyCustomerRushEvent;
 import com.mirevik.oa.v2.activityui.customer.model.Customer;
 import com.mirevik.oa.v2.base.BaseSearchActivity;
-import com.mirevik.oa.v2.beans.PaginationX;
 import com.mirevik.oa.v2.common.event.AppBus;
 import com.mirevik.oa.v2.customermanagement.activity.CustomerDetailActivity;
 import com.mirevik.oa.v2.customermanagement.api.CustomerService;
-import com.mirevik.oa.v2.network.DefaultLoyoSubscriber;
 
 import java.util.HashMap;
 
@@ -86,24 +84,9 @@ public class CustomerSearchOrPickerActivity extends BaseSearchActivity<Customer>
 
     @Override
     public void getData() {
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = pageParams("keyWords");
         if (module != null) params.put("module", module);
-        params.put("keyWords", strSearch);
-        params.put("pageIndex", paginationX.getShouldLoadPageIndex());
-        params.put("pageSize", paginationX.getPageSize());
-        CustomerService.getMyPermissionCustomers(params)
-                .compose(this.<PaginationX<Customer>>bindToLifecycle())
-                .subscribe(new DefaultLoyoSubscriber<PaginationX<Customer>>(ll_loading) {
-                    @Override
-                    public void onNext(PaginationX<Customer> data) {
-                        success(data);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        fail(e);
-                    }
-                });
+        load(CustomerService.getMyPermissionCustomers(params));
     }
 
     @Override

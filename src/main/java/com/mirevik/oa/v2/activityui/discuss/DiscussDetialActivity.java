@@ -2,9 +2,7 @@ package com.mirevik.oa.v2.activityui.discuss;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,17 +10,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirevik.library.view.loading.LoadingLayout;
-import com.mirevik.oa.common.utils.DateTool;
 import com.mirevik.oa.v2.R;
+import com.mirevik.oa.v2.activityui.discuss.adapter.DiscussItemAdapter;
 import com.mirevik.oa.v2.activityui.discuss.api.DiscussService;
 import com.mirevik.oa.v2.base.BaseActivity;
 import com.mirevik.oa.v2.beans.PaginationX;
 import com.mirevik.oa.v2.network.DefaultLoyoSubscriber;
 import com.mirevik.oa.v2.network.LoyoErrorChecker;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * 讨论详情：一个业务（报告、任务、项目）下的全部发言，可发表新的发言。
@@ -37,7 +33,7 @@ public class DiscussDetialActivity extends BaseActivity {
 
     private LoadingLayout llLoading;
     private EditText edtContent;
-    private DetailAdapter adapter = new DetailAdapter();
+    private DiscussItemAdapter adapter = new DiscussItemAdapter();
     private PaginationX<HttpDiscussItem> paginationX = new PaginationX<>();
 
     @Override
@@ -125,50 +121,5 @@ public class DiscussDetialActivity extends BaseActivity {
                         getData();
                     }
                 });
-    }
-
-    /**
-     * 发言人、时间和内容
-     */
-    class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.Holder> {
-
-        private List<HttpDiscussItem> data = new ArrayList<>();
-
-        void setData(List<HttpDiscussItem> list) {
-            data.clear();
-            data.addAll(list);
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_discuss_detail, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(Holder holder, int position) {
-            HttpDiscussItem item = data.get(position);
-            holder.name.setText(item.creator.name);
-            holder.time.setText(item.newUpdatedAt != 0 ? DateTool.getDateTimeFriendly(item.newUpdatedAt) : item.updatedAt);
-            holder.content.setText(item.content);
-        }
-
-        @Override
-        public int getItemCount() {
-            return data.size();
-        }
-
-        class Holder extends RecyclerView.ViewHolder {
-            TextView name;
-            TextView time;
-            TextView content;
-
-            Holder(View itemView) {
-                super(itemView);
-                name = (TextView) itemView.findViewById(R.id.tv_name);
-                time = (TextView) itemView.findViewById(R.id.tv_time);
-                content = (TextView) itemView.findViewById(R.id.tv_content);
-            }
-        }
     }
 }

@@ -370,18 +370,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             dialog.addSheetItem("删除", ActionSheetDialog.SheetItemColor.Red, new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
                 public void onClick(int which) {
-                    sweetAlertDialogView.alertHandle(new SweetAlertDialog.OnSweetClickListener() {
-                        @Override
-                        public void onClick(SweetAlertDialog sweetAlertDialog) {
-                            dismissSweetAlert();
-                        }
-                    }, new SweetAlertDialog.OnSweetClickListener() {
-                        @Override
-                        public void onClick(SweetAlertDialog sweetAlertDialog) {
-                            dismissSweetAlert();
-                            delete();
-                        }
-                    }, "提示", "确认删除订单\"" + mData.title + "\"吗？删除后不可恢复！");
+                    sweetAlertDialogView.confirm("提示", "确认删除订单\"" + mData.title + "\"吗？删除后不可恢复！", () -> delete());
                 }
             });
         }

@@ -10,7 +10,6 @@ import com.mirevik.oa.v2.activityui.order.bean.OrderListItem;
 import com.mirevik.oa.v2.activityui.order.common.OrderType;
 import com.mirevik.oa.v2.base.BaseSearchActivity;
 import com.mirevik.oa.v2.beans.PaginationX;
-import com.mirevik.oa.v2.network.DefaultLoyoSubscriber;
 import com.mirevik.oa.v2.order.api.OrderService;
 
 import io.reactivex.Observable;
@@ -53,10 +52,7 @@ public class OrderSearchOrPickerActivity extends BaseSearchActivity<OrderListIte
 
     @Override
     public void getData() {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("keyWords", strSearch);
-        params.put("pageIndex", paginationX.getShouldLoadPageIndex());
-        params.put("pageSize", paginationX.getPageSize());
+        HashMap<String, Object> params = pageParams("keyWords");
         Observable<PaginationX<OrderListItem>> request;
         if (orderType == OrderType.MY_PARTICIPANT_ORDER) {
             request = OrderService.getOrderMyParticipantList(params);
@@ -68,18 +64,7 @@ public class OrderSearchOrPickerActivity extends BaseSearchActivity<OrderListIte
             }
             request = OrderService.getPermissionOrders(params);
         }
-        request.compose(this.<PaginationX<OrderListItem>>bindToLifecycle())
-                .subscribe(new DefaultLoyoSubscriber<PaginationX<OrderListItem>>(ll_loading) {
-                    @Override
-                    public void onNext(PaginationX<OrderListItem> result) {
-                        success(result);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        fail(e);
-                    }
-                });
+        load(request);
     }
 
     @Override

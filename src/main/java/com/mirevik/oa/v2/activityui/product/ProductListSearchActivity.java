@@ -29,10 +29,7 @@ public class ProductListSearchActivity extends BaseSearchActivity<ProductListMod
 
     @Override
     public void getData() {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("keyWords", strSearch);
-        params.put("pageIndex", paginationX.getShouldLoadPageIndex());
-        params.put("pageSize", paginationX.getPageSize());
+        HashMap<String, Object> params = pageParams("keyWords");
         ProductService.getProductList(params)
                 .compose(this.<ProductListModel>bindToLifecycle())
                 .subscribe(new DefaultLoyoSubscriber<ProductListModel>(ll_loading) {

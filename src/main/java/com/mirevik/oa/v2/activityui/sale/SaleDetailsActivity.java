@@ -189,18 +189,7 @@ public class SaleDetailsActivity extends BaseActivity implements View.OnClickLis
         dialog.addSheetItem("删除", ActionSheetDialog.SheetItemColor.Red, new ActionSheetDialog.OnSheetItemClickListener() {
             @Override
             public void onClick(int which) {
-                sweetAlertDialogView.alertHandle(new SweetAlertDialog.OnSweetClickListener() {
-                    @Override
-                    public void onClick(SweetAlertDialog sweetAlertDialog) {
-                        dismissSweetAlert();
-                    }
-                }, new SweetAlertDialog.OnSweetClickListener() {
-                    @Override
-                    public void onClick(SweetAlertDialog sweetAlertDialog) {
-                        dismissSweetAlert();
-                        delete();
-                    }
-                }, "提示", "确认删除销售机会\"" + mData.name + "\"吗？删除后不可恢复！");
+                sweetAlertDialogView.confirm("提示", "确认删除销售机会\"" + mData.name + "\"吗？删除后不可恢复！", () -> delete());
             }
         });
         dialog.show();

@@ -9,8 +9,6 @@ import com.mirevik.oa.searchrecord.SearchRecordModel;
 import com.mirevik.oa.v2.activityui.sale.api.SaleService;
 import com.mirevik.oa.v2.activityui.sale.bean.SaleRecord;
 import com.mirevik.oa.v2.base.BaseSearchActivity;
-import com.mirevik.oa.v2.beans.PaginationX;
-import com.mirevik.oa.v2.network.DefaultLoyoSubscriber;
 
 import java.util.HashMap;
 
@@ -43,23 +41,8 @@ public class SaleSearchOrPickerActivity extends BaseSearchActivity<SaleRecord> {
 
     @Override
     public void getData() {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("keyWords", strSearch);
-        params.put("pageIndex", paginationX.getShouldLoadPageIndex());
-        params.put("pageSize", paginationX.getPageSize());
-        SaleService.getMySaleList(params)
-                .compose(this.<PaginationX<SaleRecord>>bindToLifecycle())
-                .subscribe(new DefaultLoyoSubscriber<PaginationX<SaleRecord>>(ll_loading) {
-                    @Override
-                    public void onNext(PaginationX<SaleRecord> result) {
-                        success(result);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        fail(e);
-                    }
-                });
+        HashMap<String, Object> params = pageParams("keyWords");
+        load(SaleService.getMySaleList(params));
     }
 
     @Override

@@ -117,7 +117,14 @@ public class EditUserMobileActivity extends BaseActivity {
     }
 
     private void startCountDown() {
-        timer = new CountDownTimer(60000, 1000) {
+        timer = startCodeCountDown(btnGetCode);
+    }
+
+    /**
+     * 验证码已发出：按钮倒数 60 秒后恢复为"获取验证码"并可再点
+     */
+    static CountDownTimer startCodeCountDown(final Button btnGetCode) {
+        return new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 btnGetCode.setText(millisUntilFinished / 1000 + "秒后重发");

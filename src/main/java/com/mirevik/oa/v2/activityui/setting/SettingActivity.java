@@ -50,18 +50,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 Toast("缓存已清除");
                 break;
             case R.id.ll_logout:
-                sweetAlertDialogView.alertHandle(new SweetAlertDialog.OnSweetClickListener() {
-                    @Override
-                    public void onClick(SweetAlertDialog sweetAlertDialog) {
-                        dismissSweetAlert();
-                    }
-                }, new SweetAlertDialog.OnSweetClickListener() {
-                    @Override
-                    public void onClick(SweetAlertDialog sweetAlertDialog) {
-                        dismissSweetAlert();
-                        exit();
-                    }
-                }, "提示", "确定退出当前账号？");
+                sweetAlertDialogView.confirm("提示", "确定退出当前账号？", () -> exit());
                 break;
         }
     }

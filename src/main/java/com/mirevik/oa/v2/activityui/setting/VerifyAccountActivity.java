@@ -82,18 +82,7 @@ public class VerifyAccountActivity extends BaseActivity {
     }
 
     private void startCountDown() {
-        timer = new CountDownTimer(60000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                btnGetCode.setText(millisUntilFinished / 1000 + "秒后重发");
-            }
-
-            @Override
-            public void onFinish() {
-                btnGetCode.setText("获取验证码");
-                btnGetCode.setEnabled(true);
-            }
-        }.start();
+        timer = EditUserMobileActivity.startCodeCountDown(btnGetCode);
     }
 
     /**

@@ -12,15 +12,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.mirevik.library.util.ArrayToStringWithSplitTool;
 import com.mirevik.oa.common.type.LoyoBizType;
-import com.mirevik.oa.hud.toast.LoyoToast;
-import com.mirevik.oa.photo.PhotoPicker;
-import com.mirevik.oa.photo.PhotoPreview;
+import com.mirevik.oa.upload.FormPhotos;
 import com.mirevik.oa.upload.UploadController;
-import com.mirevik.oa.upload.UploadControllerCallback;
 import com.mirevik.oa.upload.UploadTask;
 import com.mirevik.oa.upload.view.ImageUploadGridView;
 import com.mirevik.oa.v2.R;
-import com.mirevik.oa.v2.beans.AttachmentForNew;
 import com.mirevik.oa.v2.activityui.contact2.event.ContactSureChooseEvent;
 import com.mirevik.oa.v2.activityui.contact2.model.ContactChoosedModel;
 import com.mirevik.oa.v2.activityui.contact2.util.ContactPickManager;
@@ -52,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 拜访签到：当前位置、拜访的客户与联系人、签到内容、照片、@同事，提交到 api/v2/visit。
  * extras："data" 预选的客户（Customer），"com.mirevik.SignInActivity.KEY_SESSION" 完成后回传的会话标识。
  */
-public class SignInActivity extends BaseActivity implements View.OnClickListener, UploadControllerCallback, LocationUtilGD.AfterLocation {
+public class SignInActivity extends BaseActivity implements View.OnClickListener, LocationUtilGD.AfterLocation {
 
     public static final String KEY_SESSION = "com.mirevik.SignInActivity.KEY_SESSION";
     private static final int REQUEST_CUSTOMER = 0x301;
@@ -65,7 +61,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
     private TextView tvAt;
     private EditText edtMemo;
 
-    private UploadController controller;
+    private FormPhotos photos;
     private final String uuid = StringUtil.getUUID();
     private String sessionId;
 
@@ -111,9 +107,15 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         tvContact.setOnClickListener(this);
         tvAt.setOnClickListener(this);
 
-        controller = new UploadController(this, 9);
-        controller.setObserver(this);
-        controller.loadView((ImageUploadGridView) findViewById(R.id.sign_in_photos));
+        photos = new FormPhotos(this, (ImageUploadGridView) findViewById(R.id.sign_in_photos), 9, uuid,
+                LoyoBizType.FollowUp.getCode(), "张照片", tvSubmit, this::postSignIn) {
+            @Override
+            public void onAllUploadTasksComplete(UploadController controller, ArrayList<UploadTask> taskList) {
+                // 登记附件失败时可再次点签到重试
+                tvSubmit.setEnabled(true);
+                super.onAllUploadTasksComplete(controller, taskList);
+            }
+        };
 
         sessionId = getIntent().getStringExtra(KEY_SESSION);
         Customer customer = (Customer) getIntent().getSerializableExtra("data");
@@ -293,20 +295,13 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
             Toast("请选择客户");
             return;
         }
-        if (needPicture && controller.count() == 0) {
+        if (needPicture && photos.count() == 0) {
             Toast("请拍照后再签到");
             return;
         }
         tvSubmit.setEnabled(false);
         showCommitLoading();
-        if (controller.count() == 0) {
-            postSignIn(false);
-        } else if (controller.failedTaskCount() > 0) {
-            controller.retry();
-        } else {
-            controller.startUpload();
-            controller.notifyCompletionIfNeeded();
-        }
+        photos.submit();
     }
 
     private void postSignIn(boolean hasPicture) {
@@ -369,6 +364,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        photos.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
@@ -379,71 +375,6 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                     setCustomer(customer);
                 }
                 break;
-            case PhotoPicker.REQUEST_CODE:
-                ArrayList<String> paths = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
-                if (paths != null) {
-                    for (String path : paths) {
-                        controller.addUploadTask("file://" + path, null, uuid);
-                    }
-                    controller.reloadGridView();
-                }
-                break;
-            case PhotoPreview.REQUEST_CODE:
-                Bundle bundle = data.getExtras();
-                int deleteIndex = bundle == null ? -1 : bundle.getInt(PhotoPreview.EXTRA_DELETE_INDEX, -1);
-                if (deleteIndex >= 0) {
-                    controller.removeTaskAt(deleteIndex);
-                    controller.reloadGridView();
-                }
-                break;
         }
-    }
-
-    //------------- UploadController Observer
-
-    @Override
-    public void onAddEvent(UploadController controller) {
-        PhotoPicker.builder()
-                .setPhotoCount(9 - controller.count())
-                .setShowCamera(true)
-                .setPreviewEnabled(false)
-                .start(this);
-    }
-
-    @Override
-    public void onItemSelected(UploadController controller, int position) {
-        ArrayList<String> photos = new ArrayList<>();
-        for (UploadTask task : controller.getTaskList()) {
-            photos.add(task.getValidatePath().replace("file://", ""));
-        }
-        PhotoPreview.builder()
-                .setPhotos(photos)
-                .setCurrentItem(position)
-                .setShowDeleteButton(true)
-                .start(this);
-    }
-
-    @Override
-    public void onRetryEvent(UploadController controller, UploadTask task) {
-        controller.retry();
-    }
-
-    @Override
-    public void onAllUploadTasksComplete(UploadController controller, ArrayList<UploadTask> taskList) {
-        int failed = controller.failedTaskCount();
-        if (failed > 0) {
-            cancelCommitLoading();
-            tvSubmit.setEnabled(true);
-            LoyoToast.info(this, failed + "张照片上传失败，请重试或者删除");
-            return;
-        }
-        // 登记附件失败时可再次点签到重试
-        tvSubmit.setEnabled(true);
-        controller.bindAttachmentAndPostData(uuid, LoyoBizType.FollowUp.getCode(), hud, true, new UploadController.BindAttachmentListener() {
-            @Override
-            public void onBind(ArrayList<AttachmentForNew> attachments) {
-                postSignIn(true);
-            }
-        });
     }
 }

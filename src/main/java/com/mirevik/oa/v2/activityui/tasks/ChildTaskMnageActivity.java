@@ -126,27 +126,18 @@ public class ChildTaskMnageActivity extends BaseActivity implements PullToRefres
     }
 
     private void confirmDelete(final ChildTask child) {
-        sweetAlertDialogView.alertHandle(new SweetAlertDialog.OnSweetClickListener() {
-            @Override
-            public void onClick(SweetAlertDialog sweetAlertDialog) {
-                sweetAlertDialog.dismiss();
-            }
-        }, new SweetAlertDialog.OnSweetClickListener() {
-            @Override
-            public void onClick(SweetAlertDialog sweetAlertDialog) {
-                sweetAlertDialog.dismiss();
-                showCommitLoading();
-                TaskService.deleteChildTask(child.id)
-                        .compose(ChildTaskMnageActivity.this.<Object>bindToLifecycle())
-                        .subscribe(new DefaultLoyoSubscriber<Object>(hud) {
-                            @Override
-                            public void onNext(Object o) {
-                                setResult(RESULT_OK);
-                                getData();
-                            }
-                        });
-            }
-        }, "提示", "确认删除子任务\"" + child.content + "\"吗？");
+        sweetAlertDialogView.confirm("提示", "确认删除子任务\"" + child.content + "\"吗？", () -> {
+            showCommitLoading();
+            TaskService.deleteChildTask(child.id)
+                    .compose(ChildTaskMnageActivity.this.<Object>bindToLifecycle())
+                    .subscribe(new DefaultLoyoSubscriber<Object>(hud) {
+                        @Override
+                        public void onNext(Object o) {
+                            setResult(RESULT_OK);
+                            getData();
+                        }
+                    });
+        });
     }
 
     @Override

@@ -450,29 +450,20 @@ public class TasksInfoActivity extends BaseActivity {
     }
 
     private void confirmFinish() {
-        sweetAlertDialogView.alertHandle(new SweetAlertDialog.OnSweetClickListener() {
-            @Override
-            public void onClick(SweetAlertDialog sweetAlertDialog) {
-                sweetAlertDialog.dismiss();
-            }
-        }, new SweetAlertDialog.OnSweetClickListener() {
-            @Override
-            public void onClick(SweetAlertDialog sweetAlertDialog) {
-                sweetAlertDialog.dismiss();
-                HashMap<String, Object> map = new HashMap<>();
-                map.put("status", mTask.isReviewFlag() && !isCreator() ? 2 : 3);
-                showCommitLoading();
-                TaskService.finishTask(mTaskId, map)
-                        .compose(TasksInfoActivity.this.<TaskModel>bindToLifecycle())
-                        .subscribe(new DefaultLoyoSubscriber<TaskModel>(hud, "提交成功") {
-                            @Override
-                            public void onNext(TaskModel taskModel) {
-                                postRefresh();
-                                getData();
-                            }
-                        });
-            }
-        }, "提示", "确认任务已完成吗？");
+        sweetAlertDialogView.confirm("提示", "确认任务已完成吗？", () -> {
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("status", mTask.isReviewFlag() && !isCreator() ? 2 : 3);
+            showCommitLoading();
+            TaskService.finishTask(mTaskId, map)
+                    .compose(TasksInfoActivity.this.<TaskModel>bindToLifecycle())
+                    .subscribe(new DefaultLoyoSubscriber<TaskModel>(hud, "提交成功") {
+                        @Override
+                        public void onNext(TaskModel taskModel) {
+                            postRefresh();
+                            getData();
+                        }
+                    });
+        });
     }
 
     private void showMenu() {
@@ -504,30 +495,21 @@ public class TasksInfoActivity extends BaseActivity {
     }
 
     private void confirmDelete() {
-        sweetAlertDialogView.alertHandle(new SweetAlertDialog.OnSweetClickListener() {
-            @Override
-            public void onClick(SweetAlertDialog sweetAlertDialog) {
-                sweetAlertDialog.dismiss();
-            }
-        }, new SweetAlertDialog.OnSweetClickListener() {
-            @Override
-            public void onClick(SweetAlertDialog sweetAlertDialog) {
-                sweetAlertDialog.dismiss();
-                showCommitLoading();
-                TaskService.deleteTask(mTaskId)
-                        .compose(TasksInfoActivity.this.<Object>bindToLifecycle())
-                        .subscribe(new DefaultLoyoSubscriber<Object>(hud) {
-                            @Override
-                            public void onNext(Object o) {
-                                TaskRushEvent event = new TaskRushEvent();
-                                event.eventCode = TaskRushEvent.EVENT_CODE_DELETD_TASK;
-                                event.session = mTaskId;
-                                AppBus.getInstance().post(event);
-                                finish();
-                            }
-                        });
-            }
-        }, "提示", "确认要删除任务\"" + mTask.getTitle() + "\"吗？删除后不可恢复！");
+        sweetAlertDialogView.confirm("提示", "确认要删除任务\"" + mTask.getTitle() + "\"吗？删除后不可恢复！", () -> {
+            showCommitLoading();
+            TaskService.deleteTask(mTaskId)
+                    .compose(TasksInfoActivity.this.<Object>bindToLifecycle())
+                    .subscribe(new DefaultLoyoSubscriber<Object>(hud) {
+                        @Override
+                        public void onNext(Object o) {
+                            TaskRushEvent event = new TaskRushEvent();
+                            event.eventCode = TaskRushEvent.EVENT_CODE_DELETD_TASK;
+                            event.session = mTaskId;
+                            AppBus.getInstance().post(event);
+                            finish();
+                        }
+                    });
+        });
     }
 
     private void postRefresh() {

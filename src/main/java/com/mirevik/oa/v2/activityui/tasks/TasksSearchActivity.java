@@ -7,10 +7,8 @@ import com.mirevik.oa.common.utils.DateTool;
 import com.mirevik.oa.searchrecord.SearchRecordFragment;
 import com.mirevik.oa.searchrecord.SearchRecordModel;
 import com.mirevik.oa.v2.base.BaseSearchActivity;
-import com.mirevik.oa.v2.beans.PaginationX;
 import com.mirevik.oa.v2.beans.TaskRecord;
 import com.mirevik.oa.v2.activityui.tasks.api.TaskService;
-import com.mirevik.oa.v2.network.DefaultLoyoSubscriber;
 
 import java.util.HashMap;
 
@@ -38,23 +36,8 @@ public class TasksSearchActivity extends BaseSearchActivity<TaskRecord> {
 
     @Override
     public void getData() {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("keyword", strSearch);
-        map.put("pageIndex", paginationX.getShouldLoadPageIndex());
-        map.put("pageSize", paginationX.getPageSize());
-        TaskService.getTasksData(map)
-                .compose(this.<PaginationX<TaskRecord>>bindToLifecycle())
-                .subscribe(new DefaultLoyoSubscriber<PaginationX<TaskRecord>>(ll_loading) {
-                    @Override
-                    public void onNext(PaginationX<TaskRecord> data) {
-                        success(data);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        fail(e);
-                    }
-                });
+        HashMap<String, Object> map = pageParams("keyword");
+        load(TaskService.getTasksData(map));
     }
 
     @Override

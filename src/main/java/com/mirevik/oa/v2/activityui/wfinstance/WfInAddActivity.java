@@ -8,19 +8,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mirevik.oa.hud.toast.LoyoToast;
-import com.mirevik.oa.photo.PhotoPicker;
-import com.mirevik.oa.photo.PhotoPreview;
-import com.mirevik.oa.upload.UploadController;
-import com.mirevik.oa.upload.UploadControllerCallback;
-import com.mirevik.oa.upload.UploadTask;
+import com.mirevik.oa.upload.FormPhotos;
 import com.mirevik.oa.upload.view.ImageUploadGridView;
 import com.mirevik.oa.v2.R;
 import com.mirevik.oa.v2.activityui.wfinstance.api.WfinstanceService;
 import com.mirevik.oa.v2.activityui.wfinstance.bean.BizForm;
 import com.mirevik.oa.v2.activityui.wfinstance.bean.WfInstance;
 import com.mirevik.oa.v2.base.BaseActivity;
-import com.mirevik.oa.v2.beans.AttachmentForNew;
 import com.mirevik.oa.v2.common.UserManager;
 import com.mirevik.oa.v2.common.dynamicproperty.common.BusinessDomain;
 import com.mirevik.oa.v2.common.dynamicproperty.common.DefaultDynamicTableAdapter;
@@ -40,7 +34,7 @@ import butterknife.ButterKnife;
  * 填写并提交一个审批申请：所选表单的字段、备注、图片附件、所属项目。
  * extras：bizForm 审批类别。提交成功后 RESULT_OK。
  */
-public class WfInAddActivity extends BaseActivity implements UploadControllerCallback {
+public class WfInAddActivity extends BaseActivity {
 
     private static final int REQUEST_PROJECT = 312;
 
@@ -52,7 +46,7 @@ public class WfInAddActivity extends BaseActivity implements UploadControllerCal
     private DynamicPropertyTable cellsTable;
     private EditText edtMemo;
     private TextView tvProject;
-    private UploadController controller;
+    private FormPhotos photos;
     private final String uuid = StringUtil.getUUID();
     private String projectId;
     private String projectTitle;
@@ -73,9 +67,8 @@ public class WfInAddActivity extends BaseActivity implements UploadControllerCal
         cellsTable.setAdapter(new DefaultDynamicTableAdapter<WfInstance>(this, BusinessDomain.DIY_TYPE, mBizForm.fields, null));
         cellsTable.reload();
 
-        controller = new UploadController(this, 9);
-        controller.setObserver(this);
-        controller.loadView((ImageUploadGridView) findViewById(R.id.gv_wf_add_photos));
+        photos = new FormPhotos(this, (ImageUploadGridView) findViewById(R.id.gv_wf_add_photos), 9, uuid, 12,
+                "个附件", mTvEdit, withPhotos -> commit());
 
         mLayoutBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,14 +105,7 @@ public class WfInAddActivity extends BaseActivity implements UploadControllerCal
         }
         mTvEdit.setEnabled(false);
         showCommitLoading();
-        if (controller.count() == 0) {
-            commit();
-        } else if (controller.failedTaskCount() > 0) {
-            controller.retry();
-        } else {
-            controller.startUpload();
-            controller.notifyCompletionIfNeeded();
-        }
+        photos.submit();
     }
 
     private void commit() {
@@ -162,78 +148,15 @@ public class WfInAddActivity extends BaseActivity implements UploadControllerCal
     }
 
     @Override
-    public void onAddEvent(UploadController controller) {
-        PhotoPicker.builder()
-                .setPhotoCount(9 - controller.count())
-                .setShowCamera(true)
-                .setPreviewEnabled(false)
-                .start(this);
-    }
-
-    @Override
-    public void onItemSelected(UploadController controller, int position) {
-        ArrayList<String> photos = new ArrayList<>();
-        for (UploadTask task : controller.getTaskList()) {
-            photos.add(task.getValidatePath().replace("file://", ""));
-        }
-        PhotoPreview.builder()
-                .setPhotos(photos)
-                .setCurrentItem(position)
-                .setShowDeleteButton(true)
-                .start(this);
-    }
-
-    @Override
-    public void onRetryEvent(UploadController controller, UploadTask task) {
-        controller.retry();
-    }
-
-    @Override
-    public void onAllUploadTasksComplete(UploadController controller, ArrayList<UploadTask> taskList) {
-        int failed = controller.failedTaskCount();
-        if (failed > 0) {
-            cancelCommitLoading();
-            mTvEdit.setEnabled(true);
-            LoyoToast.info(this, failed + "个附件上传失败，请重试或者删除");
-            return;
-        }
-        controller.bindAttachmentAndPostData(uuid, 12, hud, true, new UploadController.BindAttachmentListener() {
-            @Override
-            public void onBind(ArrayList<AttachmentForNew> attachments) {
-                commit();
-            }
-        });
-    }
-
-    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null) return;
-        switch (requestCode) {
-            case PhotoPicker.REQUEST_CODE:
-                ArrayList<String> paths = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
-                if (paths != null) {
-                    for (String path : paths) {
-                        controller.addUploadTask("file://" + path, null, uuid);
-                    }
-                    controller.reloadGridView();
-                }
-                break;
-            case PhotoPreview.REQUEST_CODE:
-                int index = data.getIntExtra(PhotoPreview.EXTRA_DELETE_INDEX, -1);
-                if (index >= 0) {
-                    controller.removeTaskAt(index);
-                    controller.reloadGridView();
-                }
-                break;
-            case REQUEST_PROJECT:
-                HttpProject project = (HttpProject) data.getSerializableExtra("data");
-                if (project != null) {
-                    projectId = project.id;
-                    projectTitle = project.title;
-                    tvProject.setText(project.title);
-                }
-                break;
+        photos.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_PROJECT || resultCode != RESULT_OK || data == null) return;
+        HttpProject project = (HttpProject) data.getSerializableExtra("data");
+        if (project != null) {
+            projectId = project.id;
+            projectTitle = project.title;
+            tvProject.setText(project.title);
         }
     }
 }

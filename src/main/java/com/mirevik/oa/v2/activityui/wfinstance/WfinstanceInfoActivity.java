@@ -368,27 +368,18 @@ public class WfinstanceInfoActivity extends BaseActivity {
     }
 
     private void confirmDelete(String message) {
-        sweetAlertDialogView.alertHandle(new SweetAlertDialog.OnSweetClickListener() {
-            @Override
-            public void onClick(SweetAlertDialog sweetAlertDialog) {
-                sweetAlertDialog.dismiss();
-            }
-        }, new SweetAlertDialog.OnSweetClickListener() {
-            @Override
-            public void onClick(SweetAlertDialog sweetAlertDialog) {
-                sweetAlertDialog.dismiss();
-                showCommitLoading();
-                WfinstanceService.deleteWfInstance(mId)
-                        .compose(WfinstanceInfoActivity.this.<Object>bindToLifecycle())
-                        .subscribe(new DefaultLoyoSubscriber<Object>(hud) {
-                            @Override
-                            public void onNext(Object o) {
-                                setResult(RESULT_OK);
-                                finish();
-                            }
-                        });
-            }
-        }, "提示", message);
+        sweetAlertDialogView.confirm("提示", message, () -> {
+            showCommitLoading();
+            WfinstanceService.deleteWfInstance(mId)
+                    .compose(WfinstanceInfoActivity.this.<Object>bindToLifecycle())
+                    .subscribe(new DefaultLoyoSubscriber<Object>(hud) {
+                        @Override
+                        public void onNext(Object o) {
+                            setResult(RESULT_OK);
+                            finish();
+                        }
+                    });
+        });
     }
 
     @Override

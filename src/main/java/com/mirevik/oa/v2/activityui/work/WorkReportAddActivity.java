@@ -12,12 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.mirevik.oa.common.utils.DateTool;
-import com.mirevik.oa.hud.toast.LoyoToast;
-import com.mirevik.oa.photo.PhotoPicker;
-import com.mirevik.oa.photo.PhotoPreview;
-import com.mirevik.oa.upload.UploadController;
-import com.mirevik.oa.upload.UploadControllerCallback;
-import com.mirevik.oa.upload.UploadTask;
+import com.mirevik.oa.upload.FormPhotos;
 import com.mirevik.oa.upload.view.ImageUploadGridView;
 import com.mirevik.oa.v2.R;
 import com.mirevik.oa.v2.activityui.contact2.event.ContactSureChooseEvent;
@@ -27,7 +22,6 @@ import com.mirevik.oa.v2.activityui.work.api.WorkReportService;
 import com.mirevik.oa.v2.activityui.work.bean.Reviewer;
 import com.mirevik.oa.v2.activityui.work.event.WorkReportRushEvent;
 import com.mirevik.oa.v2.base.BaseActivity;
-import com.mirevik.oa.v2.beans.AttachmentForNew;
 import com.mirevik.oa.v2.beans.Members;
 import com.mirevik.oa.v2.beans.OrganizationalMember;
 import com.mirevik.oa.v2.beans.WorkReport;
@@ -40,7 +34,6 @@ import com.mirevik.oa.v2.project.activity.ProjectSearchOrPickerActivity;
 import com.mirevik.oa.v2.project.model.HttpProject;
 import com.mirevik.oa.v2.tool.StringUtil;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 
@@ -50,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 提交（新建）、编辑或复制工作报告：日报/周报/月报及其日期、内容、图片、点评人、抄送人、所属项目。
  * extras：type 1 新建、2 编辑、3 复制；data 编辑或复制的报告。
  */
-public class WorkReportAddActivity extends BaseActivity implements UploadControllerCallback {
+public class WorkReportAddActivity extends BaseActivity {
 
     public static final int TYPE_ADD = 1;
     public static final int TYPE_EDIT = 2;
@@ -69,7 +62,7 @@ public class WorkReportAddActivity extends BaseActivity implements UploadControl
     private RadioGroup rgType;
     private View btnSubmit;
 
-    private UploadController controller;
+    private FormPhotos photos;
     private String uuid = StringUtil.getUUID();
     /** 1 日报，2 周报，3 月报 */
     private int reportType = 1;
@@ -106,10 +99,6 @@ public class WorkReportAddActivity extends BaseActivity implements UploadControl
         tvProject = (TextView) findViewById(R.id.tv_report_project);
         rgType = (RadioGroup) findViewById(R.id.rg_report_type);
         btnSubmit = findViewById(R.id.img_title_right);
-
-        controller = new UploadController(this, 9);
-        controller.setObserver(this);
-        controller.loadView((ImageUploadGridView) findViewById(R.id.gv_report_photos));
 
         findViewById(R.id.img_title_left).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -165,6 +154,8 @@ public class WorkReportAddActivity extends BaseActivity implements UploadControl
         if (mReport != null) {
             fill(mReport);
         }
+        photos = new FormPhotos(this, (ImageUploadGridView) findViewById(R.id.gv_report_photos), 9, uuid, 1,
+                "个附件", btnSubmit, withPhotos -> commit());
         tvTitle.setText(mType == TYPE_EDIT ? "编辑报告" : mType == TYPE_COPY ? "复制报告" : "提交报告");
         showDate();
     }
@@ -291,14 +282,7 @@ public class WorkReportAddActivity extends BaseActivity implements UploadControl
         }
         btnSubmit.setEnabled(false);
         showCommitLoading();
-        if (controller.count() == 0) {
-            commit();
-        } else if (controller.failedTaskCount() > 0) {
-            controller.retry();
-        } else {
-            controller.startUpload();
-            controller.notifyCompletionIfNeeded();
-        }
+        photos.submit();
     }
 
     private void commit() {
@@ -348,78 +332,15 @@ public class WorkReportAddActivity extends BaseActivity implements UploadControl
     }
 
     @Override
-    public void onAddEvent(UploadController controller) {
-        PhotoPicker.builder()
-                .setPhotoCount(9 - controller.count())
-                .setShowCamera(true)
-                .setPreviewEnabled(false)
-                .start(this);
-    }
-
-    @Override
-    public void onItemSelected(UploadController controller, int position) {
-        ArrayList<String> photos = new ArrayList<>();
-        for (UploadTask task : controller.getTaskList()) {
-            photos.add(task.getValidatePath().replace("file://", ""));
-        }
-        PhotoPreview.builder()
-                .setPhotos(photos)
-                .setCurrentItem(position)
-                .setShowDeleteButton(true)
-                .start(this);
-    }
-
-    @Override
-    public void onRetryEvent(UploadController controller, UploadTask task) {
-        controller.retry();
-    }
-
-    @Override
-    public void onAllUploadTasksComplete(UploadController controller, ArrayList<UploadTask> taskList) {
-        int failed = controller.failedTaskCount();
-        if (failed > 0) {
-            cancelCommitLoading();
-            btnSubmit.setEnabled(true);
-            LoyoToast.info(this, failed + "个附件上传失败，请重试或者删除");
-            return;
-        }
-        controller.bindAttachmentAndPostData(uuid, 1, hud, true, new UploadController.BindAttachmentListener() {
-            @Override
-            public void onBind(ArrayList<AttachmentForNew> attachments) {
-                commit();
-            }
-        });
-    }
-
-    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null) return;
-        switch (requestCode) {
-            case PhotoPicker.REQUEST_CODE:
-                ArrayList<String> paths = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
-                if (paths != null) {
-                    for (String path : paths) {
-                        controller.addUploadTask("file://" + path, null, uuid);
-                    }
-                    controller.reloadGridView();
-                }
-                break;
-            case PhotoPreview.REQUEST_CODE:
-                int index = data.getIntExtra(PhotoPreview.EXTRA_DELETE_INDEX, -1);
-                if (index >= 0) {
-                    controller.removeTaskAt(index);
-                    controller.reloadGridView();
-                }
-                break;
-            case REQUEST_PROJECT:
-                HttpProject project = (HttpProject) data.getSerializableExtra("data");
-                if (project != null) {
-                    projectId = project.id;
-                    projectTitle = project.title;
-                    tvProject.setText(project.title);
-                }
-                break;
+        photos.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_PROJECT || resultCode != RESULT_OK || data == null) return;
+        HttpProject project = (HttpProject) data.getSerializableExtra("data");
+        if (project != null) {
+            projectId = project.id;
+            projectTitle = project.title;
+            tvProject.setText(project.title);
         }
     }
 }

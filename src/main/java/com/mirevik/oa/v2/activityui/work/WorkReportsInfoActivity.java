@@ -459,27 +459,18 @@ public class WorkReportsInfoActivity extends BaseActivity {
     }
 
     private void confirmDelete() {
-        sweetAlertDialogView.alertHandle(new SweetAlertDialog.OnSweetClickListener() {
-            @Override
-            public void onClick(SweetAlertDialog sweetAlertDialog) {
-                sweetAlertDialog.dismiss();
-            }
-        }, new SweetAlertDialog.OnSweetClickListener() {
-            @Override
-            public void onClick(SweetAlertDialog sweetAlertDialog) {
-                sweetAlertDialog.dismiss();
-                showCommitLoading();
-                WorkReportService.deleteWorkReport(mId)
-                        .compose(WorkReportsInfoActivity.this.<Object>bindToLifecycle())
-                        .subscribe(new DefaultLoyoSubscriber<Object>(hud) {
-                            @Override
-                            public void onNext(Object o) {
-                                postEvent(WorkReportRushEvent.EVENT_CODE_DELETE_WORK_REPORT);
-                                finish();
-                            }
-                        });
-            }
-        }, "提示", "确认要删除报告\"" + mWorkReport.title + "\"吗？删除后不可恢复！");
+        sweetAlertDialogView.confirm("提示", "确认要删除报告\"" + mWorkReport.title + "\"吗？删除后不可恢复！", () -> {
+            showCommitLoading();
+            WorkReportService.deleteWorkReport(mId)
+                    .compose(WorkReportsInfoActivity.this.<Object>bindToLifecycle())
+                    .subscribe(new DefaultLoyoSubscriber<Object>(hud) {
+                        @Override
+                        public void onNext(Object o) {
+                            postEvent(WorkReportRushEvent.EVENT_CODE_DELETE_WORK_REPORT);
+                            finish();
+                        }
+                    });
+        });
     }
 
     void clickDiscussion() {

@@ -9,9 +9,7 @@ import com.mirevik.oa.searchrecord.SearchRecordFragment;
 import com.mirevik.oa.searchrecord.SearchRecordModel;
 import com.mirevik.oa.v2.activityui.work.api.WorkReportService;
 import com.mirevik.oa.v2.base.BaseSearchActivity;
-import com.mirevik.oa.v2.beans.PaginationX;
 import com.mirevik.oa.v2.beans.WorkReportRecord;
-import com.mirevik.oa.v2.network.DefaultLoyoSubscriber;
 
 import java.util.HashMap;
 
@@ -39,23 +37,8 @@ public class WorkReportsSearchActivity extends BaseSearchActivity<WorkReportReco
 
     @Override
     public void getData() {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("keyword", strSearch);
-        map.put("pageIndex", paginationX.getShouldLoadPageIndex());
-        map.put("pageSize", paginationX.getPageSize());
-        WorkReportService.getWorkReportsData(map)
-                .compose(this.<PaginationX<WorkReportRecord>>bindToLifecycle())
-                .subscribe(new DefaultLoyoSubscriber<PaginationX<WorkReportRecord>>(ll_loading) {
-                    @Override
-                    public void onNext(PaginationX<WorkReportRecord> data) {
-                        success(data);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        fail(e);
-                    }
-                });
+        HashMap<String, Object> map = pageParams("keyword");
+        load(WorkReportService.getWorkReportsData(map));
     }
 
     @Override

@@ -36,13 +36,13 @@ import com.mirevik.oa.v2.common.ActivityFragmentsStackManager;
 import com.mirevik.oa.v2.common.BaseStackFragment;
 import com.mirevik.oa.v2.common.dynamicproperty.common.BusinessDomain;
 import com.mirevik.oa.v2.common.dynamicproperty.common.DefaultDynamicTableAdapter;
+import com.mirevik.oa.v2.common.dynamicproperty.common.DynamicCells;
 import com.mirevik.oa.v2.common.dynamicproperty.common.DynamicPropertyRequestInterface;
 import com.mirevik.oa.v2.common.dynamicproperty.common.DynamicPropertyResponseInterface;
 import com.mirevik.oa.v2.common.dynamicproperty.common.MessageType;
 import com.mirevik.oa.v2.common.dynamicproperty.common.RequestType;
 import com.mirevik.oa.v2.common.dynamicproperty.common.ResponseType;
 import com.mirevik.oa.v2.common.dynamicproperty.model.AttachmentModel;
-import com.mirevik.oa.v2.common.dynamicproperty.model.DynamicModel;
 import com.mirevik.oa.v2.common.dynamicproperty.model.PropertyModel;
 import com.mirevik.oa.v2.common.dynamicproperty.widget.DynamicPropertyCell;
 import com.mirevik.oa.v2.common.dynamicproperty.widget.DynamicPropertyTable;
@@ -373,37 +373,6 @@ public class AddCustomerAndContactActivity extends BaseMvpActivity<ActivityAddCu
 
     //---------------------------------------- 提交
 
-    /**
-     * 单元格的内置字段并入 map，自定义字段收进 extDatas
-     */
-    private String collect(ArrayList<DynamicPropertyCell> cells, HashMap<String, Object> map) {
-        for (DynamicPropertyCell cell : cells) {
-            if (cell == null) {
-                continue;
-            }
-            String message = cell.validateMessage();
-            if (!TextUtils.isEmpty(message)) {
-                return message;
-            }
-        }
-        ArrayList<DynamicModel> extDatas = new ArrayList<>();
-        for (DynamicPropertyCell cell : cells) {
-            if (cell == null) {
-                continue;
-            }
-            if (cell.isCustomProperty()) {
-                DynamicModel model = cell.getDynamicModel();
-                if (model != null) {
-                    extDatas.add(model);
-                }
-            } else {
-                map.putAll(cell.getMap());
-            }
-        }
-        map.put("extDatas", extDatas);
-        return null;
-    }
-
     private void commit() {
         if (!customerFieldsLoaded) {
             return;
@@ -415,7 +384,7 @@ public class AddCustomerAndContactActivity extends BaseMvpActivity<ActivityAddCu
         ArrayList<DynamicPropertyCell> cells = mBindView.cellsContainer.getCells();
         cells.addAll(mBindView.moreContainer.getCells());
         HashMap<String, Object> customerMap = new HashMap<>();
-        String message = collect(cells, customerMap);
+        String message = DynamicCells.collect(cells, customerMap);
         if (message != null) {
             Toast(message);
             return;
@@ -423,7 +392,7 @@ public class AddCustomerAndContactActivity extends BaseMvpActivity<ActivityAddCu
         ArrayList<HashMap<String, Object>> contacts = new ArrayList<>();
         if (isAddingContact() && contactFieldsLoaded) {
             HashMap<String, Object> contactMap = new HashMap<>();
-            message = collect(contactTable.getCells(), contactMap);
+            message = DynamicCells.collect(contactTable.getCells(), contactMap);
             if (message != null) {
                 Toast(message);
                 return;

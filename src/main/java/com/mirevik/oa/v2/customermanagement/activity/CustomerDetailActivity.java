@@ -284,27 +284,18 @@ public class CustomerDetailActivity extends BaseActivity implements CustomerChil
     }
 
     private void confirmToPublic() {
-        sweetAlertDialogView.alertHandle(new SweetAlertDialog.OnSweetClickListener() {
-            @Override
-            public void onClick(SweetAlertDialog sweetAlertDialog) {
-                dismissSweetAlert();
-            }
-        }, new SweetAlertDialog.OnSweetClickListener() {
-            @Override
-            public void onClick(SweetAlertDialog sweetAlertDialog) {
-                dismissSweetAlert();
-                showCommitLoading();
-                CustomerService.toPublic(customerId)
-                        .compose(CustomerDetailActivity.this.<Customer>bindToLifecycle())
-                        .subscribe(new DefaultLoyoSubscriber<Customer>(hud, true) {
-                            @Override
-                            public void onNext(Customer customer) {
-                                hud.dismissWithSuccess("已投入公海");
-                                leaveWithRemoved();
-                            }
-                        });
-            }
-        }, "提示", "投入公海后，你将不再负责该客户，确定投入公海吗？");
+        sweetAlertDialogView.confirm("提示", "投入公海后，你将不再负责该客户，确定投入公海吗？", () -> {
+            showCommitLoading();
+            CustomerService.toPublic(customerId)
+                    .compose(CustomerDetailActivity.this.<Customer>bindToLifecycle())
+                    .subscribe(new DefaultLoyoSubscriber<Customer>(hud, true) {
+                        @Override
+                        public void onNext(Customer customer) {
+                            hud.dismissWithSuccess("已投入公海");
+                            leaveWithRemoved();
+                        }
+                    });
+        });
     }
 
     private void confirmDelete() {
@@ -350,31 +341,22 @@ public class CustomerDetailActivity extends BaseActivity implements CustomerChil
         if (mCustomer == null) {
             return;
         }
-        sweetAlertDialogView.alertHandle(new SweetAlertDialog.OnSweetClickListener() {
-            @Override
-            public void onClick(SweetAlertDialog sweetAlertDialog) {
-                dismissSweetAlert();
-            }
-        }, new SweetAlertDialog.OnSweetClickListener() {
-            @Override
-            public void onClick(SweetAlertDialog sweetAlertDialog) {
-                dismissSweetAlert();
-                showCommitLoading();
-                CustomerService.pickInCustomer(customerId)
-                        .compose(CustomerDetailActivity.this.<Object>bindToLifecycle())
-                        .subscribe(new DefaultLoyoSubscriber<Object>(hud, "挑入成功") {
-                            @Override
-                            public void onNext(Object o) {
-                                changed = true;
-                                MyCustomerRushEvent event = new MyCustomerRushEvent(mCustomer);
-                                event.eventCode = 1;
-                                event.session = customerId;
-                                AppBus.getInstance().post(event);
-                                refreshCustomer();
-                            }
-                        });
-            }
-        }, "提示", "挑入后该客户成为你负责的开发客户，确定挑入吗？");
+        sweetAlertDialogView.confirm("提示", "挑入后该客户成为你负责的开发客户，确定挑入吗？", () -> {
+            showCommitLoading();
+            CustomerService.pickInCustomer(customerId)
+                    .compose(CustomerDetailActivity.this.<Object>bindToLifecycle())
+                    .subscribe(new DefaultLoyoSubscriber<Object>(hud, "挑入成功") {
+                        @Override
+                        public void onNext(Object o) {
+                            changed = true;
+                            MyCustomerRushEvent event = new MyCustomerRushEvent(mCustomer);
+                            event.eventCode = 1;
+                            event.session = customerId;
+                            AppBus.getInstance().post(event);
+                            refreshCustomer();
+                        }
+                    });
+        });
     }
 
     void tabSetting() {

@@ -43,6 +43,7 @@ import com.mirevik.oa.v2.customermanagement.activity.CustomerDetailActivity;
 import com.mirevik.oa.v2.network.DefaultLoyoSubscriber;
 import com.mirevik.oa.v2.network.LoyoErrorChecker;
 
+import io.reactivex.Observable;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -169,6 +170,24 @@ public abstract class BaseCustomerFragment extends BaseFragment implements LoyoL
         params.put("pageSize", mPagination.getPageSize());
         params.put("field", field);
         params.put("order", order);
+    }
+
+    /**
+     * 发出一页的请求，结果交给 success / fail
+     */
+    protected void load(Observable<PaginationX<Customer>> request) {
+        request.compose(this.<PaginationX<Customer>>bindToLifecycle())
+                .subscribe(new DefaultLoyoSubscriber<PaginationX<Customer>>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        fail(e);
+                    }
+
+                    @Override
+                    public void onNext(PaginationX<Customer> pagination) {
+                        success(pagination);
+                    }
+                });
     }
 
     /**

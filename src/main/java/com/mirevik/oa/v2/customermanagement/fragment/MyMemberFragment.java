@@ -3,7 +3,6 @@ package com.mirevik.oa.v2.customermanagement.fragment;
 import com.mirevik.oa.v2.activityui.customer.model.Customer;
 import com.mirevik.oa.v2.beans.PaginationX;
 import com.mirevik.oa.v2.customermanagement.api.CustomerService;
-import com.mirevik.oa.v2.network.DefaultLoyoSubscriber;
 
 import io.reactivex.Observable;
 
@@ -18,17 +17,6 @@ public class MyMemberFragment extends BaseCustomerFragment {
         Observable<PaginationX<Customer>> observable = listType == 2
                 ? CustomerService.getLinkSignedCustomers(params)
                 : CustomerService.getMemberCustomers("dev", params);
-        observable.compose(this.<PaginationX<Customer>>bindToLifecycle())
-                .subscribe(new DefaultLoyoSubscriber<PaginationX<Customer>>() {
-                    @Override
-                    public void onError(Throwable e) {
-                        fail(e);
-                    }
-
-                    @Override
-                    public void onNext(PaginationX<Customer> pagination) {
-                        success(pagination);
-                    }
-                });
+        load(observable);
     }
 }

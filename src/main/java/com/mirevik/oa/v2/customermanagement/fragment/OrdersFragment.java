@@ -7,8 +7,8 @@ import com.mirevik.oa.common.utils.DateTool;
 import com.mirevik.oa.v2.R;
 import com.mirevik.oa.v2.activityui.customer.model.Customer;
 import com.mirevik.oa.v2.activityui.order.OrderDetailActivity;
+import com.mirevik.oa.v2.activityui.order.adapter.MyOrderAdapter;
 import com.mirevik.oa.v2.activityui.order.bean.OrderListItem;
-import com.mirevik.oa.v2.activityui.order.common.OrderStatus2;
 import com.mirevik.oa.v2.customermanagement.api.CustomerService;
 import com.mirevik.oa.v2.order.activity.OrderAddOrEditActivity;
 import com.mirevik.oa.v2.permission.PermissionManager;
@@ -39,19 +39,10 @@ public class OrdersFragment extends CustomerRecordListFragment<OrderListItem> {
     @Override
     protected void bind(RecordHolder holder, OrderListItem item) {
         holder.title.setText(item.title);
-        holder.status.setText(statusName(item.status));
+        holder.status.setText(MyOrderAdapter.statusName(item.status));
         holder.content.setText("成交金额：" + (item.dealMoney == null ? "--" : String.valueOf(item.dealMoney))
                 + "  负责人：" + (item.directorName == null ? "--" : item.directorName));
         holder.time.setText("创建时间：" + DateTool.getDateTimeFriendly(item.createdAt));
-    }
-
-    private static String statusName(int status) {
-        for (OrderStatus2 s : OrderStatus2.values()) {
-            if (s.code == status) {
-                return s.getFilterName();
-            }
-        }
-        return "";
     }
 
     @Override

@@ -10,7 +10,6 @@ import com.mirevik.oa.v2.activityui.contact2.util.ContactPickManager;
 import com.mirevik.oa.v2.activityui.customer.model.Customer;
 import com.mirevik.oa.v2.beans.PaginationX;
 import com.mirevik.oa.v2.customermanagement.api.CustomerService;
-import com.mirevik.oa.v2.network.DefaultLoyoSubscriber;
 import com.mirevik.oa.v2.permission.PermissionManager;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -81,17 +80,6 @@ public class TeamCustomerFragment extends BaseCustomerFragment {
         Observable<PaginationX<Customer>> observable = listType == 2
                 ? CustomerService.getTeamSignedCustomers(params)
                 : CustomerService.getCustomers("dev", params);
-        observable.compose(this.<PaginationX<Customer>>bindToLifecycle())
-                .subscribe(new DefaultLoyoSubscriber<PaginationX<Customer>>() {
-                    @Override
-                    public void onError(Throwable e) {
-                        fail(e);
-                    }
-
-                    @Override
-                    public void onNext(PaginationX<Customer> pagination) {
-                        success(pagination);
-                    }
-                });
+        load(observable);
     }
 }

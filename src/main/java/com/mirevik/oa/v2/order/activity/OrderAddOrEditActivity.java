@@ -39,6 +39,7 @@ import com.mirevik.oa.v2.common.ActivityFragmentsStackManager;
 import com.mirevik.oa.v2.common.BaseStackFragment;
 import com.mirevik.oa.v2.common.dynamicproperty.common.BusinessDomain;
 import com.mirevik.oa.v2.common.dynamicproperty.common.DefaultDynamicTableAdapter;
+import com.mirevik.oa.v2.common.dynamicproperty.common.DynamicCells;
 import com.mirevik.oa.v2.common.dynamicproperty.common.DynamicPropertyRequestInterface;
 import com.mirevik.oa.v2.common.dynamicproperty.common.DynamicPropertyResponseInterface;
 import com.mirevik.oa.v2.common.dynamicproperty.common.MessageType;
@@ -48,7 +49,6 @@ import com.mirevik.oa.v2.common.dynamicproperty.mapper.ModelMapper;
 import com.mirevik.oa.v2.common.dynamicproperty.mapper.Transformer;
 import com.mirevik.oa.v2.common.dynamicproperty.model.AttachmentModel;
 import com.mirevik.oa.v2.common.dynamicproperty.model.CustomerModel;
-import com.mirevik.oa.v2.common.dynamicproperty.model.DynamicModel;
 import com.mirevik.oa.v2.common.dynamicproperty.model.PropertyModel;
 import com.mirevik.oa.v2.common.dynamicproperty.widget.DynamicPropertyCell;
 import com.mirevik.oa.v2.common.dynamicproperty.widget.DynamicPropertyTable;
@@ -249,32 +249,12 @@ public class OrderAddOrEditActivity extends BaseActivity implements DynamicPrope
         moreContainer.resignEditFocus(edtMore);
         ArrayList<DynamicPropertyCell> cells = cellsContainer.getCells();
         cells.addAll(moreContainer.getCells());
-        for (DynamicPropertyCell cell : cells) {
-            if (cell == null) {
-                continue;
-            }
-            String hint = cell.validateMessage();
-            if (!TextUtils.isEmpty(hint)) {
-                Toast(hint);
-                return;
-            }
-        }
         final HashMap<String, Object> map = new HashMap<>();
-        ArrayList<DynamicModel> models = new ArrayList<>();
-        for (DynamicPropertyCell cell : cells) {
-            if (cell == null) {
-                continue;
-            }
-            if (cell.isCustomProperty()) {
-                DynamicModel d = cell.getDynamicModel();
-                if (d != null) {
-                    models.add(d);
-                }
-            } else {
-                map.putAll(cell.getMap());
-            }
+        String hint = DynamicCells.collect(cells, map);
+        if (hint != null) {
+            Toast(hint);
+            return;
         }
-        map.put("extDatas", models);
         if (actionType == ORDER_EDIT) {
             commit(map);
             return;

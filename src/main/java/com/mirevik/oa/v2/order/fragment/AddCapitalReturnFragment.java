@@ -28,7 +28,6 @@ import com.mirevik.oa.v2.activityui.order.bean.EstimateAdd;
 import com.mirevik.oa.v2.common.ActivityFragmentsStackManager;
 import com.mirevik.oa.v2.common.BaseStackFragment;
 import com.mirevik.oa.v2.common.event.AppBus;
-import com.mirevik.oa.v2.customview.ActionSheetDialog;
 import com.mirevik.oa.v2.db.bean.DBUser;
 import com.mirevik.oa.v2.order.cell.AddButtonCell;
 import com.mirevik.oa.v2.order.cell.CapitalReturnAddCell;
@@ -188,19 +187,11 @@ public class AddCapitalReturnFragment extends BaseStackFragment {
     }
 
     private void pickPayment(final int index) {
-        ActionSheetDialog dialog = new ActionSheetDialog(getActivity()).builder();
-        for (int i = 0; i < PayeeMethod.NAMES.length; i++) {
-            final int which = i;
-            dialog.addSheetItem(PayeeMethod.NAMES[i], ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
-                @Override
-                public void onClick(int w) {
-                    items.get(index).payeeMethod = PayeeMethod.codeOf(which);
-                    items.get(index).payeeMethodName = PayeeMethod.NAMES[which];
-                    adapter.notifyItemChanged(index);
-                }
-            });
-        }
-        dialog.show();
+        PayeeMethod.pick(getActivity(), (code, name) -> {
+            items.get(index).payeeMethod = code;
+            items.get(index).payeeMethodName = name;
+            adapter.notifyItemChanged(index);
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

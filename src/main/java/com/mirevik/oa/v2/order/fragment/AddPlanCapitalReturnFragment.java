@@ -142,19 +142,11 @@ public class AddPlanCapitalReturnFragment extends BaseStackFragment implements V
     }
 
     private void pickPayment(final int index) {
-        ActionSheetDialog dialog = new ActionSheetDialog(getActivity()).builder();
-        for (int i = 0; i < PayeeMethod.NAMES.length; i++) {
-            final int which = i;
-            dialog.addSheetItem(PayeeMethod.NAMES[i], ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
-                @Override
-                public void onClick(int w) {
-                    items.get(index).payeeMethod = PayeeMethod.codeOf(which);
-                    items.get(index).payeeMethodName = PayeeMethod.NAMES[which];
-                    adapter.notifyItemChanged(index);
-                }
-            });
-        }
-        dialog.show();
+        PayeeMethod.pick(getActivity(), (code, name) -> {
+            items.get(index).payeeMethod = code;
+            items.get(index).payeeMethodName = name;
+            adapter.notifyItemChanged(index);
+        });
     }
 
     private void pickRemainType(final int index) {

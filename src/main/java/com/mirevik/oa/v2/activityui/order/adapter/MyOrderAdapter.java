@@ -77,7 +77,10 @@ public class MyOrderAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private static String statusName(int code) {
+    /**
+     * 订单状态码的名称，未知的为空
+     */
+    public static String statusName(int code) {
         for (OrderStatus2 status : OrderStatus2.values()) {
             if (status.code == code) {
                 return status.getFilterName();

@@ -1,43 +1,21 @@
 package com.mirevik.oa.v2.common.dynamicproperty2.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.mirevik.oa.v2.R;
 import com.mirevik.oa.v2.common.ActivityFragmentsStackManager;
-import com.mirevik.oa.v2.common.BaseStackFragment;
 
 import java.util.ArrayList;
 
 /**
  * 多选列表：点行切换勾选，点右上按钮把选中项交给回调后出栈
  */
-public class MultiChoicesFragment extends BaseStackFragment {
+public class MultiChoicesFragment extends ChoiceListFragment {
     public MultiChoiceCallback callback;
-    private String title;
-
-    private ActivityFragmentsStackManager stackManager;
-    private ArrayList<String> selectedData = new ArrayList<>();
-    private ArrayList<String> data = new ArrayList<>();
-    private MultiChoiceAdapter adapter = new MultiChoiceAdapter();
 
     public static MultiChoicesFragment newInstance(ActivityFragmentsStackManager manager) {
         MultiChoicesFragment fragment = new MultiChoicesFragment();
         fragment.stackManager = manager;
         return fragment;
-    }
-
-    void onBack() {
-        if (stackManager != null) {
-            stackManager.pop();
-        }
     }
 
     /**
@@ -53,96 +31,26 @@ public class MultiChoicesFragment extends BaseStackFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
-        onBack();
-        return true;
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.fragment_single_choice, container, false);
-        contentView.findViewById(R.id.back_button).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBack();
-            }
-        });
-        contentView.findViewById(R.id.img_title_right).setOnClickListener(new View.OnClickListener() {
+    protected void setupRightButton(View rightButton) {
+        rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onSelect();
             }
         });
-        ((TextView) contentView.findViewById(R.id.tv_title1)).setText(title);
-
-        RecyclerView recyclerView = contentView.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(adapter);
-        return contentView;
     }
 
-    /**
-     * Entries are appended; call before the view is created.
-     */
-    public void setSelectedData(ArrayList<String> data) {
-        if (data != null) {
-            selectedData.addAll(data);
+    @Override
+    protected void onRowClick(String value) {
+        if (selectedData.contains(value)) {
+            selectedData.remove(value);
+        } else {
+            selectedData.add(value);
         }
-    }
-
-    public void setData(ArrayList<String> data) {
-        if (data != null) {
-            this.data.addAll(data);
-        }
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
+        adapter.notifyDataSetChanged();
     }
 
     public interface MultiChoiceCallback {
         void onSelect(ArrayList<String> data);
-    }
-
-    private class MultiChoiceAdapter extends RecyclerView.Adapter<ChoiceViewHolder> {
-
-        @Override
-        public ChoiceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ChoiceViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_single_choice_cell, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(ChoiceViewHolder holder, final int position) {
-            final String value = data.get(position);
-            holder.titleView.setText(value);
-            holder.checkBox.setChecked(selectedData.contains(value));
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (selectedData.contains(value)) {
-                        selectedData.remove(value);
-                    } else {
-                        selectedData.add(value);
-                    }
-                    notifyDataSetChanged();
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return data.size();
-        }
-    }
-
-    static class ChoiceViewHolder extends RecyclerView.ViewHolder {
-        TextView titleView;
-        CheckBox checkBox;
-
-        ChoiceViewHolder(View itemView) {
-            super(itemView);
-            titleView = itemView.findViewById(R.id.tv_title);
-            checkBox = itemView.findViewById(R.id.check_box);
-        }
     }
 }

@@ -1,32 +1,14 @@
 package com.mirevik.oa.v2.common.dynamicproperty2.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.mirevik.oa.v2.R;
 import com.mirevik.oa.v2.common.ActivityFragmentsStackManager;
-import com.mirevik.oa.v2.common.BaseStackFragment;
-
-import java.util.ArrayList;
 
 /**
  * 单选列表：点一行即选中，回调后出栈
  */
-public class SingleChoiceFragment extends BaseStackFragment {
+public class SingleChoiceFragment extends ChoiceListFragment {
     public SingleChoiceCallback callback;
-    private String title;
-
-    private ActivityFragmentsStackManager stackManager;
-    private ArrayList<String> selectedData = new ArrayList<>();
-    private ArrayList<String> data = new ArrayList<>();
-    private SingleChoiceAdapter adapter = new SingleChoiceAdapter();
 
     public static SingleChoiceFragment newInstance(ActivityFragmentsStackManager manager) {
         SingleChoiceFragment fragment = new SingleChoiceFragment();
@@ -34,61 +16,16 @@ public class SingleChoiceFragment extends BaseStackFragment {
         return fragment;
     }
 
-    void onBack() {
-        if (stackManager != null) {
-            stackManager.pop();
-        }
-    }
-
-    @Override
-    public boolean onBackPressed() {
-        onBack();
-        return true;
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.fragment_single_choice, container, false);
-        contentView.findViewById(R.id.back_button).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBack();
-            }
-        });
-        // A row tap completes the choice, so there is no confirm button.
-        contentView.findViewById(R.id.img_title_right).setVisibility(View.GONE);
-        ((TextView) contentView.findViewById(R.id.tv_title1)).setText(title);
-
-        RecyclerView recyclerView = contentView.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(adapter);
-        return contentView;
-    }
-
     /**
-     * Entries are appended; call before the view is created.
+     * A row tap completes the choice, so there is no confirm button.
      */
-    public void setSelectedData(ArrayList<String> data) {
-        if (data != null) {
-            selectedData.addAll(data);
-        }
+    @Override
+    protected void setupRightButton(View rightButton) {
+        rightButton.setVisibility(View.GONE);
     }
 
-    public void setData(ArrayList<String> data) {
-        if (data != null) {
-            this.data.addAll(data);
-        }
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public interface SingleChoiceCallback {
-        void onSelect(String data);
-    }
-
-    private void onRowSelected(String value) {
+    @Override
+    protected void onRowClick(String value) {
         selectedData.clear();
         selectedData.add(value);
         adapter.notifyDataSetChanged();
@@ -100,40 +37,7 @@ public class SingleChoiceFragment extends BaseStackFragment {
         }
     }
 
-    private class SingleChoiceAdapter extends RecyclerView.Adapter<ChoiceViewHolder> {
-
-        @Override
-        public ChoiceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ChoiceViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_single_choice_cell, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(ChoiceViewHolder holder, final int position) {
-            final String value = data.get(position);
-            holder.titleView.setText(value);
-            holder.checkBox.setChecked(selectedData.contains(value));
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    onRowSelected(value);
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return data.size();
-        }
-    }
-
-    static class ChoiceViewHolder extends RecyclerView.ViewHolder {
-        TextView titleView;
-        CheckBox checkBox;
-
-        ChoiceViewHolder(View itemView) {
-            super(itemView);
-            titleView = itemView.findViewById(R.id.tv_title);
-            checkBox = itemView.findViewById(R.id.check_box);
-        }
+    public interface SingleChoiceCallback {
+        void onSelect(String data);
     }
 }

@@ -8,6 +8,10 @@ import com.mirevik.oa.v2.network.DefaultLoyoSubscriber;
 import com.mirevik.oa.v2.project.api.ProjectService;
 import com.mirevik.oa.v2.project.model.ProBizWfInstanceItemModel;
 
+import java.util.HashMap;
+
+import io.reactivex.Observable;
+
 /**
  * 选择我审批的审批
  */
@@ -20,7 +24,7 @@ public class ProBizMyApproveWfInFragment extends ProBaseBizSelectFragment<ProBiz
         map.put("field", "createdAt");
         map.put("orderBy", "desc");
         map.put("keyWords", keywords);
-        ProjectService.getBizMyApproveWfIn(map).compose(bindToLifecycle()).subscribe(new DefaultLoyoSubscriber<PaginationX<ProBizWfInstanceItemModel>>() {
+        request(map).compose(bindToLifecycle()).subscribe(new DefaultLoyoSubscriber<PaginationX<ProBizWfInstanceItemModel>>() {
             @Override
             public void onNext(PaginationX<ProBizWfInstanceItemModel> wfInstancePaginationX) {
                 success(wfInstancePaginationX);
@@ -33,12 +37,20 @@ public class ProBizMyApproveWfInFragment extends ProBaseBizSelectFragment<ProBiz
         });
     }
 
+    protected Observable<PaginationX<ProBizWfInstanceItemModel>> request(HashMap<String, Object> map) {
+        return ProjectService.getBizMyApproveWfIn(map);
+    }
+
     @Override
     public void bindData(SelectViewHolder holder, final ProBizWfInstanceItemModel item) {
         holder.title.setText(item.title);
         holder.status.setText(ProBizMyCommitWfInFragment.statusName(item.status));
-        holder.sub1.setText("提交人：" + (item.creatorName == null ? "" : item.creatorName));
+        holder.sub1.setText(sub1(item));
         holder.sub2.setText("提交时间：" + DateTool.getDateTimeFriendly(item.createdAt));
         holder.sub2.setVisibility(View.VISIBLE);
+    }
+
+    protected String sub1(ProBizWfInstanceItemModel item) {
+        return "提交人：" + (item.creatorName == null ? "" : item.creatorName);
     }
 }

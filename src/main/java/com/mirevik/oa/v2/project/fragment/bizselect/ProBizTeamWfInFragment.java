@@ -1,44 +1,20 @@
 package com.mirevik.oa.v2.project.fragment.bizselect;
 
-import android.view.View;
-
-import com.mirevik.oa.common.utils.DateTool;
 import com.mirevik.oa.v2.beans.PaginationX;
-import com.mirevik.oa.v2.network.DefaultLoyoSubscriber;
 import com.mirevik.oa.v2.project.api.ProjectService;
 import com.mirevik.oa.v2.project.model.ProBizWfInstanceItemModel;
 
+import java.util.HashMap;
+
+import io.reactivex.Observable;
+
 /**
- * 选择团队的审批
+ * 选择团队的审批（行与"我审批的"相同）
  */
-public class ProBizTeamWfInFragment extends ProBaseBizSelectFragment<ProBizWfInstanceItemModel> {
+public class ProBizTeamWfInFragment extends ProBizMyApproveWfInFragment {
 
     @Override
-    public void getData(PaginationX<ProBizWfInstanceItemModel> paginationX, String keywords, int pageIndex) {
-        map.put("pageIndex", pageIndex);
-        map.put("pageSize", paginationX.getPageSize());
-        map.put("field", "createdAt");
-        map.put("orderBy", "desc");
-        map.put("keyWords", keywords);
-        ProjectService.getBizTeamWfIn(map).compose(bindToLifecycle()).subscribe(new DefaultLoyoSubscriber<PaginationX<ProBizWfInstanceItemModel>>() {
-            @Override
-            public void onNext(PaginationX<ProBizWfInstanceItemModel> wfInstancePaginationX) {
-                success(wfInstancePaginationX);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                fail(e);
-            }
-        });
-    }
-
-    @Override
-    public void bindData(SelectViewHolder holder, final ProBizWfInstanceItemModel item) {
-        holder.title.setText(item.title);
-        holder.status.setText(ProBizMyCommitWfInFragment.statusName(item.status));
-        holder.sub1.setText("提交人：" + (item.creatorName == null ? "" : item.creatorName));
-        holder.sub2.setText("提交时间：" + DateTool.getDateTimeFriendly(item.createdAt));
-        holder.sub2.setVisibility(View.VISIBLE);
+    protected Observable<PaginationX<ProBizWfInstanceItemModel>> request(HashMap<String, Object> map) {
+        return ProjectService.getBizTeamWfIn(map);
     }
 }
