@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.mirevik.oa.v2.activityui.login.presenter.impl.LoginPresenterImpl;
 import com.mirevik.oa.v2.activityui.login.viewcontrol.LoginView;
+import com.mirevik.oa.v2.home.MainActivity;
 import com.mirevik.stub.host.HostSupport;
 
 import org.junit.runner.RunWith;
@@ -45,9 +46,7 @@ public abstract class AppTest {
             public void onLimit(String limitType) { }
             public void showForceUpdate() { }
         }, RuntimeEnvironment.getApplication()).requestLogin(params);
-        for (int i = 0; i < 200 && result.get() == null; i++) {
-            HostSupport.settle(50);
-        }
+        HostSupport.settleUntil(() -> result.get() != null, 10000);
         assertEquals("ok", result.get());
     }
 
@@ -59,7 +58,7 @@ public abstract class AppTest {
 
     /** The activity the app asked to start last, started in turn (or null). */
     protected static Activity next(long millis) throws Exception {
-        return HostSupport.followStarted(null, millis);
+        return HostSupport.followStarted(millis);
     }
 
     protected static Intent nextIntent() {
@@ -68,5 +67,22 @@ public abstract class AppTest {
 
     protected static int id(Activity activity, String name) {
         return HostSupport.id(activity, name);
+    }
+
+    /** The signed-in user's personal page, opened from the main screen's head image. */
+    protected static Activity personalPage() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        Screens.click(main, "main_head");
+        return next(3000);
+    }
+
+    /** Signs in as the superuser and opens a new task from the main screen's quick-add menu. */
+    protected static Activity newTaskForm() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        MainActivity main = start(MainActivity.class);
+        Screens.quickAdd(main, "新建任务");
+        Activity form = next(3000);
+        HostSupport.settle(1000);
+        return form;
     }
 }

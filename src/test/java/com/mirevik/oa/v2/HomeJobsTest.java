@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.mirevik.oa.v2.activityui.tasks.TasksAddOrEditActivity;
@@ -101,8 +100,8 @@ public class HomeJobsTest extends AppTest {
         main.findViewById(id(main, "main_head")).performClick();
         Activity me = next(3000);
         assertTrue(me instanceof PersonalDataActivity);
-        assertEquals("张明 / 米瑞维克科技", ((TextView) me.findViewById(id(me, "txt_name_and_department"))).getText().toString());
-        assertEquals("米瑞维克科技有限公司", ((TextView) me.findViewById(id(me, "txt_company"))).getText().toString());
+        assertEquals("张明 / 米瑞维克科技", Screens.text(me, "txt_name_and_department"));
+        assertEquals("米瑞维克科技有限公司", Screens.text(me, "txt_company"));
     }
 
     /** The number in the to-follow card's title. */

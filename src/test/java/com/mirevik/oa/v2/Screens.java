@@ -9,12 +9,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mirevik.oa.photo.PhotoPicker;
+import com.mirevik.oa.photo.PhotoPickerActivity;
 import com.mirevik.oa.v2.common.TokenManager;
 import com.mirevik.oa.v2.common.UserManager;
 import com.mirevik.stub.host.HostSupport;
 
 import io.reactivex.Observable;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,9 +50,7 @@ public final class Screens {
             out[1] = e;
             done[0] = true;
         }, () -> done[0] = true);
-        for (int i = 0; i < 200 && !done[0]; i++) {
-            HostSupport.settle(50);
-        }
+        HostSupport.settleUntil(() -> done[0], 10000);
         return out;
     }
 
@@ -77,6 +78,11 @@ public final class Screens {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** The text of the text view #idName. */
+    public static String text(Activity activity, String idName) {
+        return ((TextView) activity.findViewById(HostSupport.id(activity, idName))).getText().toString();
     }
 
     /** The first visible text view whose text contains the given text, or null. */
@@ -190,6 +196,19 @@ public final class Screens {
             }
         }
         return last;
+    }
+
+    /** Hands the screen the picker's answer, as PhotoPickerActivity returns it. */
+    public static void pickPhotos(Activity screen, File... photos) {
+        android.content.Intent request = startedForResult(screen, PhotoPickerActivity.class);
+        AppTest.nextIntent();
+        ArrayList<String> paths = new ArrayList<>();
+        for (File photo : photos) {
+            paths.add(photo.getAbsolutePath());
+        }
+        android.content.Intent result = new android.content.Intent();
+        result.putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, paths);
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(request, Activity.RESULT_OK, result);
     }
 
     private static View clickable(View view) {

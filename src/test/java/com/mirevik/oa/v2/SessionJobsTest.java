@@ -47,9 +47,7 @@ public class SessionJobsTest extends AppTest {
                 .putLong("key_token_time", System.currentTimeMillis() - 11 * 60 * 1000L).commit();
 
         TokenManager.getInstance().refresh();
-        for (int i = 0; i < 100 && old.equals(TokenManager.getInstance().getToken()); i++) {
-            HostSupport.settle(50);
-        }
+        HostSupport.settleUntil(() -> !old.equals(TokenManager.getInstance().getToken()), 5000);
         String fresh = TokenManager.getInstance().getToken();
         assertNotEquals(old, fresh);
         assertEquals("张明", ((User) Screens.await(UserService.getProfile())[0]).getRealname());
@@ -58,15 +56,6 @@ public class SessionJobsTest extends AppTest {
         TokenManager.getInstance().refresh();
         HostSupport.settle(1000);
         assertEquals(fresh, TokenManager.getInstance().getToken());
-    }
-
-    /** J7: within 10 minutes of the login the token is kept. */
-    @Test
-    public void refreshWithinTenMinutesKeepsToken() throws Exception {
-        String token = TokenManager.getInstance().getToken();
-        TokenManager.getInstance().refresh();
-        HostSupport.settle(1000);
-        assertEquals(token, TokenManager.getInstance().getToken());
     }
 
     /** J8: personal page, settings, log-out row, confirm: the login screen, with token and user gone. */

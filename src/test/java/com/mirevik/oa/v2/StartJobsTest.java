@@ -89,9 +89,7 @@ public class StartJobsTest extends AppTest {
     @Test
     public void loginWithWrongPasswordShowsServerError() throws Exception {
         LoginActivity login = login(ADMIN, "654321");
-        for (int i = 0; i < 100 && button(login).getText().toString().startsWith("登录"); i++) {
-            HostSupport.settle(50);
-        }
+        HostSupport.settleUntil(() -> !button(login).getText().toString().startsWith("登录"), 5000);
         assertEquals("用户名或密码错误", button(login).getText().toString());
         assertNull(nextIntent());
         assertFalse(login.isFinishing());

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +49,7 @@ public final class HostSupport {
     }
 
     /** Runs the main looper (and lets background requests finish) until an activity is started or the time is up. */
-    public static Activity followStarted(Activity current, long millis) throws Exception {
+    public static Activity followStarted(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -69,6 +70,13 @@ public final class HostSupport {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper in 50 ms steps until done holds or the time is up. */
+    public static void settleUntil(BooleanSupplier done, long millis) throws InterruptedException {
+        for (long i = 0; i < millis / 50 && !done.getAsBoolean(); i++) {
+            settle(50);
+        }
     }
 
     public static int id(Activity activity, String name) {

@@ -40,7 +40,7 @@ public class StartApp {
         System.out.println("started " + current.getClass().getName());
         boolean loggedIn = false;
         for (int step = 0; step < 20; step++) {
-            Activity next = HostSupport.followStarted(current, 4000);
+            Activity next = HostSupport.followStarted(4000);
             if (next != null) {
                 current = next;
                 System.out.println("started " + current.getClass().getName());

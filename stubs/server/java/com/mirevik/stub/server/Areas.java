@@ -109,20 +109,14 @@ final class Areas {
         JsonObject patch = Store.json("customerType", 3, "state", 2, "recycleType", 1, "recycledAt", Store.now(),
                 "recycleReason", Store.str(b, b.has("recycleReason") ? "recycleReason" : "reason"),
                 "recycler", Store.shortUser(r.user));
-        return sp.view("customer", write("customer", id, patch, r));
+        return sp.view("customer", routes.write("customer", id, patch, r));
     }
 
     /** Picks a customer out of the sea: the caller becomes its owner. */
     JsonElement pick(Req r) {
         String id = Store.str(routes.found("customer", r.param("id")), "id");
         JsonObject patch = Store.json("customerType", 1, "state", 1, "recycleType", 0, "owner", Store.shortUser(r.user));
-        return sp.view("customer", write("customer", id, patch, r));
-    }
-
-    private JsonObject write(String kind, String id, JsonObject patch, Req r) {
-        JsonObject rec = store.update(kind, id, patch);
-        sp.afterWrite(kind, rec, r);
-        return rec;
+        return sp.view("customer", routes.write("customer", id, patch, r));
     }
 
     /** Customers by distance from position "lng,lat" (of customerType when given). */
@@ -224,7 +218,7 @@ final class Areas {
         if (!Store.str(clue, "cellphone").isEmpty()) tel.add(Store.str(clue, "cellphone"));
         if (!Store.str(clue, "tel").isEmpty()) wire.add(Store.str(clue, "tel"));
         routes.insert("contact", Store.json("customerId", Store.str(c, "id"), "name", Store.str(clue, "name"), "tel", tel, "wiretel", wire), r);
-        write("clue", Store.str(clue, "id"), Store.json("status", 3, "customerId", Store.str(c, "id")), r);
+        routes.write("clue", Store.str(clue, "id"), Store.json("status", 3, "customerId", Store.str(c, "id")), r);
         return sp.view("customer", c);
     }
 
@@ -328,7 +322,7 @@ final class Areas {
             JsonElement before = old.has(e.getKey()) ? old.get(e.getKey()) : JsonNull.INSTANCE;
             if (!before.equals(e.getValue())) orderLog(old, r, "10010", "编辑订单", e.getKey(), before, e.getValue(), "");
         }
-        return sp.view("order", write("order", Store.str(old, "id"), patch, r));
+        return sp.view("order", routes.write("order", Store.str(old, "id"), patch, r));
     }
 
     /** Stops an order (status 5) for the reason given. */
@@ -336,12 +330,12 @@ final class Areas {
         JsonObject o = routes.found("order", r.param("id"));
         String reason = Store.str(r.bodyObj(), "terminateReason");
         orderLog(o, r, "10010", "意外终止", "status", o.get("status"), Store.json("v", 5).get("v"), reason);
-        return sp.view("order", write("order", Store.str(o, "id"), Store.json("status", 5, "terminateReason", reason), r));
+        return sp.view("order", routes.write("order", Store.str(o, "id"), Store.json("status", 5, "terminateReason", reason), r));
     }
 
     JsonElement orderMembers(Req r) {
         JsonObject o = routes.found("order", r.param("id"));
-        return sp.view("order", write("order", Store.str(o, "id"), Store.json("members", memberList(r.args().get("memberIds"))), r));
+        return sp.view("order", routes.write("order", Store.str(o, "id"), Store.json("members", memberList(r.args().get("memberIds"))), r));
     }
 
     private JsonArray memberList(String ids) {
@@ -482,7 +476,7 @@ final class Areas {
         node.addProperty("comment", Store.str(b, "comment"));
         node.addProperty("updatedAt", Store.now());
         int status = !agree ? 3 : Specials.currentNode(w) != null ? 2 : 4;
-        JsonObject out = write("wfinstance", Store.str(w, "id"), Store.json("status", status, "workflowNodes", Store.arr(w, "workflowNodes")), r);
+        JsonObject out = routes.write("wfinstance", Store.str(w, "id"), Store.json("status", status, "workflowNodes", Store.arr(w, "workflowNodes")), r);
         if (status != 2) sp.message(Store.str(w, "creatorId"), "你的审批「" + Store.str(w, "title") + "」" + (agree ? "已通过" : "未通过"), 3, Store.str(w, "id"), r);
         return sp.view("wfinstance", out);
     }
@@ -852,12 +846,13 @@ final class Areas {
             for (JsonObject c : store.kind("customer")) {
                 boolean seen = Store.str(au, "isAll").equals("true") || type.equals("3") || who.contains(Store.str(Store.obj(c, "owner"), "id"));
                 boolean hit = Store.str(c, "name").contains(kw);
-                for (JsonObject ct : sp.contactsOf(Store.str(c, "id"))) hit |= !kw.isEmpty() && (Store.str(ct, "tel") + Store.str(ct, "name")).contains(kw);
+                List<JsonObject> contacts = sp.contactsOf(Store.str(c, "id"));
+                for (JsonObject ct : contacts) hit |= !kw.isEmpty() && (Store.str(ct, "tel") + Store.str(ct, "name")).contains(kw);
                 if (!seen || !hit || kw.isEmpty() || !Store.str(c, "customerType").equals(type)) continue;
                 JsonObject drop = sp.dropRemind(c);
                 rows.add(Store.json("id", Store.str(c, "id"), "name", Store.str(c, "name"), "statusName", Store.str(c, "statusName"),
                         "lastActAt", Specials.num(c, "lastActAt"), "tagsString", Specials.tagsString(c), "customerType", c.get("customerType"),
-                        "totalTelNum", sp.contactsOf(Store.str(c, "id")).size(), "recycledAt", Specials.num(c, "recycledAt"),
+                        "totalTelNum", contacts.size(), "recycledAt", Specials.num(c, "recycledAt"),
                         "activityRecycleAt", drop.get("followUpRecycleAt"), "orderRecycleAt", drop.get("orderRecycleAt"),
                         "activityRemind", Specials.num(drop, "followUpRecycleAt") > 0, "orderRemind", Specials.num(drop, "orderRecycleAt") > 0));
             }

@@ -451,11 +451,12 @@ final class Routes {
         Specials.CALLER.set(r);
         String kind = null;
         String id = null;
-        for (int i = 2; i < segs.length; i++) {
+        for (int i = 2; i < segs.length && (kind == null || id == null); i++) {
             String s = segs[i];
             if (FILLER.contains(s)) continue;
-            if (kind == null && !looksLikeId(s)) kind = ALIAS.containsKey(s) ? ALIAS.get(s) : s;
-            else if (id == null && looksLikeId(s)) id = s;
+            boolean isId = looksLikeId(s);
+            if (kind == null && !isId) kind = ALIAS.containsKey(s) ? ALIAS.get(s) : s;
+            else if (id == null && isId) id = s;
         }
         if (kind == null) kind = "record";
         r.params.put("id", id == null ? "" : id);
@@ -506,7 +507,10 @@ final class Routes {
             String v = s.substring(i + 1);
             if (v.equals("@me")) v = r.userId();
             else if (v.startsWith("{")) v = r.param(v.substring(1, v.length() - 1));
-            else if (v.startsWith("?")) v = r.args().containsKey(v.substring(1)) ? r.args().get(v.substring(1)) : "";
+            else if (v.startsWith("?")) {
+                String arg = r.args().get(v.substring(1));
+                v = arg == null ? "" : arg;
+            }
             m.put(k, v);
         }
         return m;
@@ -523,18 +527,14 @@ final class Routes {
     List<JsonObject> query(String kind, Req r, String... spec) {
         Map<String, String> f = fixed(r, spec);
         String range = f.remove("@range");
-        List<JsonObject> out = store.query(kind, r.args(), f);
-        if (range != null) out.removeIf(o -> !Specials.inRange(o, range, r.args()));
+        Map<String, String> args = r.args();
+        List<JsonObject> out = store.query(kind, args, f);
+        if (range != null) out.removeIf(o -> !Specials.inRange(o, range, args));
         return out;
     }
 
     Handler page(final String kind, final String... spec) {
-        return r -> {
-            Map<String, String> args = r.args();
-            JsonObject p = Store.page(query(kind, r, spec), args);
-            p.add("records", views(kind, p.getAsJsonArray("records")));
-            return p;
-        };
+        return r -> sp.pageOf(kind, query(kind, r, spec), r.args());
     }
 
     Handler list(final String kind, final String... spec) {
@@ -563,9 +563,7 @@ final class Routes {
             found(kind, id);
             JsonObject patch = r.bodyObj().deepCopy();
             for (Map.Entry<String, String> e : fixed(r, spec).entrySet()) patch.add(e.getKey(), literal(e.getValue()));
-            JsonObject rec = store.update(kind, id, patch);
-            sp.afterWrite(kind, rec, r);
-            return sp.view(kind, rec);
+            return sp.view(kind, write(kind, id, patch, r));
         };
     }
 
@@ -605,6 +603,12 @@ final class Routes {
         JsonObject stored = store.insert(kind, rec, r.user);
         sp.afterWrite(kind, stored, r);
         return stored;
+    }
+
+    JsonObject write(String kind, String id, JsonObject patch, Req r) {
+        JsonObject rec = store.update(kind, id, patch);
+        sp.afterWrite(kind, rec, r);
+        return rec;
     }
 
     JsonObject found(String kind, String id) {

@@ -289,21 +289,13 @@ final class Specials {
         return Store.page(items, a);
     }
 
-    private JsonElement boardPage(Req r, List<JsonObject> records) {
-        JsonObject p = Store.page(records, r.args());
-        JsonArray out = new JsonArray();
-        for (JsonElement e : p.getAsJsonArray("records")) out.add(view("", e.getAsJsonObject()));
-        p.add("records", out);
-        return p;
-    }
-
     /** Unfinished tasks the caller is responsible for or takes part in. */
     JsonElement boardTasks(Req r) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject t : routes.query("task", r)) {
             if (num(t, "status") != TASK_FINISHED && involves(t, r.userId())) out.add(t);
         }
-        return boardPage(r, out);
+        return pageOf("", out, r.args());
     }
 
     /** Work reports waiting for the caller's review. */
@@ -312,7 +304,7 @@ final class Specials {
         for (JsonObject w : routes.query("workreport", r)) {
             if (num(w, "status") == REPORT_UNREVIEWED && idIn(w, "reviewerId", r.userId())) out.add(w);
         }
-        return boardPage(r, out);
+        return pageOf("", out, r.args());
     }
 
     /** Approvals whose current node is the caller's. */
@@ -322,7 +314,7 @@ final class Specials {
             JsonObject node = currentNode(w);
             if (node != null && Store.str(Store.obj(node, "executorUser"), "id").equals(r.userId())) out.add(w);
         }
-        return boardPage(r, out);
+        return pageOf("", out, r.args());
     }
 
     /** The first undecided node of an approval still in progress, or null. */

@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.mirevik.oa.photo.PhotoPicker;
-import com.mirevik.oa.photo.PhotoPickerActivity;
 import com.mirevik.oa.photo.PhotoPreviewActivity;
 import com.mirevik.oa.v2.AppTest;
 import com.mirevik.oa.v2.Screens;
@@ -23,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -37,18 +34,14 @@ public class AttachmentJobsTest extends AppTest {
 
     @Test
     public void addPreviewAndDeleteAttachmentOfNewTask() throws Exception {
-        signIn(ADMIN, PASSWORD);
-        MainActivity main = start(MainActivity.class);
-        Screens.quickAdd(main, "新建任务");
-        Activity form = next(3000);
-        HostSupport.settle(1000);
+        Activity form = newTaskForm();
         Screens.clickRow(form, "附件");
         String uuid = Screens.startedForResult(form, AttachmentActivity.class).getStringExtra("uuid");
         Activity attachments = next(3000);
         HostSupport.settle(1000);
 
         Screens.click(attachments, "tv_upload");
-        pickPhotos(attachments, StandIn.photo(photoDir(), "site.png"));
+        Screens.pickPhotos(attachments, StandIn.photo("site.png"));
         HostSupport.settle(4000);
         assertTrue(Screens.texts(attachments).toString(), Screens.texts(attachments).contains("site.jpg"));
         JsonArray stored = StandIn.data("api/v2/attachment/uuid/" + uuid).getAsJsonArray();
@@ -104,10 +97,10 @@ public class AttachmentJobsTest extends AppTest {
         Activity attachments = HostSupport.start(intent);
         HostSupport.settle(1000);
         Screens.click(attachments, "tv_upload");
-        File gone = StandIn.photo(photoDir(), "gone.png");
-        File kept = StandIn.photo(photoDir(), "kept.png");
+        File gone = StandIn.photo("gone.png");
+        File kept = StandIn.photo("kept.png");
         gone.delete();
-        pickPhotos(attachments, kept, gone);
+        Screens.pickPhotos(attachments, kept, gone);
         HostSupport.settle(5000);
 
         JsonArray stored = StandIn.data("api/v2/attachment/uuid/" + uuid).getAsJsonArray();
@@ -117,22 +110,5 @@ public class AttachmentJobsTest extends AppTest {
         assertTrue(StandIn.bytes(attachment.get("url").getAsString()).length > 0);
         List<String> shown = Screens.texts(attachments);
         assertTrue(shown.toString(), shown.contains("kept.jpg") && !shown.toString().contains("gone"));
-    }
-
-    private static File photoDir() {
-        return new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM");
-    }
-
-    /** Hands the screen the picker's answer, as PhotoPickerActivity returns it. */
-    private static void pickPhotos(Activity screen, File... photos) {
-        Intent request = Screens.startedForResult(screen, PhotoPickerActivity.class);
-        nextIntent();
-        ArrayList<String> paths = new ArrayList<>();
-        for (File photo : photos) {
-            paths.add(photo.getAbsolutePath());
-        }
-        Intent result = new Intent();
-        result.putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, paths);
-        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, result);
     }
 }

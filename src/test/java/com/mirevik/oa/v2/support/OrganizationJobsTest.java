@@ -1,7 +1,6 @@
 package com.mirevik.oa.v2.support;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -47,9 +46,7 @@ public class OrganizationJobsTest extends AppTest {
     @Test
     public void addressBookFromPersonalPage() throws Exception {
         signIn(ADMIN, PASSWORD);
-        MainActivity main = start(MainActivity.class);
-        Screens.click(main, "main_head");
-        Activity personal = next(3000);
+        Activity personal = personalPage();
         assertTrue(personal instanceof PersonalDataActivity);
         Screens.click(personal, "ll_contact");
         Activity book = next(3000);
@@ -83,7 +80,7 @@ public class OrganizationJobsTest extends AppTest {
         HostSupport.settle(500);
         Screens.clickRow(picker, "李娜");
         HostSupport.settle(200);
-        assertEquals("李娜", text(form, "tv_responsiblePerson"));
+        assertEquals("李娜", Screens.text(form, "tv_responsiblePerson"));
         assertTrue(picker.isFinishing());
     }
 
@@ -101,7 +98,7 @@ public class OrganizationJobsTest extends AppTest {
         HostSupport.settle(200);
         Screens.click(picker, "btn_sure");
         HostSupport.settle(200);
-        assertEquals("行政部,王强", text(form, "tv_toUsers"));
+        assertEquals("行政部,王强", Screens.text(form, "tv_toUsers"));
         assertTrue(picker.isFinishing());
     }
 
@@ -110,9 +107,7 @@ public class OrganizationJobsTest extends AppTest {
     public void organizationTreeFromStandIn() throws Exception {
         signIn(ADMIN, PASSWORD);
         OrganizationService.startActionFetchAll(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 100 && OrganizationService.isFetchingOrganziationData(); i++) {
-            HostSupport.settle(50);
-        }
+        HostSupport.settleUntil(() -> !OrganizationService.isFetchingOrganziationData(), 5000);
         OrganizationManager manager = OrganizationManager.shareManager();
         for (int pass = 0; pass < 2; pass++) {
             DBDepartment company = manager.getsCompany();
@@ -196,19 +191,6 @@ public class OrganizationJobsTest extends AppTest {
             }
             throw new AssertionError("no choice handed back for " + requestCode);
         }
-    }
-
-    private Activity newTaskForm() throws Exception {
-        signIn(ADMIN, PASSWORD);
-        MainActivity main = start(MainActivity.class);
-        Screens.quickAdd(main, "新建任务");
-        Activity form = next(3000);
-        HostSupport.settle(1000);
-        return form;
-    }
-
-    private static String text(Activity activity, String idName) {
-        return ((TextView) activity.findViewById(HostSupport.id(activity, idName))).getText().toString();
     }
 
     private static DBDepartment child(DBDepartment parent, String name) {

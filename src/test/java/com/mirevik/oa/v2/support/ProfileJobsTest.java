@@ -11,8 +11,6 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import com.google.gson.JsonObject;
-import com.mirevik.oa.photo.PhotoPicker;
-import com.mirevik.oa.photo.PhotoPickerActivity;
 import com.mirevik.oa.v2.AppTest;
 import com.mirevik.oa.v2.Screens;
 import com.mirevik.oa.v2.activityui.contact.AlterWechatActivity;
@@ -21,7 +19,6 @@ import com.mirevik.oa.v2.activityui.home.AboutKuaiqiActivity;
 import com.mirevik.oa.v2.activityui.home.AfterSaleActivity;
 import com.mirevik.oa.v2.activityui.setting.PrivacyPolicyActivity;
 import com.mirevik.oa.v2.activityui.setting.ServiceAgreeMentActivity;
-import com.mirevik.oa.v2.home.MainActivity;
 import com.mirevik.oa.v2.home.PersonalInfoActivity;
 import com.mirevik.stub.host.HostSupport;
 
@@ -29,10 +26,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -82,14 +77,7 @@ public class ProfileJobsTest extends AppTest {
         assertTrue(shown.toString(), shown.contains("cj_office_2") && shown.contains("男") && shown.contains("1991-09-30"));
 
         Screens.click(info, "layout_set_avartar");
-        Intent toPicker = Screens.startedForResult(info, PhotoPickerActivity.class);
-        nextIntent();
-        File photo = StandIn.photo(new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM"), "me.png");
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo.getAbsolutePath());
-        Intent result = new Intent();
-        result.putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, picked);
-        shadowOf(info).receiveResult(toPicker, Activity.RESULT_OK, result);
+        Screens.pickPhotos(info, StandIn.photo("me.png"));
         HostSupport.settle(4000);
         String avatar = StandIn.data("api/v2/user/profile").getAsJsonObject().get("avatar").getAsString();
         assertTrue(avatar, avatar.endsWith("/me.jpg"));
@@ -131,12 +119,6 @@ public class ProfileJobsTest extends AppTest {
         Intent call = nextIntent();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4008201234", call.getDataString());
-    }
-
-    private Activity personalPage() throws Exception {
-        MainActivity main = start(MainActivity.class);
-        Screens.click(main, "main_head");
-        return next(3000);
     }
 
     /** What the page's web view shows: the address it loaded, as the server answers it. */

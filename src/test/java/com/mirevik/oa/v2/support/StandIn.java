@@ -5,6 +5,8 @@ import com.google.gson.JsonParser;
 import com.mirevik.oa.v2.common.TokenManager;
 import com.mirevik.stub.host.HostSupport;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -42,8 +44,9 @@ final class StandIn {
         }
     }
 
-    /** A small real PNG, as the camera or gallery leaves one on the phone. */
-    static File photo(File dir, String name) throws Exception {
+    /** A small real PNG in the app's cache DCIM folder, as the camera or gallery leaves one on the phone. */
+    static File photo(String name) throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM");
         BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 40; x++) {
             for (int y = 0; y < 30; y++) {
