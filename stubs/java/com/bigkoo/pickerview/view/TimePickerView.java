@@ -54,15 +54,10 @@ public class TimePickerView extends BasePickerView {
     }
 
     private void onWheelChanged(int index, int value) {
-        if (FIELDS[index] == Calendar.MONTH) {
+        if (FIELDS[index] == Calendar.MONTH || FIELDS[index] == Calendar.YEAR) {
             int day = selected.get(Calendar.DAY_OF_MONTH);
             selected.set(Calendar.DAY_OF_MONTH, 1);
-            selected.set(Calendar.MONTH, value - 1);
-            selected.set(Calendar.DAY_OF_MONTH, Math.min(day, selected.getActualMaximum(Calendar.DAY_OF_MONTH)));
-        } else if (FIELDS[index] == Calendar.YEAR) {
-            int day = selected.get(Calendar.DAY_OF_MONTH);
-            selected.set(Calendar.DAY_OF_MONTH, 1);
-            selected.set(Calendar.YEAR, value);
+            selected.set(FIELDS[index], FIELDS[index] == Calendar.MONTH ? value - 1 : value);
             selected.set(Calendar.DAY_OF_MONTH, Math.min(day, selected.getActualMaximum(Calendar.DAY_OF_MONTH)));
         } else {
             selected.set(FIELDS[index], value);

@@ -136,9 +136,7 @@ public class UploadController {
             LoyoUIThread.runAfterDelay(new Runnable() {
                 @Override
                 public void run() {
-                    if (observer != null) {
-                        observer.onAllUploadTasksComplete(UploadController.this, taskList);
-                    }
+                    onAllUploadTasksComplete();
                 }
             }, 1000);
             return;

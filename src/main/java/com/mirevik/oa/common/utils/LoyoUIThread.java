@@ -1,24 +1,17 @@
 package com.mirevik.oa.common.utils;
 
-import android.os.Handler;
-import android.os.Looper;
+import com.mirevik.library.util.AppUtil;
 
 /**
  * Runs work on the main thread.
  */
 public class LoyoUIThread {
 
-    private static final Handler handler = new Handler(Looper.getMainLooper());
-
     public static void run(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            handler.post(runnable);
-        }
+        AppUtil.runOnUI(runnable);
     }
 
     public static void runAfterDelay(Runnable runnable, long delayMillis) {
-        handler.postDelayed(runnable, delayMillis);
+        AppUtil.runOnUIDelayed(runnable, delayMillis);
     }
 }

@@ -92,9 +92,7 @@ public class PaginationX<T> implements Serializable {
         } else if (page.pageIndex <= 1) {
             pageIndex = 0;
         }
-        if (tvListNum != null && searchBeforeFormat != null) {
-            tvListNum.setText(String.format(searchBeforeFormat, totalRecords));
-        }
+        notifyNumTextRefrsh();
     }
 
     /** Rewrites the count line after totalRecords was changed locally (e.g. a record removed). */

@@ -2,12 +2,11 @@ package com.mirevik.oa.v2.customview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ListView;
 
 /**
  * 嵌在 ScrollView 里的 ListView：按全部内容的高度测量，不自己滚动
  */
-public class CustomerListView extends ListView {
+public class CustomerListView extends ListView_inScrollView {
 
     public CustomerListView(Context context) {
         super(context);
@@ -19,11 +18,5 @@ public class CustomerListView extends ListView {
 
     public CustomerListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }

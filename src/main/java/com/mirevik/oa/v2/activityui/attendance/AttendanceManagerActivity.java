@@ -32,7 +32,10 @@ public class AttendanceManagerActivity extends BaseActivity {
 
     private TextView tvMonth;
     private LoadingLayout llLoading;
-    private final Calendar month = Calendar.getInstance();
+    /**
+     * 显示的月份：0 为本月，1 为上月
+     */
+    private int monthsAgo;
     private final List<HttpAttendanceDetial> records = new ArrayList<>();
     private final RecordAdapter adapter = new RecordAdapter();
 
@@ -51,14 +54,14 @@ public class AttendanceManagerActivity extends BaseActivity {
         findViewById(R.id.tv_attendance_prev).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                month.add(Calendar.MONTH, -1);
+                monthsAgo++;
                 getData();
             }
         });
         findViewById(R.id.tv_attendance_next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                month.add(Calendar.MONTH, 1);
+                monthsAgo--;
                 getData();
             }
         });
@@ -73,24 +76,17 @@ public class AttendanceManagerActivity extends BaseActivity {
                 getData();
             }
         });
-        month.set(Calendar.DAY_OF_MONTH, 1);
         getData();
     }
 
     private void getData() {
-        Calendar begin = (Calendar) month.clone();
-        begin.set(Calendar.DAY_OF_MONTH, 1);
-        begin.set(Calendar.HOUR_OF_DAY, 0);
-        begin.set(Calendar.MINUTE, 0);
-        begin.set(Calendar.SECOND, 0);
-        begin.set(Calendar.MILLISECOND, 0);
-        Calendar end = (Calendar) begin.clone();
-        end.add(Calendar.MONTH, 1);
+        Calendar begin = Calendar.getInstance();
+        begin.setTimeInMillis(DateTool.getSomeMonthBeginMillis(monthsAgo));
         tvMonth.setText(begin.get(Calendar.YEAR) + "年" + (begin.get(Calendar.MONTH) + 1) + "月");
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("startAt", begin.getTimeInMillis() / 1000);
-        map.put("endAt", end.getTimeInMillis() / 1000 - 1);
+        map.put("endAt", DateTool.getSomeMonthEndMillis(monthsAgo) / 1000);
         map.put("pageIndex", 1);
         map.put("pageSize", 200);
         llLoading.setStatus(LoadingLayout.Loading);

@@ -416,10 +416,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         OrderService.terminateOrder(mData.id, map).subscribe(new DefaultLoyoSubscriber<OrderDetail>(hud) {
                             @Override
                             public void onNext(OrderDetail detail) {
+                                // onOrderRushEvent reloads this order
                                 OrderRushEvent event = new OrderRushEvent(detail);
                                 event.eventCode = OrderRushEvent.EVENT_CODE_EDIT_ORDER;
                                 AppBus.getInstance().post(event);
-                                getData();
                             }
                         });
                     }

@@ -7,7 +7,6 @@ import com.mirevik.oa.searchrecord.SearchRecordModel;
 import com.mirevik.oa.v2.activityui.product.api.ProductService;
 import com.mirevik.oa.v2.activityui.product.model.ProductListModel;
 import com.mirevik.oa.v2.base.BaseSearchActivity;
-import com.mirevik.oa.v2.beans.PaginationX;
 import com.mirevik.oa.v2.network.DefaultLoyoSubscriber;
 
 import java.util.HashMap;
@@ -36,14 +35,7 @@ public class ProductListSearchActivity extends BaseSearchActivity<ProductListMod
                     @Override
                     public void onNext(ProductListModel model) {
                         isStockEnable = model.records != null && model.records.stockEnabled;
-                        PaginationX<ProductListModel.ProductList> page = new PaginationX<>();
-                        if (model.records != null && model.records.products != null) {
-                            page.records = model.records.products;
-                        }
-                        page.pageIndex = model.pageIndex;
-                        page.pageSize = model.pageSize;
-                        page.totalRecords = model.totalRecords;
-                        success(page);
+                        success(model.toPagination());
                     }
 
                     @Override

@@ -117,14 +117,7 @@ public class SelectProductActivity extends BaseActivity implements PullToRefresh
                     public void onNext(ProductListModel model) {
                         lv_product.onRefreshComplete();
                         stockEnabled = model.records != null && model.records.stockEnabled;
-                        PaginationX<ProductListModel.ProductList> page = new PaginationX<>();
-                        if (model.records != null && model.records.products != null) {
-                            page.records = model.records.products;
-                        }
-                        page.pageIndex = model.pageIndex;
-                        page.pageSize = model.pageSize;
-                        page.totalRecords = model.totalRecords;
-                        paginationX.loadRecords(page);
+                        paginationX.loadRecords(model.toPagination());
                         ll_loading.setStatus(paginationX.isEmpty() ? LoadingLayout.Empty : LoadingLayout.Success);
                         adapter.notifyDataSetChanged();
                     }

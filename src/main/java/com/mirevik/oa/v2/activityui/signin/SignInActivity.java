@@ -199,7 +199,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         String text = mCustomer.position.addr;
         int distance = distanceToCustomer();
         if (distance >= 0) {
-            text += "（距离" + (distance >= 1000 ? String.format("%.1fkm", distance / 1000f) : distance + "m") + "）";
+            text += "（距离" + distanceText(distance) + "）";
         }
         tvCustomerAddress.setText(text);
     }
@@ -214,6 +214,10 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         float[] result = new float[1];
         android.location.Location.distanceBetween(latitude, longitude, mCustomer.position.loc[1], mCustomer.position.loc[0], result);
         return Math.round(result[0]);
+    }
+
+    private static String distanceText(int distance) {
+        return distance >= 1000 ? String.format("%.1fkm", distance / 1000f) : distance + "m";
     }
 
     @Override
@@ -322,7 +326,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
         }
         int distance = distanceToCustomer();
         if (distance >= 0) {
-            map.put("distance", distance >= 1000 ? String.format("%.1fkm", distance / 1000f) : distance + "m");
+            map.put("distance", distanceText(distance));
         }
         map.put("memo", edtMemo.getText().toString().trim());
         if (hasPicture) {

@@ -170,10 +170,7 @@ public class TasksInfoActivity extends BaseActivity {
                 .subscribe(new DefaultLoyoSubscriber<TaskModel>() {
                     @Override
                     public void onNext(TaskModel taskModel) {
-                        TaskRushEvent event = new TaskRushEvent();
-                        event.eventCode = TaskRushEvent.EVENT_CODE_EDIT_TASK;
-                        event.session = mTaskId;
-                        AppBus.getInstance().post(event);
+                        postRefresh();
                     }
                 });
     }

@@ -96,7 +96,6 @@ public class AddCustomerAndContactActivity extends BaseMvpActivity<ActivityAddCu
     private CustomerStatusItemModel selectedStatus;
     private Locate position;
     private final String uuid = StringUtil.getUUID();
-    private LocationUtilGD locationGd;
 
     public static Builder builder() {
         return new Builder();
@@ -546,7 +545,7 @@ public class AddCustomerAndContactActivity extends BaseMvpActivity<ActivityAddCu
 
     private void startLocation() {
         respond(ResponseType.Locating, null, null);
-        locationGd = new LocationUtilGD(this, new LocationUtilGD.AfterLocation() {
+        new LocationUtilGD(this, new LocationUtilGD.AfterLocation() {
             @Override
             public void OnLocationGDFailed() {
                 respond(ResponseType.LocationFail, null, null);

@@ -3,23 +3,15 @@ package com.mirevik.oa.v2.customermanagement.api;
 import com.mirevik.library.view.xrecyclerview.XPagination;
 import com.mirevik.oa.v2.activityui.customer.model.Contact;
 import com.mirevik.oa.v2.activityui.customer.model.ContactCallNums;
-import com.mirevik.oa.v2.activityui.customer.model.ContactLeftExtras;
 import com.mirevik.oa.v2.activityui.customer.model.ContactPhone;
 import com.mirevik.oa.v2.activityui.customer.model.Customer;
-import com.mirevik.oa.v2.activityui.customer.model.CustomerExtraData;
 import com.mirevik.oa.v2.activityui.customer.model.CustomerFollowUpmodel;
 import com.mirevik.oa.v2.activityui.customer.model.CustomerRepeatList;
-import com.mirevik.oa.v2.activityui.customer.model.Industry;
 import com.mirevik.oa.v2.activityui.customer.model.MembersRoot;
-import com.mirevik.oa.v2.activityui.customer.model.NearCount;
 import com.mirevik.oa.v2.activityui.customer.model.NeedAddContact;
 import com.mirevik.oa.v2.activityui.customer.model.NewTag;
-import com.mirevik.oa.v2.activityui.customer.model.Product;
 import com.mirevik.oa.v2.activityui.order.bean.OrderListItem;
-import com.mirevik.oa.v2.activityui.other.model.Tag;
 import com.mirevik.oa.v2.activityui.sale.bean.CommonTag;
-import com.mirevik.oa.v2.activityui.signin.bean.SigninNewListModel;
-import com.mirevik.oa.v2.activityui.signin.bean.SigninPictures;
 import com.mirevik.oa.v2.activityui.signin.bean.SigninSelectCustomer;
 import com.mirevik.oa.v2.activityui.wfinstance.bean.ApprovalItemModel;
 import com.mirevik.oa.v2.beans.BaseBean;
@@ -51,16 +43,6 @@ import java.util.Map;
  * BaseResponse 的结果经 applySchedulers 拆出 data，其余只切换线程。
  */
 public class CustomerService {
-
-    /**
-     * 得到所有的标签，如果不传任何条件，则获取所有的标签
-     */
-    public static Observable<ArrayList<Tag>> GetTags(HashMap<String, Object> args) {
-        return RetrofitAdapterFactory.getInstance().build(NetworkConfig.baseUrlOfCRM)
-                .create(ICustomer.class)
-                .GetTags(args)
-                .compose(RetrofitAdapterFactory.<ArrayList<Tag>>compatApplySchedulers());
-    }
 
     /**
      * 给客户添加联系人
@@ -133,26 +115,6 @@ public class CustomerService {
     }
 
     /**
-     * 查询客户数量限制
-     */
-    public static Observable<Object> getCustomerLimit(HashMap<String, Object> map) {
-        return RetrofitAdapterFactory.getInstance().build(NetworkConfig.baseUrlOfCRM)
-                .create(ICustomer.class)
-                .getCustomerLimit(map)
-                .compose(RetrofitAdapterFactory.<Object>applySchedulers());
-    }
-
-    /**
-     * 获取行业信息
-     */
-    public static Observable<ArrayList<Industry>> getIndustry() {
-        return RetrofitAdapterFactory.getInstance().build(NetworkConfig.baseUrlOfCRM)
-                .create(ICustomer.class)
-                .getIndustry()
-                .compose(RetrofitAdapterFactory.<ArrayList<Industry>>compatApplySchedulers());
-    }
-
-    /**
      * 判断是否显示查重按钮
      */
     public static Observable<ArrayList<PropertyModel>> getIsShowCheckRepeatButton() {
@@ -170,16 +132,6 @@ public class CustomerService {
                 .create(ICustomer.class)
                 .getIsMustAddContact()
                 .compose(RetrofitAdapterFactory.<NeedAddContact>compatApplySchedulers());
-    }
-
-    /**
-     * 判断添加客户页面是否查重
-     */
-    public static Observable<ArrayList<PropertyModel>> getIsCheckRepeat() {
-        return RetrofitAdapterFactory.getInstance().build(NetworkConfig.baseUrlOfCRM)
-                .create(ICustomer.class)
-                .getIsCheckRepeat()
-                .compose(RetrofitAdapterFactory.<ArrayList<PropertyModel>>compatApplySchedulers());
     }
 
     /**
@@ -280,53 +232,6 @@ public class CustomerService {
     }
 
     /**
-     * 联系人字段定义
-     */
-    public static Observable<ArrayList<ContactLeftExtras>> getContactsField() {
-        return RetrofitAdapterFactory.getInstance().build(NetworkConfig.baseUrlOfCRM)
-                .create(ICustomer.class)
-                .getContactsField()
-                .compose(RetrofitAdapterFactory.<ArrayList<ContactLeftExtras>>compatApplySchedulers());
-    }
-
-    public static Observable<ArrayList<Product>> getProducts() {
-        return RetrofitAdapterFactory.getInstance().build(NetworkConfig.baseUrlOfCRM)
-                .create(ICustomer.class)
-                .getProducts()
-                .compose(RetrofitAdapterFactory.<ArrayList<Product>>compatApplySchedulers());
-    }
-
-    /**
-     * 查询客户列表
-     */
-    public static Observable<PaginationX<Customer>> searchCustomers(String type, Map<String, Object> map) {
-        return RetrofitAdapterFactory.getInstance().build(NetworkConfig.baseUrlOfCRM)
-                .create(ICustomer.class)
-                .searchCustomers(type, map)
-                .compose(RetrofitAdapterFactory.<PaginationX<Customer>>applySchedulers());
-    }
-
-    /**
-     * 获取自己的动态扩展
-     */
-    public static Observable<ArrayList<CustomerExtraData>> getDynamic(HashMap<String, Object> parameter) {
-        return RetrofitAdapterFactory.getInstance().build(NetworkConfig.baseUrlOfCRM)
-                .create(ICustomer.class)
-                .getDynamic(parameter)
-                .compose(RetrofitAdapterFactory.<ArrayList<CustomerExtraData>>compatApplySchedulers());
-    }
-
-    /**
-     * 取消回拨
-     */
-    public static Observable<String> cancelCallBack(String callLogId) {
-        return RetrofitAdapterFactory.getInstance().build(NetworkConfig.baseUrlOfCRM)
-                .create(ICustomer.class)
-                .cancelCallBack(callLogId)
-                .compose(RetrofitAdapterFactory.<String>applySchedulers());
-    }
-
-    /**
      * 获取失败原因
      */
     public static Observable<ArrayList<CommonTag>> getLoseReasons() {
@@ -344,16 +249,6 @@ public class CustomerService {
                 .create(ICustomer.class)
                 .getOwnSignedCustomers(parameters)
                 .compose(RetrofitAdapterFactory.<PaginationX<Customer>>applySchedulers());
-    }
-
-    /**
-     * 获取附近客户
-     */
-    public static Observable<NearCount> getNearbySelfCustomerCount(String type, String position, String customerType) {
-        return RetrofitAdapterFactory.getInstance().build(NetworkConfig.baseUrlOfCRM)
-                .create(ICustomer.class)
-                .getNearbySelfCustomerCount(type, position, customerType)
-                .compose(RetrofitAdapterFactory.<NearCount>applySchedulers());
     }
 
     /**
@@ -424,26 +319,6 @@ public class CustomerService {
                 .create(ICustomer.class)
                 .transferCustomer(type, map)
                 .compose(RetrofitAdapterFactory.<Object>applySchedulers());
-    }
-
-    /**
-     * 获取相似客户
-     */
-    public static Observable<PaginationX<Customer>> getAllCustomerExPublic(Map<String, Object> map) {
-        return RetrofitAdapterFactory.getInstance().build(NetworkConfig.baseUrlOfCRM)
-                .create(ICustomer.class)
-                .getAllCustomerExPublic(map)
-                .compose(RetrofitAdapterFactory.<PaginationX<Customer>>applySchedulers());
-    }
-
-    /**
-     * 获取签到条件
-     */
-    public static Observable<SigninPictures> getSetInfo(Map<String, Object> map) {
-        return RetrofitAdapterFactory.getInstance().build(NetworkConfig.baseUrlOfCRM)
-                .create(ICustomer.class)
-                .getSetInfo(map)
-                .compose(RetrofitAdapterFactory.<SigninPictures>compatApplySchedulers());
     }
 
     /**
@@ -547,16 +422,6 @@ public class CustomerService {
     }
 
     /**
-     * 客户的负责人绑定智能硬件电话
-     */
-    public static Observable<Object> bindSmartPhoneRecord(Map<String, Object> paramsMap) {
-        return RetrofitAdapterFactory.getInstance().build(NetworkConfig.baseUrlOfCRM)
-                .create(ICustomer.class)
-                .bindSmartPhoneRecord(paramsMap)
-                .compose(RetrofitAdapterFactory.<Object>applySchedulers());
-    }
-
-    /**
      * 客户丢公海提醒
      */
     public static Observable<DropRemind> getCustomerDropRemind(String customerId) {
@@ -597,16 +462,6 @@ public class CustomerService {
     }
 
     /**
-     * 新增跟进记录
-     */
-    public static Observable<CustomerFollowUpmodel> addSaleactivity(HashMap<String, Object> body) {
-        return RetrofitAdapterFactory.getInstance().build(NetworkConfig.baseUrlOfCRM)
-                .create(ICustomer.class)
-                .addSaleactivity(body)
-                .compose(RetrofitAdapterFactory.<CustomerFollowUpmodel>applySchedulers());
-    }
-
-    /**
      * 查询目标客户联系人分类
      */
     public static Observable<List<BusinessContactClassify>> getContactClassify(String id, int pageSize) {
@@ -614,16 +469,6 @@ public class CustomerService {
                 .create(ICustomer.class)
                 .getContactClassify(id, pageSize)
                 .compose(RetrofitAdapterFactory.<List<BusinessContactClassify>>applySchedulers());
-    }
-
-    /**
-     * 新增签到
-     */
-    public static Observable<SigninNewListModel> addSignIn(HashMap<String, Object> body) {
-        return RetrofitAdapterFactory.getInstance().build(NetworkConfig.baseUrlOfCRM)
-                .create(ICustomer.class)
-                .addSignIn(body)
-                .compose(RetrofitAdapterFactory.<SigninNewListModel>applySchedulers());
     }
 
     /**

@@ -1,10 +1,9 @@
 package com.mirevik.oa.v2.customermanagement.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.mirevik.library.util.KeyboardUtil;
 import com.mirevik.oa.v2.activityui.contact2.model.ContactSingleChooseModel;
 import com.mirevik.oa.v2.activityui.contact2.util.ContactPickManager;
 import com.mirevik.oa.v2.activityui.customer.model.Customer;
@@ -90,7 +89,6 @@ public class CustomerChildFragment extends BaseFragment {
     }
 
     public void hideInputKeyboard(EditText view) {
-        InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        KeyboardUtil.hideKeyboard(mActivity, view);
     }
 }

@@ -134,12 +134,4 @@ public class CapitalReturnAddCell extends OrderAddBaseCell {
         attachmentText.setText(model.attachmentCount > 0 ? "附件（" + model.attachmentCount + "）" : "附件");
         remarkEditText.setText(model.remark);
     }
-
-    private static double parse(Editable s) {
-        try {
-            return Double.parseDouble(s.toString().trim());
-        } catch (Exception e) {
-            return 0;
-        }
-    }
 }

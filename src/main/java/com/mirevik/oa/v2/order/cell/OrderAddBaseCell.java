@@ -1,5 +1,6 @@
 package com.mirevik.oa.v2.order.cell;
 
+import android.text.Editable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,17 @@ public class OrderAddBaseCell extends RecyclerView.ViewHolder {
 
     public OrderAddBaseCell(View itemView) {
         super(itemView);
+    }
+
+    /**
+     * 输入框里的数字；空的或读不出时为 0
+     */
+    protected static double parse(Editable s) {
+        try {
+            return Double.parseDouble(s.toString().trim());
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     public interface ActionListener {

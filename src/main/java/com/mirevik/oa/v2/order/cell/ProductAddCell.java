@@ -95,14 +95,6 @@ public class ProductAddCell extends OrderAddBaseCell {
         totalText.setText("小计：¥" + NumberFormatTool.format(model.totalMoney));
     }
 
-    private static double parse(Editable s) {
-        try {
-            return Double.parseDouble(s.toString().trim());
-        } catch (Exception e) {
-            return 0;
-        }
-    }
-
     private TextWatcher priceWatcher = new SimpleWatcher() {
         @Override
         public void afterTextChanged(Editable s) {

@@ -18,10 +18,8 @@ import com.mirevik.library.util.LogUtil;
 import com.mirevik.oa.dao.CallRecordModelDao;
 import com.mirevik.oa.v2.activityui.callrecorder.model.CallRecordModel;
 import com.mirevik.oa.v2.activityui.callrecorder.util.CallRecordUtil;
-import com.mirevik.oa.v2.activityui.commonview.bean.RadioModel;
 import com.mirevik.oa.v2.application.MainApp;
 import com.mirevik.oa.v2.businessphone.BPCallDialogActivity;
-import com.mirevik.oa.v2.permission.PermissionManager;
 
 import java.io.File;
 
@@ -179,8 +177,7 @@ public class CallService extends Service {
         CallRecordUtil.createFollow(this, model, new CallRecordUtil.OnFollowCreatedListener() {
             @Override
             public void onCreated(CallRecordModel created) {
-                boolean canUpload = PermissionManager.getInstance().getCallRecordPermissionType() != RadioModel.CallRecordType.not_allow_up;
-                if (canUpload && !TextUtils.isEmpty(created.getData())) {
+                if (CallRecordUtil.canUploadRecord() && !TextUtils.isEmpty(created.getData())) {
                     CallRecordUtil.uplodingRecord(created, created.getData(), created.getDuration() + "", created.getFollowId(), new CallRecordUtil.OnUploadListener() {
                         @Override
                         public void onSuccess(CallRecordModel uploaded, int id) {

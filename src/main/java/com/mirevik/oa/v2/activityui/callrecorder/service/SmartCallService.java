@@ -5,16 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.telephony.TelephonyManager;
-import android.text.TextUtils;
 
 import com.mirevik.oa.dao.CallRecordModelDao;
 import com.mirevik.oa.v2.activityui.callrecorder.model.CallRecordModel;
 import com.mirevik.oa.v2.activityui.callrecorder.util.CallRecordUtil;
-import com.mirevik.oa.v2.activityui.commonview.bean.RadioModel;
 import com.mirevik.oa.v2.application.MainApp;
-import com.mirevik.oa.v2.permission.PermissionManager;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,22 +57,18 @@ public class SmartCallService extends Service {
         }
         CallRecordUtil.readCallLog(this);
         long now = System.currentTimeMillis() / 1000;
-        boolean canUpload = PermissionManager.getInstance().getCallRecordPermissionType() != RadioModel.CallRecordType.not_allow_up;
+        boolean canUpload = CallRecordUtil.canUploadRecord();
         queue.clear();
         for (CallRecordModel model : dao().queryBuilder().orderAsc(CallRecordModelDao.Properties.FollowCreateDate).list()) {
             boolean ended = model.getIsHangUp() || now - model.getFollowCreateDate() > STALE_SECONDS;
             if (!ended) {
                 continue;
             }
-            if (!model.isCreatedFollow() || (canUpload && needUpload(model))) {
+            if (!model.isCreatedFollow() || (canUpload && CallRecordUtil.needUpload(model))) {
                 queue.add(model);
             }
         }
         next();
-    }
-
-    private static boolean needUpload(CallRecordModel model) {
-        return !model.isUploadRecord() && !TextUtils.isEmpty(model.getData()) && new File(model.getData()).exists();
     }
 
     private void next() {
@@ -103,8 +95,7 @@ public class SmartCallService extends Service {
     }
 
     private void upload(CallRecordModel model) {
-        boolean canUpload = PermissionManager.getInstance().getCallRecordPermissionType() != RadioModel.CallRecordType.not_allow_up;
-        if (!canUpload || !needUpload(model)) {
+        if (!CallRecordUtil.canUploadRecord() || !CallRecordUtil.needUpload(model)) {
             next();
             return;
         }

@@ -4,7 +4,6 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.text.TextUtils;
 
 import com.mirevik.oa.dao.CallRecordModelDao;
 import com.mirevik.oa.v2.activityui.callrecorder.event.UploadRecordEvent;
@@ -14,7 +13,6 @@ import com.mirevik.oa.v2.application.MainApp;
 import com.mirevik.oa.v2.common.event.AppBus;
 import com.mirevik.oa.v2.tool.StringUtil;
 
-import java.io.File;
 import java.util.List;
 
 /**
@@ -58,7 +56,7 @@ public class UpLoadRecordService extends Service {
         while (index < records.size()) {
             final int position = index++;
             CallRecordModel model = records.get(position);
-            if (model.isUploadRecord() || TextUtils.isEmpty(model.getData()) || !new File(model.getData()).exists()) {
+            if (!CallRecordUtil.needUpload(model)) {
                 continue;
             }
             AppBus.getInstance().post(new UploadRecordEvent(position, 1));

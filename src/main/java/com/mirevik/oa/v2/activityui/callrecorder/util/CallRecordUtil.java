@@ -55,6 +55,20 @@ public class CallRecordUtil {
     }
 
     /**
+     * 设置没有禁止上传录音
+     */
+    public static boolean canUploadRecord() {
+        return PermissionManager.getInstance().getCallRecordPermissionType() != RadioModel.CallRecordType.not_allow_up;
+    }
+
+    /**
+     * 有录音文件且还没上传
+     */
+    public static boolean needUpload(CallRecordModel model) {
+        return !model.isUploadRecord() && !TextUtils.isEmpty(model.getData()) && new File(model.getData()).exists();
+    }
+
+    /**
      * 用系统通话记录与媒体库补全还没匹配上的通话（号码、时长、录音文件）
      */
     public static void readCallLog(Context context) {
@@ -130,7 +144,7 @@ public class CallRecordUtil {
         if (TextUtils.isEmpty(model.getData())) {
             return 4;
         }
-        if (PermissionManager.getInstance().getCallRecordPermissionType() == RadioModel.CallRecordType.not_allow_up) {
+        if (!canUploadRecord()) {
             return 1;
         }
         return 3;

@@ -1,5 +1,7 @@
 package com.mirevik.oa.v2.activityui.product.model;
 
+import com.mirevik.oa.v2.beans.PaginationX;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -11,6 +13,20 @@ public class ProductListModel implements Serializable {
     public int pageIndex;
     public int pageSize;
     public Records records;
+
+    /**
+     * 本页产品作为 PaginationX
+     */
+    public PaginationX<ProductList> toPagination() {
+        PaginationX<ProductList> page = new PaginationX<>();
+        if (records != null && records.products != null) {
+            page.records = records.products;
+        }
+        page.pageIndex = pageIndex;
+        page.pageSize = pageSize;
+        page.totalRecords = totalRecords;
+        return page;
+    }
 
     public static class Records implements Serializable {
         public boolean stockEnabled;
