@@ -1,0 +1,61 @@
+package com.mirevik.oa.v2;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mirevik.oa.v2.activityui.clue.ClueManagerActivity;
+import com.mirevik.oa.v2.home.LoadingActivity;
+import com.mirevik.oa.v2.home.MainActivity;
+import com.mirevik.oa.v2.tool.SharedUtil;
+import com.mirevik.stub.host.HostSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J11 the apps tab: from the main screen of the signed-in superuser. */
+public class AppsTabJobsTest extends AppTest {
+
+    private MainActivity main;
+
+    @Before
+    public void enter() throws Exception {
+        Screens.newProcess();
+        SharedUtil.putBoolean(RuntimeEnvironment.getApplication(), Screens.GUIDE_SEEN, true);
+        signIn(ADMIN, PASSWORD);
+        start(LoadingActivity.class);
+        main = (MainActivity) next(5000);
+        HostSupport.settle(1500);
+    }
+
+    /** J11: the apps tab shows its sections and all entries; each entry starts its screen. */
+    @Test
+    public void appsTabShowsEntriesThatOpenTheirScreens() throws Exception {
+        Screens.click(main, "main_tabbar_app");
+        HostSupport.settle(500);
+        RecyclerView list = main.findViewById(id(main, "recycler_view"));
+        List<String> texts = Screens.texts(list);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("CRM", "快点", "办公", "销售线索", "考勤管理")));
+        assertEquals(20, texts.size());
+        for (String entry : texts.subList(1, texts.size())) {
+            if (entry.equals("快点") || entry.equals("办公")) {
+                continue;
+            }
+            Screens.clickRow(list, entry);
+            Intent started = nextIntent();
+            assertNotNull(entry, started);
+            assertNotNull(entry, Class.forName(started.getComponent().getClassName()));
+        }
+        Screens.clickRow(list, "销售线索");
+        Activity clues = next(3000);
+        assertTrue(String.valueOf(clues), clues instanceof ClueManagerActivity);
+    }
+}
