@@ -52,6 +52,9 @@ final class Store {
     private static final Set<String> USER_KEYS = new HashSet<>(Arrays.asList(
             "userId", "ownerId", "creatorId", "responsorId", "uid"));
 
+    /** Filter keys that name the record a list belongs to (a customer's, a clue's tab): only records linked to it pass. */
+    private static final Set<String> LINK_KEYS = new HashSet<>(Arrays.asList("customerId", "sealsleadId", "salesleadId"));
+
     final JsonObject seed;
     private final Map<String, List<JsonObject>> kinds = new LinkedHashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
@@ -287,8 +290,10 @@ final class Store {
         String kw = first(args, "keyWords", "keyword", "keyWord", "keywords", "searchKey", "search");
         Map<String, String> loose = new HashMap<>(args);
         loose.keySet().removeAll(fixed.keySet());
+        Map<String, String> strict = new HashMap<>(fixed);
+        for (String k : LINK_KEYS) if (loose.containsKey(k) && !isWildcard(loose.get(k))) strict.put(k, loose.remove(k));
         for (JsonObject r : kind(kind)) {
-            if (matches(r, loose, false) && matches(r, fixed, true) && (kw == null || containsKeyword(r, kw))) out.add(r);
+            if (matches(r, loose, false) && matches(r, strict, true) && (kw == null || containsKeyword(r, kw))) out.add(r);
         }
         sort(out, args);
         return out;
