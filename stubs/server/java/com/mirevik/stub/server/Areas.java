@@ -669,7 +669,7 @@ final class Areas {
 
     /** Follow-ups by visitType: all customers, per customer type, and clues; total and distinct customers (clues). */
     JsonElement statFollowUp(Req r) {
-        Map<String, String> a = r.args();
+        Map<String, String> a = Specials.statArgs(r);
         Set<String> who = new HashSet<>();
         for (JsonObject u : users(a)) who.add(Store.str(u, "id"));
         Map<String, Map<String, Set<String>>> distinct = new HashMap<>();

@@ -800,8 +800,42 @@ final class Specials {
 
     // ================================================================ statistics
 
-    private List<JsonObject> inRange(String kind, Req r) {
+    /** The request's arguments, with the period of the dashboard's qType (1 today .. 10 last year, 16/17 last 7/30 days) as startAt/endAt. */
+    static Map<String, String> statArgs(Req r) {
         Map<String, String> a = r.args();
+        int q = Store.intArg(a, "qType", 0);
+        if (q <= 0 || a.containsKey("startAt")) return a;
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        int back = q == 2 || q == 4 || q == 6 || q == 8 || q == 10 ? 1 : 0;
+        int field = Calendar.DATE, step = 1;
+        if (q == 3 || q == 4) {
+            c.set(Calendar.DAY_OF_WEEK, c.getFirstDayOfWeek());
+            step = 7;
+        } else if (q == 5 || q == 6 || q == 7 || q == 8) {
+            c.set(Calendar.DAY_OF_MONTH, 1);
+            field = Calendar.MONTH;
+            if (q >= 7) c.add(Calendar.MONTH, -(c.get(Calendar.MONTH) % 3));
+            step = q >= 7 ? 3 : 1;
+        } else if (q == 9 || q == 10) {
+            c.set(Calendar.DAY_OF_YEAR, 1);
+            field = Calendar.YEAR;
+        } else if (q == 16 || q == 17) {
+            c.add(Calendar.DATE, q == 16 ? -6 : -29);
+            step = q == 16 ? 7 : 30;
+        }
+        c.add(field, -back * step);
+        long from = c.getTimeInMillis() / 1000;
+        c.add(field, step);
+        a.put("startAt", String.valueOf(from));
+        a.put("endAt", String.valueOf(c.getTimeInMillis() / 1000 - 1));
+        return a;
+    }
+
+    private List<JsonObject> inRange(String kind, Req r) {
+        Map<String, String> a = statArgs(r);
         long from = Store.intArg(a, "startAt", Store.intArg(a, "startTime", 0));
         long to = Store.intArg(a, "endAt", Store.intArg(a, "endTime", Integer.MAX_VALUE));
         List<JsonObject> out = new ArrayList<>();
