@@ -359,7 +359,7 @@ final class Areas {
     // ================================================================ KD events
 
     /**
-     * A step on an event: type 1 finish (the last executor finishes it and the next event starts),
+     * A step on an event: type 1 finish (the next event starts),
      * 2 a note, 3 redo (it runs again). Each adds a remark with its attachments (by uuid) and place.
      */
     JsonElement eventStatus(Req r) {
@@ -371,7 +371,7 @@ final class Areas {
                 "attachments", sp.attachmentsOf(Store.str(b, "uuid")), "uuid", Store.str(b, "uuid"), "gpsInfo", Store.str(b, "gpsInfo"),
                 "address", Store.str(b, "address"), "creatorName", Store.str(r.user, "name"), "createdAt", Store.now()));
         JsonObject patch = Store.json("remarks", remarks);
-        boolean finish = type == 1 && !Store.str(b, "isLastExecutor").equals("false");
+        boolean finish = type == 1;
         if (finish) {
             patch.addProperty("status", Specials.EVENT_FINISH);
             patch.addProperty("finishedAt", Store.now());
@@ -395,6 +395,39 @@ final class Areas {
         store.update("kdflow", Store.str(flow, "id"), done ? Store.json("status", Specials.FLOW_FINISH, "finishedAt", Store.now())
                 : Store.json("status", 2, "finishedAt", JsonNull.INSTANCE));
         return sp.view("kdflow", flow);
+    }
+
+    /** Flows of the company (isAll) or those I organise; my executed flows; events of the company (isAll) or mine. */
+    JsonElement kdFlows(Req r) {
+        Map<String, String> a = r.args();
+        boolean all = !"false".equals(a.remove("isAll"));
+        return sp.pageOf("kdflow", select("kdflow", a, fix(), f -> all || Store.str(f, "organizerId").equals(me(r))), a);
+    }
+
+    JsonElement kdEvents(Req r) {
+        Map<String, String> a = r.args();
+        boolean all = "true".equals(a.remove("isAll"));
+        return sp.pageOf("kdevent", select("kdevent", a, fix(), e -> all || Specials.names(e.get("executorIds"), me(r), null)), a);
+    }
+
+    /** type 1 confirms the flow finished, 2 stops it. */
+    JsonElement flowStatus(Req r) {
+        JsonObject flow = routes.found("kdflow", r.param("id"));
+        boolean finish = Specials.num(r.bodyObj(), "type") == 1;
+        store.update("kdflow", Store.str(flow, "id"), finish ? Store.json("status", Specials.FLOW_FINISH, "finishedAt", Store.now())
+                : Store.json("status", 5));
+        return sp.view("kdflow", flow);
+    }
+
+    /** Gives the executors to every event of the flow that has none; the flow then runs. */
+    JsonElement massDistribute(Req r) {
+        JsonObject flow = routes.found("kdflow", r.param("id"));
+        JsonArray ids = Store.arr(r.bodyObj(), "executorIds");
+        for (JsonObject e : sp.eventsOf(Store.str(flow, "id"))) {
+            if (Store.arr(e, "executorIds").size() == 0) store.update("kdevent", Store.str(e, "id"), Store.json("executorIds", ids));
+        }
+        if (Specials.num(flow, "status") == Specials.FLOW_ASSIGNMENT) store.update("kdflow", Store.str(flow, "id"), Store.json("status", 2));
+        return new JsonObject();
     }
 
     // ================================================================ tasks, work reports, approvals

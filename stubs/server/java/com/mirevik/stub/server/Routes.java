@@ -246,19 +246,19 @@ final class Routes {
         bare("GET", "api/v2/order/cus/{id}", page("order", "customerId={id}"));
         // --- KD service flows (IKD)
         env("GET", "api/v2/speedup/flowevent/flow/list/cus/{id}", page("kdflow", "customerId={id}"));
-        env("GET", "api/v2/speedup/flowevent/mobile/event/list", page("kdevent", "executorIds=@me"));
+        env("GET", "api/v2/speedup/flowevent/mobile/event/list", a::kdEvents);
         env("GET", "api/v2/speedup/flowevent/{id}/detail", detail("kdflow"));
         env("PUT", "api/v2/speedup/flowevent/{id}/title", update("kdflow", "titleUserEdited=true"));
-        env("GET", "api/v2/speedup/flowevent/mobile/flow/list", page("kdflow"));
+        env("GET", "api/v2/speedup/flowevent/mobile/flow/list", a::kdFlows);
         env("GET", "api/v2/speedup/flowevent/mobile/flow/myexec", page("kdflow", "executorIds=@me"));
-        env("PUT", "api/v2/speedup/flowevent/flow/{id}/status", update("kdflow"));
+        env("PUT", "api/v2/speedup/flowevent/flow/{id}/status", a::flowStatus);
         env("PUT", "api/v2/speedup/flowevent/node/{id}/status", a::eventStatus);
         env("GET", "api/v2/speedup/flowevent/node/{id}", detail("kdevent"));
         env("PUT", "api/v2/speedup/flowevent/node/{id}/executors", s::updateEvent);
         env("GET", "api/v2/speedup/flowevent/{id}", detail("kdflow"));
         env("GET", "api/v2/saleactivity/detail", s::followUpDetail);
         env("POST", "api/v2/comment", create("comment"));
-        env("PUT", "api/v2/speedup/flowevent/{id}/executors", update("kdflow"));
+        env("PUT", "api/v2/speedup/flowevent/{id}/executors", a::massDistribute);
         env("GET", "api/v2/speedup/cusservice/concise", dict("flowTemplates"));
         env("GET", "api/v2/speedup/flowevent/flow/order/{id}", page("kdflow", "orderId={id}"));
         env("GET", "api/v2/speedup/cusservice/launch/concise", dict("flowTemplates"));

@@ -696,11 +696,16 @@ final class Specials {
         store.update("kdevent", Store.str(ev, "id"), patch);
         JsonObject flow = store.get("kdflow", Store.str(ev, "flowId"));
         if (flow == null) throw new ApiError(404, "流程不存在");
-        boolean done = true;
-        for (JsonObject e : eventsOf(Store.str(flow, "id"))) done &= num(e, "status") == EVENT_FINISH;
+        boolean done = true, assigned = true;
+        for (JsonObject e : eventsOf(Store.str(flow, "id"))) {
+            done &= num(e, "status") == EVENT_FINISH;
+            assigned &= Store.arr(e, "executorIds").size() > 0;
+        }
         if (done) {
             JsonObject fp = Store.json("status", FLOW_FINISH, "finishedAt", Store.now());
             store.update("kdflow", Store.str(flow, "id"), fp);
+        } else if (assigned && num(flow, "status") == FLOW_ASSIGNMENT) {
+            store.update("kdflow", Store.str(flow, "id"), Store.json("status", 2));
         }
         return view("kdflow", flow);
     }
@@ -715,6 +720,8 @@ final class Specials {
         }
         if (tpl == null) throw new ApiError(1, "请选择流程模板");
         b.addProperty("flowId", tid);
+        b.add("organizerId", tpl.get("organizerId"));
+        def(b, "flowType", 2);
         JsonObject cu = store.get("customer", Store.str(b, "customerId"));
         if (cu != null) b.addProperty("customerName", Store.str(cu, "name"));
         def(b, "flowTitle", new JsonPrimitive(Store.str(tpl, "title") + (cu == null ? "" : "-" + Store.str(cu, "name"))));
@@ -725,9 +732,9 @@ final class Specials {
                     "flowEventId", Store.str(flow, "id"), "detail", step.getAsString(),
                     "status", i == 0 ? EVENT_DOING : EVENT_NOTSTART, "order", i++, "timeType", 3, "limit", 1,
                     "customerId", Store.str(flow, "customerId"), "customerName", Store.str(flow, "customerName"));
-            JsonArray execs = new JsonArray();
-            execs.add(Store.shortUser(r.user));
-            ev.add("executors", execs);
+            // The launcher runs the first step; the organizer assigns the others.
+            ev.add("executorIds", i == 1 ? single(r.userId()) : new JsonArray());
+            if (i == 1) ev.addProperty("startAt", Store.now());
             routes.insert("kdevent", ev, r);
         }
         return view("kdflow", flow);
@@ -1084,6 +1091,16 @@ final class Specials {
         }
     }
 
+    /** {id, name, avatar} of each user id that is known. */
+    private JsonArray users(JsonArray ids) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject u = store.user(id.getAsString());
+            if (u != null) out.add(Store.json("id", Store.str(u, "id"), "name", Store.str(u, "name"), "avatar", Store.str(u, "avatar")));
+        }
+        return out;
+    }
+
     private static JsonArray single(String id) {
         JsonArray a = new JsonArray();
         a.add(id);
@@ -1215,6 +1232,16 @@ final class Specials {
             case "kdevent":
             case "node": {
                 if (kind.equals("saleactivity") && !o.has("location")) o.add("location", new JsonObject());
+                if (kind.equals("kdevent")) {
+                    JsonObject flow = store.get("kdflow", Store.str(rec, "flowId"));
+                    o.add("executors", users(Store.arr(rec, "executorIds")));
+                    o.add("executorsInfo", o.get("executors"));
+                    o.addProperty("flowType", num(flow, "flowType"));
+                    o.addProperty("flowStatus", num(flow, "status"));
+                    o.add("organizerIds", single(Store.str(flow, "organizerId")));
+                    def(o, "startAt", 0);
+                    def(o, "finishedAt", 0);
+                }
                 JsonArray comments = new JsonArray();
                 for (JsonObject c : store.kind("comment")) if (Store.str(c, "bizzId").equals(id)) comments.add(c);
                 o.add("comments", comments);
@@ -1222,6 +1249,11 @@ final class Specials {
                 break;
             }
             case "kdflow": {
+                JsonArray ex = Store.arr(rec, "executorIds");
+                if (ex.size() > 0) o.add("executorId", ex.get(0));
+                JsonArray organizers = users(single(Store.str(rec, "organizerId")));
+                o.add("organizers", organizers);
+                if (organizers.size() > 0) o.add("organizerName", organizers.get(0).getAsJsonObject().get("name"));
                 JsonArray events = new JsonArray();
                 int finished = 0;
                 for (JsonObject e : eventsOf(id)) {

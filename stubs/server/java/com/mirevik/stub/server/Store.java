@@ -46,7 +46,7 @@ final class Store {
 
     /** Fields searched by a keyword. */
     private static final String[] NAME_FIELDS = {"name", "title", "content", "realname", "mobile", "tel",
-            "cellphone", "customerName", "cusName", "companyName", "summary", "memo", "orderNum", "copyWriting"};
+            "cellphone", "customerName", "cusName", "companyName", "summary", "memo", "orderNum", "copyWriting", "detail", "flowTitle"};
 
     /** Filter keys that mean "records of this user". */
     private static final Set<String> USER_KEYS = new HashSet<>(Arrays.asList(
