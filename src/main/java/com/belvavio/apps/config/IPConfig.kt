@@ -7,10 +7,12 @@ object IPConfig {
     var ipString = ""
 
     /**
-     * Recomputed on every read, so a changed domain point applies without restart.
+     * Recomputed on every read, so a changed domain point applies without restart. The system
+     * property "yh.server.url" (a server root ending in "/") takes the place of the fixed hosts.
      */
     val baseUrl: String
         get() {
+            System.getProperty("yh.server.url")?.takeIf { it.isNotEmpty() }?.let { return it }
             val domainPoint = YHSPUtils.getDomainPoint()
             // Null, empty or unrecognised domain points all fall back to the production server.
             return if (domainPoint.isNullOrEmpty()) {

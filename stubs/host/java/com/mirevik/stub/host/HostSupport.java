@@ -30,7 +30,7 @@ public final class HostSupport {
     private HostSupport() {
     }
 
-    /** The backend stand-in, started once per JVM; the app reads its URL from oa.server.url. */
+    /** The backend stand-in, started once per JVM; the app reads its URL from oa.server.url, the call-assistant SDK from yh.server.url. */
     public static synchronized StubServer server() {
         if (server == null) {
             try {
@@ -39,6 +39,7 @@ public final class HostSupport {
                 throw new IllegalStateException(e);
             }
             System.setProperty("oa.server.url", server.baseUrl());
+            System.setProperty("yh.server.url", server.baseUrl());
         }
         return server;
     }

@@ -8,12 +8,16 @@ import org.zenrilix.voxSuaCallback;
 
 /**
  * Registration always succeeds, a call rings at once and ends on hang-up; every other native call
- * reports success (0) without doing anything.
+ * reports success (0) without doing anything. It keeps what was registered and called.
  */
 @Implements(value = voxSuaApp.class, isInAndroidSdk = false)
 public class ShadowVoxSuaApp {
 
     private voxSuaCallback callback;
+
+    /** The last registration, "anumber@svrip:port realm exp", and the last number called. */
+    public static String registered;
+    public static String called;
 
     @Implementation
     protected static void __staticInitializer__() {
@@ -28,12 +32,14 @@ public class ShadowVoxSuaApp {
 
     @Implementation
     protected int voxSuaRegist(String anumber, String passwd, String svrip, int port, String realm, int exp) {
+        registered = anumber + "@" + svrip + ":" + port + " " + realm + " " + exp;
         callback.voxSuaOnRegistState(200, exp);
         return 0;
     }
 
     @Implementation
     protected int voxSuaCallMake(String number) {
+        called = number;
         callback.voxSuaOnRing();
         return 0;
     }

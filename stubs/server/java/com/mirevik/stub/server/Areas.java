@@ -251,6 +251,77 @@ final class Areas {
         return Store.json("number", Store.str(r.user, "mobile"), "password", Store.str(Store.obj(settings(), "assistant"), "password"), "status", 1);
     }
 
+    // The call-assistant SDK's own server (its hosts point here through yh.server.url): answers {code, msg, data}.
+
+    private static JsonObject yh(int code, String msg, Object data) {
+        return Store.json("code", code, "msg", msg, "data", data);
+    }
+
+    /** POST V5/Info/get_cti_data: a user's mobile with the MD5 of the assistant password; the dial server is this host. */
+    JsonElement yhLogin(Req r) {
+        Map<String, String> a = r.args();
+        JsonObject u = store.userByLogin(Store.str(r.bodyObj(), "mobile"));
+        if (u == null || !md5(Store.str(Store.obj(settings(), "assistant"), "password")).equals(a.get("passwd"))) {
+            return yh(20004, "账号或密码错误", null);
+        }
+        return yh(0, "", Store.json("id", Store.str(u, "id"), "verify", store.issueToken(Store.str(u, "id")),
+                "limit_config", Specials.num(Store.obj(Store.obj(settings(), "assistant"), "limits"), "limit_config"),
+                "company", Store.json("server_ip", r.host, "domain", r.host.replaceAll(":\\d+$", ""))));
+    }
+
+    /** The assistant user of an SDK request: its id and verify from the login. */
+    private JsonObject yhUser(Req r) {
+        String uid = store.userIdOfToken(r.args().get("verify"));
+        return uid != null && uid.equals(r.args().get("id")) ? store.user(uid) : null;
+    }
+
+    /** POST V5/Info/getServerCallData: the company's dial limits. */
+    JsonElement yhDialConfig(Req r) {
+        return yhUser(r) == null ? yh(20005, "请重新登录", null) : yh(0, "", Store.obj(Store.obj(settings(), "assistant"), "limits").deepCopy());
+    }
+
+    /** POST V5/Limit/limitPhone: today's dials of the number by the caller, kept here; past the day's limit it refuses. */
+    JsonElement yhLimitPhone(Req r) {
+        r.user = yhUser(r);
+        if (r.user == null) return yh(20005, "请重新登录", null);
+        String phone = r.args().get("phone");
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        int n = 0;
+        for (JsonObject d : store.kind("assistantdial")) {
+            if (phone.equals(Store.str(d, "phone")) && Store.str(d, "creatorId").equals(Store.str(r.user, "id"))
+                    && Specials.num(d, "createdAt") >= day.getTimeInMillis() / 1000) n++;
+        }
+        if (n >= Specials.num(Store.obj(settings(), "assistant"), "perNumberDay")) return yh(4030, "该号码今日拨打次数已达上限", null);
+        routes.insert("assistantdial", Store.json("phone", phone), r);
+        return yh(0, "", "ok");
+    }
+
+    /** POST V5/Info/checkNumber: the number's state, 101 when it is on the company's blacklist. */
+    JsonElement yhCheckNumber(Req r) {
+        if (yhUser(r) == null) return yh(20005, "请重新登录", null);
+        String phone = r.args().get("mobileStr");
+        boolean black = false;
+        for (JsonElement e : Store.arr(Store.obj(settings(), "assistant"), "blacklist")) black |= e.getAsString().equals(phone);
+        JsonArray list = new JsonArray();
+        list.add(Store.json("mobile", phone, "status", black ? 101 : 1, "score", 0, "is_risk", false));
+        return yh(0, "", Store.json("company", Store.json("wayset", 0), "list", list));
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Pushes to the caller of the last ten minutes (the app drops the ones it has seen). */
     JsonElement lunxun(Req r) {
         JsonArray ids = new JsonArray();

@@ -215,6 +215,13 @@ final class Routes {
         env("POST", "api/v2/ipvoice/telx", a::telX);
         env("GET", "api/v2/ipvoice/sip/account", a::sipAccount);
         env("GET", "api/v2/ipvoice/assistant/account", a::assistantAccount);
+        env("POST", "api/v2/ipvoice/assistant/login", create("assistantlogin"));
+        env("POST", "api/v2/ipvoice/callback", create("calltask", "callWay=5"));
+        env("POST", "api/v2/ipvoice/callback2", create("calltask", "callWay=7"));
+        open("POST", "V5/Info/get_cti_data", Mode.BARE, a::yhLogin);
+        open("POST", "V5/Info/getServerCallData", Mode.BARE, a::yhDialConfig);
+        open("POST", "V5/Limit/limitPhone", Mode.BARE, a::yhLimitPhone);
+        open("POST", "V5/Info/checkNumber", Mode.BARE, a::yhCheckNumber);
         // --- orders and opportunities (IOrder, ISale)
         env("GET", "api/v2/order/self", a.orders(true));
         env("GET", "api/v2/order/self/total", a::myOrderTotal);

@@ -1300,10 +1300,10 @@ public class BPCallDialogActivity extends BaseActivity {
                     MainApp.prefix = account.getPrefix();
                     int registRet = MainApp.voxSuaApp.voxSuaRegist(String.valueOf(account.getExtension()),
                             account.getPassword(),
-                            account.getDomain(),
-                            1800,
                             account.getIp(),
-                            account.getPort());
+                            account.getPort(),
+                            account.getDomain(),
+                            1800);
                     Log.i("君语注册", "" + registRet);
 
                 }

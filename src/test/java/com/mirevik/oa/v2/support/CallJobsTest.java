@@ -1,0 +1,241 @@
+package com.mirevik.oa.v2.support;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.CallLog;
+import android.provider.MediaStore;
+import android.telecom.PhoneAccount;
+import android.telecom.PhoneAccountHandle;
+import android.telecom.TelecomManager;
+import android.telephony.TelephonyManager;
+import android.view.View;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.mirevik.oa.v2.AppTest;
+import com.mirevik.oa.v2.Screens;
+import com.mirevik.oa.v2.activityui.callrecorder.SmartCallBoardCast;
+import com.mirevik.oa.v2.activityui.callrecorder.model.CallRecordModel;
+import com.mirevik.oa.v2.activityui.callrecorder.service.CallService;
+import com.mirevik.oa.v2.application.MainApp;
+import com.mirevik.oa.v2.businessphone.BPCallDialogActivity;
+import com.mirevik.oa.v2.businessphone.ChooseContactsPhonesActivity;
+import com.mirevik.oa.v2.home.LoadingActivity;
+import com.mirevik.oa.v2.tool.SharedUtil;
+import com.mirevik.stub.host.DevicePhoneProvider;
+import com.mirevik.stub.host.HostSupport;
+import com.mirevik.stub.host.ShadowVoxSuaApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The call helper and its ways (J91–J98), the smart-call records and their sync (J99–J102). */
+public class CallJobsTest extends AppTest {
+
+    private static final String CUSTOMER = "5f1c00000000000000000001";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void phone() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.PROCESS_OUTGOING_CALLS,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
+        DevicePhoneProvider.install();
+        signIn(ADMIN, PASSWORD);
+    }
+
+    /** The customer's contact phones (as the follow-up list opens them); a tap on one opens the call helper. */
+    private Activity dialFromContacts(String phone) throws Exception {
+        Intent intent = new Intent(app, ChooseContactsPhonesActivity.class);
+        intent.putExtra("id", CUSTOMER);
+        intent.putExtra("customerName", "深圳华盛贸易有限公司");
+        Activity contacts = HostSupport.start(intent);
+        HostSupport.settleUntil(() -> Screens.withText(contacts.getWindow().getDecorView(), phone) != null, 5000);
+        HostSupport.settle(1000);
+        Screens.clickRow(contacts, phone);
+        Activity helper = next(3000);
+        assertTrue(String.valueOf(helper), helper instanceof BPCallDialogActivity);
+        HostSupport.settle(300);
+        return helper;
+    }
+
+    /** The number of the next ACTION_CALL the app starts, or null. */
+    private static String dialed(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            for (Intent i; (i = nextIntent()) != null; ) {
+                if (Intent.ACTION_CALL.equals(i.getAction())) {
+                    return i.getData().getSchemeSpecificPart();
+                }
+            }
+            HostSupport.settle(50);
+        }
+        return null;
+    }
+
+    private void savedWay(int way) {
+        SharedUtil.putInt(app, BPCallDialogActivity.CALL_WAY, way);
+    }
+
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static List<JsonObject> stored(String path) throws Exception {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : StandIn.data(path).getAsJsonObject().getAsJsonArray("records")) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    @Test
+    public void pickContactPhoneAndCallNormally() throws Exception {
+        Activity helper = dialFromContacts("13911110002");
+        View first = dialog();
+        assertNotNull(Screens.texts(first).toString(), Screens.withText(first, "SIP电话"));
+        Screens.tap(first.findViewById(id(helper, "ll_call_way_normal")));
+        Screens.tap(first.findViewById(id(helper, "tv_sure")));
+        Screens.clickText(dialog(), "知道了");
+        assertEquals("13911110002", dialed(3000));
+        assertEquals(BPCallDialogActivity.CALL_WAY_NORMAL, SharedUtil.getInt(app, BPCallDialogActivity.CALL_WAY, 0));
+
+        dialFromContacts("13911110001");
+        assertEquals("13911110001", dialed(3000));
+    }
+
+    @Test
+    public void businessPhoneDialsAVirtualNumber() throws Exception {
+        savedWay(BPCallDialogActivity.CALL_WAY_BUSINESS_PHONE);
+        dialFromContacts("13911110001");
+        assertNotNull(Screens.withText(dialog(), "正在分配随机号码"));
+        String first = dialed(5000);
+        dialFromContacts("13911110002");
+        String second = dialed(5000);
+        assertTrue(first, first.startsWith("171"));
+        assertNotEquals(first, second);
+        JsonObject task = stored("api/v2/calltask?telX=" + second).get(0);
+        assertEquals("13911110002", task.get("telPhone").getAsString());
+        assertEquals(CUSTOMER, task.get("bizId").getAsString());
+    }
+
+    @Test
+    public void returnCallsAskTheServerToCallBothSides() throws Exception {
+        savedWay(BPCallDialogActivity.CALL_WAY_RETURN_CALL);
+        Activity one = dialFromContacts("13911110001");
+        assertNotNull(Screens.withText(dialog(), "正在呼叫主被叫双方"));
+        HostSupport.settleUntil(one::isFinishing, 5000);
+        savedWay(BPCallDialogActivity.CALL_WAY_RETURN_CALL2);
+        Activity two = dialFromContacts("13911110002");
+        HostSupport.settleUntil(two::isFinishing, 5000);
+        assertTrue(one.isFinishing() && two.isFinishing());
+        assertEquals("13911110001", stored("api/v2/calltask?callWay=5").get(0).get("telPhone").getAsString());
+        assertEquals("13911110002", stored("api/v2/calltask?callWay=7").get(0).get("telPhone").getAsString());
+    }
+
+    @Test
+    public void sipCallRegistersCallsAndHangsUp() throws Exception {
+        SharedUtil.putBoolean(app, Screens.GUIDE_SEEN, true);
+        start(LoadingActivity.class);
+        savedWay(BPCallDialogActivity.CALL_WAY_SIP);
+        dialFromContacts("13911110001");
+        HostSupport.settleUntil(() -> MainApp.callingDialog != null, 5000);
+        assertEquals("8001@127.0.0.1:5060 127.0.0.1 1800", ShadowVoxSuaApp.registered);
+        assertEquals("913911110001", ShadowVoxSuaApp.called);
+        View calling = MainApp.callingDialog.getWindow().getDecorView();
+        assertTrue(MainApp.callingDialog.isShowing());
+        Screens.tap(calling.findViewById(app.getResources().getIdentifier("image_hangup", "id", app.getPackageName())));
+        HostSupport.settle(300);
+        assertEquals(null, MainApp.callingDialog);
+    }
+
+    @Test
+    public void smartOfficePhoneRecordsAndFollowsUp() throws Exception {
+        savedWay(BPCallDialogActivity.CALL_WAY_SMART_OFFICE_PHONE);
+        dialFromContacts("13911110001");
+        // first use: the recording hint; cancel goes on with the call
+        Screens.clickText(dialog(), "取消");
+        assertEquals("13911110001", dialed(3000));
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(CallService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(CallService.class, started).create().startCommand(0, 1);
+
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        deviceCall("13911110001", 42);
+        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
+
+        CallRecordModel record = MainApp.getMainApp().getDaoSession().getCallRecordModelDao().loadAll().get(0);
+        HostSupport.settleUntil(() -> {
+            MainApp.getMainApp().getDaoSession().getCallRecordModelDao().refresh(record);
+            return record.isUploadRecord();
+        }, 10000);
+        assertTrue(record.isCreatedFollow() && record.isUploadRecord());
+        JsonObject follow = StandIn.data("api/v2/saleactivity/detail?id=" + record.getFollowId()).getAsJsonObject();
+        assertEquals(42, follow.get("callLength").getAsInt());
+        assertTrue(follow.toString(), follow.toString().contains("callrecord/"));
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> SmartCallBoardCast.ACTION_CALL_FOLLOW_CREATED.equals(i.getAction())));
+    }
+
+    /** What the phone leaves after a call: a call-log row and the recorder's file in the media store. */
+    private void deviceCall(String phone, int seconds) throws Exception {
+        long now = System.currentTimeMillis();
+        ContentValues call = new ContentValues();
+        call.put(CallLog.Calls.NUMBER, phone);
+        call.put(CallLog.Calls.TYPE, CallLog.Calls.OUTGOING_TYPE);
+        call.put(CallLog.Calls.DATE, now);
+        call.put(CallLog.Calls.DURATION, seconds);
+        app.getContentResolver().insert(CallLog.Calls.CONTENT_URI, call);
+        File file = new File(app.getCacheDir(), phone + "_" + now + ".amr");
+        Files.write(file.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
+        ContentValues audio = new ContentValues();
+        audio.put(MediaStore.Audio.Media.DATA, file.getAbsolutePath());
+        audio.put(MediaStore.Audio.Media.SIZE, file.length());
+        audio.put(MediaStore.Audio.Media.DATE_ADDED, now / 1000);
+        audio.put(MediaStore.Audio.Media.DATE_MODIFIED, now / 1000);
+        audio.put(MediaStore.Audio.Media.MIME_TYPE, "audio/amr");
+        audio.put(MediaStore.Audio.Media.DURATION, seconds * 1000L);
+        audio.put(MediaStore.Audio.Media.TITLE, file.getName());
+        audio.put(MediaStore.Audio.Media.DISPLAY_NAME, file.getName());
+        app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, audio);
+    }
+
+    @Test
+    public void callAssistantLogsInChecksAndDials() throws Exception {
+        SharedUtil.putBoolean(app, Screens.GUIDE_SEEN, true);
+        start(LoadingActivity.class);
+        TelecomManager telecom = (TelecomManager) app.getSystemService(Context.TELECOM_SERVICE);
+        PhoneAccountHandle sim = new PhoneAccountHandle(new ComponentName("com.android.phone", "TelephonyConnectionService"), "1");
+        telecom.registerPhoneAccount(PhoneAccount.builder(sim, "SIM1").setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).build());
+        shadowOf(telecom).enablePhoneAccount(sim, true);
+        savedWay(BPCallDialogActivity.CALL_WAY_CALL_ASSISTANT);
+        dialFromContacts("13911110001");
+        Screens.clickText(dialog(), "取消");
+        assertNotNull(Screens.withText(dialog(), "正在处理"));
+        assertEquals("13911110001", dialed(8000));
+        assertTrue(SharedUtil.getBoolean(app, "IsLoginCallAssistant"));
+        assertEquals(13, MainApp.getMainApp().getDaoSession().getCallRecordModelDao().loadAll().get(0).getVisitType());
+    }
+}
