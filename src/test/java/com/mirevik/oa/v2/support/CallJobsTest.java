@@ -3,7 +3,10 @@ package com.mirevik.oa.v2.support;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.database.Cursor;
+import android.provider.ContactsContract;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
@@ -22,7 +25,13 @@ import com.mirevik.oa.v2.AppTest;
 import com.mirevik.oa.v2.Screens;
 import com.mirevik.oa.v2.activityui.callrecorder.SmartCallBoardCast;
 import com.mirevik.oa.v2.activityui.callrecorder.model.CallRecordModel;
+import com.mirevik.oa.v2.activityui.callrecorder.service.CallJobService;
 import com.mirevik.oa.v2.activityui.callrecorder.service.CallService;
+import com.mirevik.oa.v2.activityui.callrecorder.service.SmartCallService;
+import com.mirevik.oa.v2.activityui.callrecorder.service.UpLoadRecordService;
+import com.mirevik.oa.dao.CallRecordModelDao;
+import com.mirevik.oa.v2.businessphone.WriteJunyuAPhonesService;
+import com.mirevik.oa.v2.home.MainActivity;
 import com.mirevik.oa.v2.application.MainApp;
 import com.mirevik.oa.v2.businessphone.BPCallDialogActivity;
 import com.mirevik.oa.v2.businessphone.ChooseContactsPhonesActivity;
@@ -103,6 +112,24 @@ public class CallJobsTest extends AppTest {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
+    private final List<Intent> services = new ArrayList<>();
+
+    /** Runs the service of that class the app asked to start last (the others it started wait their turn). */
+    private <T extends android.app.Service> void runStarted(Class<T> cls) {
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            services.add(i);
+        }
+        Intent found = null;
+        for (Intent i : services) {
+            if (i.getComponent().getClassName().equals(cls.getName())) {
+                found = i;
+            }
+        }
+        assertNotNull(cls.getSimpleName() + " not started", found);
+        services.remove(found);
+        Robolectric.buildService(cls, found).create().startCommand(0, 1);
+    }
+
     private static List<JsonObject> stored(String path) throws Exception {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : StandIn.data(path).getAsJsonObject().getAsJsonArray("records")) {
@@ -178,9 +205,7 @@ public class CallJobsTest extends AppTest {
         // first use: the recording hint; cancel goes on with the call
         Screens.clickText(dialog(), "取消");
         assertEquals("13911110001", dialed(3000));
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(CallService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(CallService.class, started).create().startCommand(0, 1);
+        runStarted(CallService.class);
 
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
@@ -237,5 +262,99 @@ public class CallJobsTest extends AppTest {
         assertEquals("13911110001", dialed(8000));
         assertTrue(SharedUtil.getBoolean(app, "IsLoginCallAssistant"));
         assertEquals(13, MainApp.getMainApp().getDaoSession().getCallRecordModelDao().loadAll().get(0).getVisitType());
+        assertEquals(1, stored("api/v2/assistantdial?phone=13911110001").size());
+
+        // a number on the company's blacklist: the service's check refuses it and nothing is dialed
+        HostSupport.settle(1000);
+        BPCallDialogActivity.builder().setPhoneNum("13900000099").start(app);
+        next(3000);
+        HostSupport.settleUntil(() -> Screens.withText(dialog(), "黑名单") != null, 8000);
+        assertNotNull(Screens.texts(dialog()).toString(), Screens.withText(dialog(), "该号码为黑名单,限制呼叫"));
+        assertEquals(null, dialed(500));
+    }
+
+    /** Hung-up smart calls whose follow-up was not made yet, as the phone left them: call log and recording. */
+    private List<CallRecordModel> hungUpCalls(String... phones) throws Exception {
+        CallRecordModelDao dao = MainApp.getMainApp().getDaoSession().getCallRecordModelDao();
+        List<CallRecordModel> out = new ArrayList<>();
+        for (String phone : phones) {
+            CallRecordModel m = new CallRecordModel();
+            m.setBizType(1);
+            m.setCustomerId(CUSTOMER);
+            m.setPhoneNum(phone);
+            m.setVisitType(5);
+            m.setHasRecord(false);
+            m.setIsHangUp(true);
+            m.setFollowCreateDate(System.currentTimeMillis() / 1000);
+            dao.insert(m);
+            deviceCall(phone, 30 + out.size());
+            out.add(m);
+        }
+        return out;
+    }
+
+    private static boolean uploaded(List<CallRecordModel> records) {
+        for (CallRecordModel m : records) {
+            MainApp.getMainApp().getDaoSession().getCallRecordModelDao().refresh(m);
+            if (!m.isUploadRecord()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Test
+    public void recordingsListedAndUploaded() throws Exception {
+        List<CallRecordModel> calls = hungUpCalls("13911110001", "13911110002");
+        Activity settings = personalPage();
+        Screens.click(settings, "ll_setting");
+        settings = next(3000);
+        Screens.click(settings, "ll_call_record");
+        Activity list = next(3000);
+        HostSupport.settle(500);
+        List<String> shown = Screens.texts(list);
+        assertTrue(shown.toString(), shown.contains("13911110001") && shown.contains("13911110002"));
+
+        Screens.click(list, "img_title_right");
+        Screens.clickText(dialog(), "上传全部录音");
+        Screens.clickText(dialog(), "确认");
+        runStarted(UpLoadRecordService.class);
+        HostSupport.settleUntil(() -> uploaded(calls), 15000);
+        assertTrue(uploaded(calls));
+        JsonObject follow = StandIn.data("api/v2/saleactivity/detail?id=" + calls.get(1).getFollowId()).getAsJsonObject();
+        assertEquals(31, follow.get("callLength").getAsInt());
+        assertTrue(follow.toString(), follow.toString().contains("callrecord/"));
+    }
+
+    @Test
+    public void mainScreenSyncsCallLogAndSmartCalls() throws Exception {
+        List<CallRecordModel> calls = hungUpCalls("13911110001", "13911110002");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS);
+        start(MainActivity.class);
+        HostSupport.settle(500);
+        // J101: the main screen read the call log into the smart calls and set the sync job up
+        MainApp.getMainApp().getDaoSession().getCallRecordModelDao().refresh(calls.get(0));
+        assertEquals(30, calls.get(0).getCallLogDuration());
+        JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        JobInfo job = jobs.getAllPendingJobs().get(0);
+        assertEquals(CallJobService.class.getName(), job.getService().getClassName());
+        assertTrue(job.isRequireCharging());
+        Robolectric.buildService(CallJobService.class).create().get().onStartJob(null);
+        runStarted(SmartCallService.class);
+        HostSupport.settleUntil(() -> uploaded(calls), 15000);
+        assertTrue(uploaded(calls));
+        assertEquals(30, StandIn.data("api/v2/saleactivity/detail?id=" + calls.get(0).getFollowId()).getAsJsonObject().get("callLength").getAsInt());
+
+        // J102: the operator's line numbers went into the phone's contacts, once each
+        runStarted(WriteJunyuAPhonesService.class);
+        HostSupport.settle(1500);
+        Cursor c = app.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
+        List<String> numbers = new ArrayList<>();
+        while (c.moveToNext()) {
+            numbers.add(c.getString(0));
+        }
+        c.close();
+        assertEquals("[02088880001, 02088880002]", numbers.toString());
     }
 }
