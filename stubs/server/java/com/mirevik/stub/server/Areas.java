@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.mirevik.stub.server.Routes.Handler;
 import com.mirevik.stub.server.StubServer.ApiError;
 import com.mirevik.stub.server.StubServer.Reply;
@@ -268,6 +269,20 @@ final class Areas {
             JsonObject extras = p.deepCopy();
             extras.addProperty("notifyTime", Specials.num(p, "createdAt"));
             out.add(Store.json("title", Store.str(p, "title"), "alert", Store.str(p, "alert"), "extras", extras));
+        }
+        return out;
+    }
+
+    /** The log switch (HomeService.getLogSwitch): on for the users the seed's settings.logUploadUsers names. */
+    JsonElement logSwitch(Req r) {
+        return Store.json("enable", Store.arr(settings(), "logUploadUsers").contains(new JsonPrimitive(me(r))));
+    }
+
+    /** Usage records (RecordService.record): each element of the posted list is kept as a "collection" record. */
+    JsonElement collection(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : r.body != null && r.body.isJsonArray() ? r.body.getAsJsonArray() : new JsonArray()) {
+            out.add(routes.insert("collection", e.getAsJsonObject().deepCopy(), r));
         }
         return out;
     }

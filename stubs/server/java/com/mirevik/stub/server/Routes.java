@@ -124,6 +124,8 @@ final class Routes {
         env("GET", "api/v2/message/latest", s::latestSystemMessage);
         env("GET", "api/v2/message/lunxun", a::lunxun);
         env("GET", "api/v2/message/lunxun/detail", a::lunxunDetail);
+        env("GET", "api/v2/log/switch", a::logSwitch);
+        env("POST", "api/v2/record/collection", a::collection);
         env("GET", "api/v2/glbSearch/auth", a::searchAuth);
         env("POST", "api/v2/glbSearch", a::search);
         env("PUT", "api/v2/message/read/all", s::readAllMessages);
