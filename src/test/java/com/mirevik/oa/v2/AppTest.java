@@ -8,6 +8,7 @@ import com.mirevik.oa.v2.activityui.login.viewcontrol.LoginView;
 import com.mirevik.oa.v2.home.MainActivity;
 import com.mirevik.stub.host.HostSupport;
 
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +27,12 @@ public abstract class AppTest {
 
     static {
         HostSupport.server();
+    }
+
+    /** Each test class starts from the seed, whatever the classes before it stored. */
+    @BeforeClass
+    public static void freshStore() {
+        HostSupport.server().reset();
     }
 
     protected static final String ADMIN = "13800000000";

@@ -169,6 +169,11 @@ final class Store {
         return token;
     }
 
+    /** Keeps the sessions that another store handed out (credentials the app still holds). */
+    synchronized void keepTokens(Store old) {
+        tokens.putAll(old.tokens);
+    }
+
     synchronized String userIdOfToken(String token) {
         return token == null ? null : tokens.get(token);
     }

@@ -40,12 +40,11 @@ public final class StubServer {
 
     private final HttpServer http;
     private final ExecutorService pool;
-    private final Routes routes;
-    final Store store;
+    private volatile Routes routes;
+    private Store store;
 
     private StubServer(int port) throws IOException {
-        store = Store.load();
-        routes = new Routes(store);
+        reset();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newFixedThreadPool(8);
         http.setExecutor(pool);
@@ -64,6 +63,14 @@ public final class StubServer {
         } catch (IOException e) {
             throw new IllegalStateException("cannot start the stub server on port " + port, e);
         }
+    }
+
+    /** Drops what was stored since and loads the seed again (same address; the sessions stay). */
+    public synchronized void reset() {
+        Store fresh = Store.load();
+        if (store != null) fresh.keepTokens(store);
+        store = fresh;
+        routes = new Routes(fresh);
     }
 
     /** "http://<loopback address>:PORT/" */
