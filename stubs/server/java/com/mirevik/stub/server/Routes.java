@@ -129,8 +129,8 @@ final class Routes {
         env("PUT", "api/v2/message/read/all", s::readAllMessages);
         env("PUT", "api/v2/message/read/{id}", s::readMessage);
         env("GET", "api/v2/announcement/{bizId}/{msgId}", s::announcement);
-        bare("GET", "api/v2/message", page("message", "receiverId=@me"));
-        bare("GET", "api/v2/message/unread", page("message", "receiverId=@me", "viewed=false"));
+        bare("GET", "api/v2/message", s::messages);
+        bare("GET", "api/v2/message/unread", s::unreadMessages);
         env("GET", "api/v2/message/summary", s::messageSummary);
         // --- bulletins (IAnnouncement)
         bare("GET", "api/v2/oa/bulletin/query", page("bulletin"));

@@ -351,7 +351,7 @@ final class Specials {
 
     /** The newest unread message of the caller, or nothing. */
     JsonElement latestSystemMessage(Req r) {
-        for (JsonObject m : routes.query("message", r, "receiverId=@me")) {
+        for (JsonObject m : messagesOf(r, false, "receiverId=@me")) {
             if (Store.str(m, "viewed").equals("true")) continue;
             JsonObject o = m.deepCopy();
             o.addProperty("messageId", Store.str(o, "id"));
@@ -368,13 +368,28 @@ final class Specials {
 
     JsonElement readAllMessages(Req r) {
         int n = 0;
-        for (JsonObject m : routes.query("message", r, "receiverId=@me")) {
+        for (JsonObject m : messagesOf(r, "1".equals(r.args().get("msgType")), "receiverId=@me")) {
             if (!Store.str(m, "viewed").equals("true")) n++;
             markViewed(m);
         }
         JsonObject o = new JsonObject();
         o.addProperty("count", n);
         return o;
+    }
+
+    /** The caller's messages of one box: the call messages (bizzType 13 to 15, msgType 1) or the system messages. */
+    List<JsonObject> messagesOf(Req r, boolean calls, String... spec) {
+        List<JsonObject> out = routes.query("message", r, spec);
+        out.removeIf(m -> (num(m, "bizzType") >= 13 && num(m, "bizzType") <= 15) != calls);
+        return out;
+    }
+
+    JsonElement messages(Req r) {
+        return pageOf("message", messagesOf(r, "1".equals(r.args().get("msgType")), "receiverId=@me"), r.args());
+    }
+
+    JsonElement unreadMessages(Req r) {
+        return pageOf("message", messagesOf(r, "1".equals(r.args().get("msgType")), "receiverId=@me", "viewed=false"), r.args());
     }
 
     private void markViewed(JsonObject m) {
@@ -414,11 +429,11 @@ final class Specials {
                 {"systemMessage", "message", "viewed", true},
                 {"announcement", "bulletin", "viewed", false},
                 {"discussion", "discussion", "viewed", true},
-                {"voiceMessage", "voicemessage", "viewed", true},
+                {"voiceMessage", "message", "viewed", true},
                 {"blogMessage", "blog", "isView", false}};
         for (Object[] box : boxes) {
-            List<JsonObject> recs = (Boolean) box[3]
-                    ? routes.query((String) box[1], r, "receiverId=@me")
+            List<JsonObject> recs = box[1].equals("message") ? messagesOf(r, box[0].equals("voiceMessage"), "receiverId=@me")
+                    : (Boolean) box[3] ? routes.query((String) box[1], r, "receiverId=@me")
                     : store.query((String) box[1], new HashMap<String, String>());
             int unread = 0;
             for (JsonObject m : recs) if (!Store.str(m, (String) box[2]).equals("true")) unread++;
@@ -1123,6 +1138,18 @@ final class Specials {
                     }
                 }
                 break;
+            case "bulletin": {
+                // A new bulletin reaches the picked users, or the whole company, as an announcement message.
+                JsonArray picked = Store.arr(Store.obj(rec, "members"), "users");
+                for (JsonObject u : store.kind("user")) {
+                    String to = Store.str(u, "id");
+                    if (!to.equals(r.userId()) && rec.get("createdAt").equals(rec.get("updatedAt"))
+                            && (picked.size() == 0 || picked.toString().contains("\"" + to + "\""))) {
+                        message(to, "公告：" + Store.str(rec, "title"), 11, Store.str(rec, "id"), r);
+                    }
+                }
+                break;
+            }
             case "task": {
                 String to = Store.str(rec, "responsorId");
                 if (!to.equals(r.userId()) && rec.get("createdAt").equals(rec.get("updatedAt"))) {

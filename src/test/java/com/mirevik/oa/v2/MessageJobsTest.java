@@ -1,0 +1,297 @@
+package com.mirevik.oa.v2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mirevik.oa.v2.activityui.discuss.DiscussDetialActivity;
+import com.mirevik.oa.v2.activityui.other.BulletinAddActivity;
+import com.mirevik.oa.v2.activityui.tasks.TasksInfoActivity;
+import com.mirevik.oa.v2.application.MainApp;
+import com.mirevik.oa.v2.jpush.HttpJpushNotification;
+import com.mirevik.oa.v2.businessphone.BPCallDialogActivity;
+import com.mirevik.oa.v2.common.TokenManager;
+import com.mirevik.oa.v2.home.BlogDetailActivity;
+import com.mirevik.oa.v2.home.LoadingActivity;
+import com.mirevik.oa.v2.home.MainActivity;
+import com.mirevik.oa.v2.message.bulletin.MsgBulletinDetailActivity;
+import com.mirevik.oa.v2.message.bulletin.MsgBulletinListActivity;
+import com.mirevik.oa.v2.message.businessphone.BPCallMessageActivity;
+import com.mirevik.oa.v2.message.discuss.MsgMyDiscussionActivity;
+import com.mirevik.oa.v2.message.system.MsgAnnouncementDetailActivity;
+import com.mirevik.oa.v2.message.system.MsgSystemMessageActivity;
+import com.mirevik.oa.v2.network.NetworkConfig;
+import com.mirevik.oa.v2.service.MessageNotificationClickReceiver;
+import com.mirevik.oa.v2.tool.SharedUtil;
+import com.mirevik.stub.host.HostSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J25-J33 the message tab and its boxes, and the push jumps of MainActivity.JpushInfo. */
+public class MessageJobsTest extends AppTest {
+
+    private static final String ADMIN_ID = "5f0a00000000000000000001";
+    private static final String CALL = "请拨打 深圳华盛贸易有限公司 刘洋";
+
+    @Before
+    public void fresh() throws Exception {
+        Screens.newProcess();
+        SharedUtil.putBoolean(RuntimeEnvironment.getApplication(), Screens.GUIDE_SEEN, true);
+    }
+
+    private static MainActivity main() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        start(LoadingActivity.class);
+        MainActivity main = (MainActivity) next(5000);
+        HostSupport.settle(1500);
+        return main;
+    }
+
+    /** Another user gives the superuser a task: the stand-in puts a system message in the superuser's box. */
+    private static String taskMessage(String title) throws Exception {
+        signIn("13800000001", PASSWORD);
+        JsonObject task = new JsonObject();
+        task.addProperty("title", title);
+        task.addProperty("responsorId", ADMIN_ID);
+        call("POST", "api/v2/task", task);
+        return "新任务：" + title;
+    }
+
+    private static Activity box(MainActivity main, String row) throws Exception {
+        Screens.click(main, "main_tabbar_msg");
+        HostSupport.settle(1000);
+        Screens.clickRow(main, row);
+        Activity box = next(3000);
+        HostSupport.settle(1500);
+        return box;
+    }
+
+    /** J25: the message tab shows each box with the store's unread count and newest title; a row opens its box. */
+    @Test
+    public void messageTabShowsCountsAndOpensBoxes() throws Exception {
+        taskMessage("J25 一 " + System.nanoTime());
+        Thread.sleep(1100);
+        String newest = taskMessage("J25 二 " + System.nanoTime());
+        MainActivity main = main();
+        Screens.click(main, "main_tabbar_msg");
+        HostSupport.settle(1500);
+        List<String> texts = Screens.texts(main);
+        int row = texts.indexOf("系统消息");
+        assertTrue(texts.toString(), row >= 0 && texts.indexOf("博客") > row);
+        List<String> system = texts.subList(row, texts.indexOf("公告通知"));
+        assertTrue(system.toString(), system.contains(newest));
+        assertTrue(system.toString(), system.contains(String.valueOf(unreadTitles(0).size())));
+        Screens.clickRow(main, "公告通知");
+        assertTrue(next(3000) instanceof MsgBulletinListActivity);
+    }
+
+    /** J26: new messages are listed as unread; opening one marks it read and opens its task; read-all empties the tab. */
+    @Test
+    public void systemMessagesReadOneAndAll() throws Exception {
+        String first = taskMessage("J26 一 " + System.nanoTime());
+        String second = taskMessage("J26 二 " + System.nanoTime());
+        Activity box = box(main(), "系统消息");
+        assertTrue(box instanceof MsgSystemMessageActivity);
+        List<String> texts = Screens.texts(box);
+        assertTrue(texts.toString(), texts.contains(first) && texts.contains(second));
+        assertFalse(texts.toString(), texts.contains(CALL));
+
+        Screens.clickRow(box, first);
+        Activity task = next(3000);
+        assertTrue(String.valueOf(task), task instanceof TasksInfoActivity);
+        HostSupport.settle(500);
+        assertFalse(unreadTitles(0).contains(first));
+        assertTrue(unreadTitles(0).contains(second));
+
+        Screens.clickText(box.getWindow().getDecorView(), "全部已读");
+        HostSupport.settle(1500);
+        assertEquals(0, unreadTitles(0).size());
+        assertEquals(Screens.texts(box).toString(), 1, Collections.frequency(Screens.texts(box), second));
+    }
+
+    /** J27: the bulletin box lists the store's bulletins; a row opens its detail. */
+    @Test
+    public void bulletinsListAndDetail() throws Exception {
+        Activity list = box(main(), "公告通知");
+        assertTrue(list instanceof MsgBulletinListActivity);
+        assertTrue(Screens.texts(list).toString(), Screens.texts(list).contains("关于五一假期安排的通知"));
+        Screens.clickRow(list, "第二季度销售目标");
+        Activity detail = next(3000);
+        HostSupport.settle(1000);
+        assertTrue(detail instanceof MsgBulletinDetailActivity);
+        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).contains("第二季度公司销售目标为100万元。"));
+    }
+
+    /** J28: a bulletin without a title is refused with the form's message; two published ones head the list. */
+    @Test
+    public void publishBulletins() throws Exception {
+        Activity list = box(main(), "公告通知");
+        for (String title : new String[]{"J28 一 " + System.nanoTime(), "J28 二 " + System.nanoTime()}) {
+            Screens.click(list, "iv_submit");
+            Activity form = next(3000);
+            assertTrue(String.valueOf(form), form instanceof BulletinAddActivity);
+            ((EditText) form.findViewById(id(form, "edt_content"))).setText("内容 " + title);
+            Screens.click(form, "tv_edit");
+            assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+            ((EditText) form.findViewById(id(form, "edt_title"))).setText(title);
+            Screens.click(form, "tv_edit");
+            HostSupport.settle(1500);
+            shadowOf(list).receiveResult(Screens.startedForResult(list, BulletinAddActivity.class),
+                    shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+            HostSupport.settle(1500);
+            assertEquals(title, Screens.texts(list.findViewById(id(list, "recycler_view"))).get(1));
+        }
+    }
+
+    /** J29: my discussions and @me list the store's discussions; a row opens the discussion, where a reply is added. */
+    @Test
+    public void myDiscussionsAndAtMe() throws Exception {
+        Activity box = box(main(), "我的讨论");
+        assertTrue(box instanceof MsgMyDiscussionActivity);
+        List<String> texts = Screens.texts(box);
+        assertTrue(texts.toString(), texts.contains("@张明 拜访前请先确认采购清单"));
+        Screens.clickRow(box, "拜访深圳华盛贸易");
+        Activity discussion = next(3000);
+        HostSupport.settle(1000);
+        assertTrue(String.valueOf(discussion), discussion instanceof DiscussDetialActivity);
+        Screens.click(discussion, "tv_send_message");
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        String reply = "J29 回复 " + System.nanoTime();
+        ((EditText) discussion.findViewById(id(discussion, "edt_discuss_content"))).setText(reply);
+        Screens.click(discussion, "tv_send_message");
+        HostSupport.settle(1500);
+        assertTrue(Screens.texts(discussion).toString(), Screens.withText(discussion.getWindow().getDecorView(), reply) != null);
+    }
+
+    /** J30: the call box lists only call messages; a row opens the call dialog; read-all reads only call messages. */
+    @Test
+    public void smartCallMessages() throws Exception {
+        String system = taskMessage("J30 " + System.nanoTime());
+        Activity box = box(main(), "拨打电话");
+        assertTrue(box instanceof BPCallMessageActivity);
+        List<String> texts = Screens.texts(box);
+        assertTrue(texts.toString(), texts.contains(CALL));
+        assertFalse(texts.toString(), texts.contains(system));
+        Screens.clickRow(box, CALL);
+        assertEquals(BPCallDialogActivity.class.getName(), nextIntent().getComponent().getClassName());
+        Screens.clickText(box.getWindow().getDecorView(), "全部已读");
+        HostSupport.settle(1500);
+        assertEquals(0, unreadTitles(1).size());
+        assertTrue(unreadTitles(0).contains(system));
+    }
+
+    /** J31: the blog box lists the store's blogs; a row opens the blog and marks it read. */
+    @Test
+    public void blogsListAndDetail() throws Exception {
+        Activity list = box(main(), "博客");
+        assertTrue(Screens.texts(list).containsAll(java.util.Arrays.asList("如何提高客户跟进效率", "CRM 使用入门")));
+        Screens.clickRow(list, "如何提高客户跟进效率");
+        Activity detail = next(3000);
+        assertTrue(String.valueOf(detail), detail instanceof BlogDetailActivity);
+        HostSupport.settle(500);
+        JsonObject blog = call("GET", "api/v2/boss/blog/list?pageIndex=1&pageSize=20", null).getAsJsonObject()
+                .getAsJsonArray("records").get(0).getAsJsonObject();
+        assertTrue(blog.toString(), blog.get("isView").getAsBoolean());
+    }
+
+    /** J32: a bulletin another user publishes comes as an announcement message; it opens the announcement and is read. */
+    @Test
+    public void announcementMessageOpensDetail() throws Exception {
+        signIn("13800000004", PASSWORD);
+        String title = "J32 " + System.nanoTime();
+        JsonObject bulletin = new JsonObject();
+        bulletin.addProperty("title", title);
+        bulletin.addProperty("content", "J32 内容");
+        call("POST", "api/v2/oa/bulletin", bulletin);
+        Activity box = box(main(), "系统消息");
+        Screens.clickRow(box, "公告：" + title);
+        Activity detail = next(3000);
+        HostSupport.settle(1000);
+        assertTrue(String.valueOf(detail), detail instanceof MsgAnnouncementDetailActivity);
+        assertEquals(title, Screens.text(detail, "title_view"));
+        assertFalse(unreadTitles(0).contains("公告：" + title));
+    }
+
+    /** J33: at start the newest unread system message pops up; its button marks it read, and it shows no more. */
+    @Test
+    public void latestMessagePopsUpOnceAtStart() throws Exception {
+        String title = taskMessage("J33 " + System.nanoTime());
+        main();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        assertTrue(Screens.texts(pop.getContentView()).contains(title));
+        Screens.clickText(pop.getContentView(), "我知道了");
+        HostSupport.settle(500);
+        assertFalse(pop.isShowing());
+        assertFalse(unreadTitles(0).contains(title));
+    }
+
+    /** Push jumps: the notification's receiver opens the main screen, which opens the box of the push's jump type. */
+    @Test
+    public void pushJumpsOpenTheirBoxes() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        Class<?>[] boxes = {MsgSystemMessageActivity.class, MsgBulletinListActivity.class,
+                MsgMyDiscussionActivity.class, BPCallMessageActivity.class};
+        for (int type = 1; type <= 5; type++) {
+            HttpJpushNotification push = new HttpJpushNotification();
+            push.newJumpType = type;
+            new MessageNotificationClickReceiver().onReceive(RuntimeEnvironment.getApplication(),
+                    new Intent().putExtra("message_data", push));
+            MainActivity main = (MainActivity) next(3000);
+            Intent jump = nextIntent();
+            assertEquals("消息", Screens.text(main, "actionbarTitle"));
+            while (jump != null && jump.getComponent() == null) {
+                jump = nextIntent();
+            }
+            assertEquals(type == 5 ? null : boxes[type - 1].getName(), jump == null ? null : jump.getComponent().getClassName());
+            assertNull(MainApp.jpushData);
+        }
+    }
+
+    /** The stand-in's unread message titles of the signed-in user. */
+    private static List<String> unreadTitles(int msgType) throws Exception {
+        List<String> out = new java.util.ArrayList<>();
+        for (JsonElement m : call("GET", "api/v2/message/unread?pageIndex=1&pageSize=100&msgType=" + msgType, null)
+                .getAsJsonObject().getAsJsonArray("records")) {
+            out.add(m.getAsJsonObject().get("title").getAsString());
+        }
+        return out;
+    }
+
+    /** The reply of the stand-in (its data, or the bare body), as the signed-in user. */
+    static JsonElement call(String method, String path, JsonObject body) throws Exception {
+        Request.Builder request = new Request.Builder().url(NetworkConfig.baseUrlOfCRM + path)
+                .header("Authorization", "Bearer " + TokenManager.getInstance().getToken());
+        request.method(method, body == null ? null
+                : RequestBody.create(MediaType.parse("application/json"), body.toString()));
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            assertEquals(200, response.code());
+            JsonObject o = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            return o.has("errcode") ? o.get("data") : o;
+        }
+    }
+}
