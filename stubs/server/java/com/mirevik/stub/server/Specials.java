@@ -530,6 +530,10 @@ final class Specials {
         if (!store.query("customer", new HashMap<String, String>(), f).isEmpty()) throw new ApiError(1, "客户名称已存在");
         JsonArray contacts = Store.arr(b, "contacts");
         b.remove("contacts");
+        // The form's own contact fields ("contacts.name", "contacts.tel", ...) make the default contact.
+        JsonObject first = new JsonObject();
+        for (String k : new ArrayList<>(b.keySet())) if (k.startsWith("contacts.")) first.add(k.substring(9), b.remove(k));
+        if (!Store.str(first, "name").isEmpty()) contacts.add(first);
         JsonObject c = routes.insert("customer", b, r);
         for (JsonElement e : contacts) {
             JsonObject ct = e.getAsJsonObject().deepCopy();

@@ -197,6 +197,10 @@ public class AddCustomerAndContactActivity extends BaseMvpActivity<ActivityAddCu
                 continue;
             }
             if (model.isCommon) {
+                // 客户来源由系统填写，新建时不显示（与编辑页相同）
+                if (TextUtils.equals(model.name, "firstCustomerSource")) {
+                    continue;
+                }
                 commonList.add(model);
             } else {
                 moreList.add(model);
