@@ -1,0 +1,220 @@
+package com.mirevik.oa.v2.support;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.view.inputmethod.EditorInfo;
+
+import com.google.gson.JsonObject;
+import com.mirevik.oa.filtermenu3.menu.DropDownMenu;
+import com.mirevik.oa.v2.AppTest;
+import com.mirevik.oa.v2.Screens;
+import com.mirevik.oa.v2.activityui.clue.ClueManagerActivity;
+import com.mirevik.oa.v2.activityui.clue.ClueSearchOrPickerActivity;
+import com.mirevik.oa.v2.activityui.clue.api.ClueService;
+import com.mirevik.oa.v2.clue.activity.ClueDetailActivity;
+import com.mirevik.stub.host.HostSupport;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Clues, follow-up records, visit sign-ins and follow-up reminders (J53-J67). */
+public class ClueJobsTest extends AppTest {
+
+    /** A screen started as the apps tab starts its entries (HomeApplicationAdapter: the class, no extras). */
+    private static Activity app(Class<? extends Activity> cls) throws Exception {
+        Intent intent = new Intent();
+        intent.setClass(RuntimeEnvironment.getApplication(), cls);
+        Activity activity = HostSupport.start(intent);
+        HostSupport.settle(1500);
+        return activity;
+    }
+
+    private static Activity open(long settle) throws Exception {
+        Activity activity = next(3000);
+        HostSupport.settle(settle);
+        return activity;
+    }
+
+    /** Types into the edit box with the hint, or of the form row with the label, as a finger on it and the keyboard would. */
+    private static void type(Activity activity, String hintOrLabel, String text) {
+        EditText edit = field(activity, hintOrLabel);
+        edit.requestFocus();
+        edit.setText(text);
+    }
+
+    private static EditText field(Activity activity, String hintOrLabel) {
+        EditText hinted = hinted(activity.getWindow().getDecorView(), hintOrLabel);
+        if (hinted != null) {
+            return hinted;
+        }
+        TextView label = Screens.exactText(activity.getWindow().getDecorView(), hintOrLabel);
+        return hinted((View) label.getParent(), null);
+    }
+
+    private static EditText hinted(View view, String hint) {
+        if (view instanceof EditText && (hint == null || hint.contentEquals(String.valueOf(((EditText) view).getHint())))) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = hinted(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps an entry of the latest dialog (action sheet or confirmation). */
+    private static void dialog(String entry) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Screens.clickText(dialog.getWindow().getDecorView(), entry);
+        HostSupport.settle(300);
+    }
+
+    private static JsonObject storedClue(String name) throws Exception {
+        for (com.google.gson.JsonElement e : StandIn.data("api/v2/salesleads/web/associate?pageSize=500&keyWords=" + URLEncoder.encode(name, "UTF-8"))
+                .getAsJsonObject().getAsJsonArray("records")) {
+            if (name.equals(e.getAsJsonObject().get("name").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String newClue(String name, String company) throws Exception {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("name", name);
+        params.put("companyName", company);
+        params.put("cellphone", "13955550000");
+        params.put("status", "1");
+        return ((com.mirevik.oa.v2.activityui.clue.model.ClueSales) Screens.await(ClueService.addClue(params))[0]).id;
+    }
+
+    /** J54: a new clue from the list's add button; the empty name is refused by the form; then an edit from the detail. */
+    @Test
+    public void addTwoCluesThenEditOne() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        Activity clues = app(ClueManagerActivity.class);
+        Screens.click(clues, "img_title_add_right");
+        Activity form = open(1500);
+        Screens.click(form, "tv_edit");
+        HostSupport.settle(500);
+        assertEquals("请填写联系人姓名!", ShadowToast.getTextOfLatestToast());
+        String stamp = String.valueOf(System.nanoTime() % 100000);
+        String first = "J54甲" + stamp, second = "J54乙" + stamp;
+        assertEquals(null, storedClue(first));
+        for (String name : new String[]{first, second}) {
+            if (form == null) {
+                Screens.click(clues, "img_title_add_right");
+                form = open(1500);
+            }
+            type(form, "请输入姓名", name);
+            type(form, "公司名称", name + "物流");
+            Screens.click(form, "tv_edit");
+            HostSupport.settle(2500);
+            assertTrue(form.isFinishing());
+            form = null;
+        }
+        List<String> shown = Screens.texts(clues);
+        assertTrue(shown.toString(), shown.contains(first) && shown.contains(second));
+        assertEquals(second + "物流", storedClue(second).get("companyName").getAsString());
+
+        Screens.clickRow(clues, first);
+        Activity detail = open(1500);
+        assertEquals(first + "物流", Screens.text(detail, "clue_detail_company"));
+        assertEquals("未处理", Screens.text(detail, "clue_detail_status"));
+        Screens.click(detail, "tv_edit");
+        dialog("编辑");
+        Activity edit = open(1500);
+        type(edit, "公司名称", "J54改名公司" + stamp);
+        Screens.click(edit, "tv_edit");
+        HostSupport.settle(2500);
+        assertEquals("J54改名公司" + stamp, Screens.text(detail, "clue_detail_company"));
+        assertEquals("J54改名公司" + stamp, storedClue(first).get("companyName").getAsString());
+    }
+
+    /** J53: my clues with their count, a search by name that opens the detail, and a sort. */
+    @Test
+    public void myCluesSearchAndSort() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        String stamp = String.valueOf(System.nanoTime() % 100000);
+        newClue("J53早" + stamp, "早公司");
+        Thread.sleep(1100);
+        newClue("J53晚" + stamp, "晚公司");
+        Activity clues = app(ClueManagerActivity.class);
+        int total = StandIn.data("api/v2/salesleads/mobile/my").getAsJsonObject().get("totalRecords").getAsInt();
+        assertTrue(Screens.texts(clues).contains("共" + total + "条销售线索"));
+        sortByCreation(clues, "tv_option1");
+        List<String> shown = Screens.texts(clues);
+        assertTrue(shown.toString(), shown.indexOf("J53晚" + stamp) < shown.indexOf("J53早" + stamp));
+        sortByCreation(clues, "tv_option2");
+        shown = Screens.texts(clues);
+        assertTrue(shown.toString(), shown.indexOf("J53早" + stamp) < shown.indexOf("J53晚" + stamp));
+
+        Screens.clickText(clues.findViewById(id(clues, "drop_down_menu")), "搜索");
+        Activity search = open(500);
+        assertTrue(search instanceof ClueSearchOrPickerActivity);
+        EditText key = (EditText) search.findViewById(id(search, "search_edit"));
+        key.setText("J53晚" + stamp);
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        HostSupport.settle(1500);
+        shown = Screens.texts(search);
+        assertTrue(shown.toString(), shown.contains("J53晚" + stamp) && !shown.contains("J53早" + stamp));
+        Screens.clickRow(search.findViewById(id(search, "search_list")), "J53晚" + stamp);
+        Activity detail = open(1500);
+        assertTrue(String.valueOf(detail), detail instanceof ClueDetailActivity);
+        assertEquals("晚公司", Screens.text(detail, "clue_detail_company"));
+    }
+
+    /** Picks an order of 创建时间 in the list's sort menu (the second tab of its drop-down menu). */
+    private static void sortByCreation(Activity clues, String option) throws Exception {
+        DropDownMenu menu = (DropDownMenu) clues.findViewById(id(clues, "drop_down_menu"));
+        Screens.tap(menu.headerTabBar.getChildAt(1));
+        HostSupport.settle(300);
+        TextView created = Screens.exactText(clues.getWindow().getDecorView(), "创建时间");
+        Screens.tap(((View) created.getParent()).findViewById(id(clues, option)));
+        HostSupport.settle(1500);
+    }
+
+    /** J55: a clue's detail turned into a customer: the customer is stored with the clue's person, the clue is converted and leaves the list. */
+    @Test
+    public void convertClueToCustomer() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        String stamp = String.valueOf(System.nanoTime() % 100000);
+        String name = "J55" + stamp;
+        newClue(name, "J55转化公司" + stamp);
+        Activity clues = app(ClueManagerActivity.class);
+        Screens.clickRow(clues, name);
+        Activity detail = open(1500);
+        assertEquals("13955550000", Screens.text(detail, "clue_detail_cellphone"));
+        Screens.click(detail, "tv_edit");
+        dialog("转为客户");
+        dialog("确定");
+        HostSupport.settle(2000);
+        assertTrue(detail.isFinishing());
+        assertFalse(Screens.texts(clues).contains(name));
+        JsonObject clue = storedClue(name);
+        assertEquals("已转化", clue.get("statusName").getAsString());
+        JsonObject customer = StandIn.data("api/v2/customer/similar?keyWords=" + URLEncoder.encode("J55转化公司" + stamp, "UTF-8")).getAsJsonObject()
+                .getAsJsonArray("records").get(0).getAsJsonObject();
+        assertEquals(clue.get("customerId").getAsString(), customer.get("id").getAsString());
+        assertEquals(name, customer.getAsJsonArray("contacts").get(0).getAsJsonObject().get("name").getAsString());
+    }
+}
