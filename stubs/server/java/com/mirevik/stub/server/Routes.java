@@ -315,6 +315,7 @@ final class Routes {
         env("GET", "api/v2/statistics/money/list", a::statMoneyList);
         env("GET", "api/v2/statistics/payment/list", a::statPaymentList);
         env("GET", "api/v2/statistics/stock/customers", a::statStockCustomers);
+        env("GET", "api/v2/visit/team", page("visit", "@range=createdAt"));
         // --- uploads (the app's OSS stand-in PUTs the bytes here)
         add("PUT", "oss/{bucket}/{key...}", Mode.BARE, s::ossPut);
         add("POST", "oss/{bucket}/{key...}", Mode.BARE, s::ossPut);

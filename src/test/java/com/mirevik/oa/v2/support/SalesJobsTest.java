@@ -1,13 +1,21 @@
 package com.mirevik.oa.v2.support;
 
 import android.app.Activity;
+import android.view.View;
 
+import android.view.inputmethod.EditorInfo;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mirevik.oa.v2.AppTest;
 import com.mirevik.oa.v2.Screens;
+import com.mirevik.oa.v2.activityui.sale.SaleOpportunitiesManagerActivity;
+import com.mirevik.oa.v2.activityui.sale.SaleSearchOrPickerActivity;
 import com.mirevik.oa.v2.common.TokenManager;
 import com.mirevik.oa.v2.home.LoadingActivity;
 import com.mirevik.oa.v2.home.MainActivity;
+import com.mirevik.oa.v2.home.dashboard.DashBoardFollowUpManagerActivity;
 import com.mirevik.oa.v2.network.NetworkConfig;
 import com.mirevik.oa.v2.tool.SharedUtil;
 import com.mirevik.stub.host.HostSupport;
@@ -16,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -30,6 +39,8 @@ import static org.junit.Assert.assertTrue;
 
 /** J68-J81: the statistics tab, opportunities, orders, payment plans and products, from the main screen. */
 public class SalesJobsTest extends AppTest {
+
+    private static final String ZHANG = "5f0a00000000000000000001";
 
     private MainActivity main;
 
@@ -65,6 +76,148 @@ public class SalesJobsTest extends AppTest {
 
         assertEquals(String.valueOf(number + 1), Screens.text(main, "tv_order_count"));
         assertEquals(money + 1500, Double.parseDouble(Screens.text(main, "tv_order_money").replace(",", "")), 0.001);
+    }
+
+    /** J69: a panel opens its detail list, one row per user; a new order of mine shows in my row. */
+    @Test
+    public void panelDetailListsUsers() throws Exception {
+        int before = Integer.parseInt(orderDetailRow().get(1));
+        JsonObject order = new JsonObject();
+        order.addProperty("title", "J69 新订单");
+        order.addProperty("directorId", ZHANG);
+        post("api/v2/order", order);
+        List<String> row = orderDetailRow();
+        assertEquals(String.valueOf(before + 1), row.get(1));
+    }
+
+    /** The 订单数量 detail opened from the statistics tab: 张明's row (name, orders, target, rate). */
+    private List<String> orderDetailRow() throws Exception {
+        Screens.click(main, "main_tabbar_sta");
+        HostSupport.settle(1500);
+        Screens.click(main, "ll_dashboard_order_number");
+        Activity detail = next(3000);
+        HostSupport.settle(1500);
+        List<String> shown = Screens.texts(detail);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("姓名", "订单数量", "目标", "完成率")));
+        detail.finish();
+        return shown.subList(shown.indexOf("张明"), shown.indexOf("张明") + 4);
+    }
+
+    /** J70: a user's row of the visits detail opens that user's visits of the period. */
+    @Test
+    public void detailRowOpensTheUsersRecords() throws Exception {
+        String content = "J70 拜访 " + System.nanoTime();
+        JsonObject visit = new JsonObject();
+        visit.addProperty("content", content);
+        visit.addProperty("visitType", 1);
+        visit.addProperty("customerName", "深圳华盛贸易有限公司");
+        post("api/v2/visit", visit);
+        Screens.click(main, "main_tabbar_sta");
+        HostSupport.settle(1500);
+        Screens.click(main, "ll_dashboard_signin");
+        Activity detail = next(3000);
+        HostSupport.settle(1500);
+        Screens.clickRow(detail, "张明");
+        Activity records = next(3000);
+        HostSupport.settle(1500);
+        assertTrue(records instanceof DashBoardFollowUpManagerActivity);
+        List<String> shown = Screens.texts(records);
+        assertTrue(shown.toString(), shown.contains(content) && shown.contains("张明"));
+    }
+
+    /** J72: my opportunities list what the store holds; the search finds one by name. */
+    @Test
+    public void opportunitiesListAndSearch() throws Exception {
+        Activity list = start(SaleOpportunitiesManagerActivity.class);
+        HostSupport.settle(1000);
+        int total = StandIn.data("api/v2/chance/self?pageIndex=1&pageSize=100").getAsJsonObject().get("totalRecords").getAsInt();
+        List<String> shown = Screens.texts(list);
+        assertTrue(shown.toString(), shown.contains("共" + total + "个销售机会") && shown.contains("华盛路由器采购"));
+        Screens.clickText(list.getWindow().getDecorView(), "搜索");
+        Activity search = next(3000);
+        assertTrue(search instanceof SaleSearchOrPickerActivity);
+        find(search, "华盛");
+        assertTrue(Screens.texts(search).toString(), Screens.texts(search).contains("华盛路由器采购"));
+    }
+
+    /** J73: a new opportunity from the quick-add menu; an empty name is refused with the form's message. */
+    @Test
+    public void addOpportunity() throws Exception {
+        Screens.quickAdd(main, "新建机会");
+        Activity form = next(3000);
+        HostSupport.settle(1000);
+        int before = opportunities().size();
+        Screens.click(form, "tv_edit");
+        HostSupport.settle(300);
+        assertEquals("请填写机会名称!", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, opportunities().size());
+
+        String name = "J73 机会 " + System.nanoTime();
+        type(form, "机会名称", name);
+        pick(form, "客户", "深圳华盛贸易有限公司");
+        pick(form, "销售阶段", "方案报价");
+        type(form, "预估金额", "88000");
+        Screens.click(form, "tv_edit");
+        HostSupport.settle(2500);
+        assertTrue(form.isFinishing());
+        JsonObject made = null;
+        for (JsonElement e : opportunities()) {
+            if (name.equals(e.getAsJsonObject().get("name").getAsString())) made = e.getAsJsonObject();
+        }
+        assertEquals("方案报价", made.get("stageName").getAsString());
+        assertEquals("深圳华盛贸易有限公司", made.get("cusName").getAsString());
+        assertEquals(88000, made.get("estimatedAmount").getAsDouble(), 0.001);
+    }
+
+    private static JsonArray opportunities() throws Exception {
+        return StandIn.data("api/v2/chance/self?pageIndex=1&pageSize=100").getAsJsonObject().getAsJsonArray("records");
+    }
+
+    /** Types the key into a search screen and sends it, as the keyboard's search key does. */
+    private static void find(Activity search, String key) throws Exception {
+        android.widget.EditText edit = search.findViewById(id(search, "search_edit"));
+        edit.setText(key);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        HostSupport.settle(1500);
+    }
+
+    @Test
+    public void explore() throws Exception {
+        step("J74", () -> { Activity a = start(SaleOpportunitiesManagerActivity.class); Screens.clickRow(a, "华盛路由器采购"); Activity e = next(3000); HostSupport.settle(1500); Screens.clickRow(e, "意向产品"); Activity f = next(3000); HostSupport.settle(1500); System.out.println("J74 " + f + Screens.texts(f)); HostSupport.print(f.getWindow().getDecorView(), ""); });
+        step("J76", () -> { Screens.quickAdd(main, "新建订单"); Activity a = next(3000); HostSupport.settle(1500); Screens.click(a, "tv_add"); HostSupport.settle(300); System.out.println("J76a " + ShadowToast.getTextOfLatestToast()); HostSupport.print(a.getWindow().getDecorView(), ""); });
+        step("J77", () -> { Activity a = start(com.mirevik.oa.v2.activityui.order.OrderManagementActivity.class); Screens.clickRow(a, "浦江信息网络设备订单"); Activity e = next(3000); HostSupport.settle(1500);
+            for (String t : new String[]{"回款记录", "操作日志", "售后流程"}) { step(t, () -> { Screens.clickRow(e, t); Activity f = next(3000); HostSupport.settle(1500); System.out.println("J77 " + t + " " + f + Screens.texts(f)); }); } });
+    }
+
+    interface Step { void run() throws Exception; }
+
+    private static void step(String name, Step s) {
+        try { s.run(); } catch (Throwable t) { System.out.println(name + " FAIL " + t); t.printStackTrace(System.out); }
+    }
+
+    /** The edit view of the form's field with the label. */
+    private static android.widget.EditText cell(Activity form, String label) {
+        View row = (View) Screens.exactText(form.getWindow().getDecorView(), label).getParent();
+        return row.findViewById(id(form, "edit"));
+    }
+
+    /** Types into the form's field, as a finger in it and the keyboard would. */
+    private static void type(Activity form, String label, String text) {
+        android.widget.EditText edit = cell(form, label);
+        edit.requestFocus();
+        edit.setText(text);
+    }
+
+    /** Taps the field, picks the row showing the text on the picker it opens, and hands the pick back. */
+    private static void pick(Activity form, String label, String row) throws Exception {
+        Screens.tap(cell(form, label));
+        Activity picker = next(3000);
+        HostSupport.settle(1500);
+        Screens.clickRow(picker, row);
+        HostSupport.settle(300);
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(picker);
+        org.robolectric.Shadows.shadowOf(form).receiveResult(picker.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        HostSupport.settle(300);
     }
 
     private static void post(String path, JsonObject body) throws Exception {

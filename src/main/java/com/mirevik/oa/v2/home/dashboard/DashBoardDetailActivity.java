@@ -775,8 +775,8 @@ public class DashBoardDetailActivity extends BaseMvpActivity<ActivityDashboardDe
             mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    if (position < 1) return;
-                    StatisticRecord record = paginationX.getRecords().get(position);
+                    if (position < 2) return;
+                    StatisticRecord record = paginationX.getRecords().get(position - 2);
                     Bundle bundle = null;
                     switch (type) {
                         case CUS_FOLLOWUP://客户跟进
