@@ -1155,6 +1155,14 @@ final class Specials {
                 JsonObject log = Store.json("projectId", projectId,
                         "content", Store.str(r.user, "name") + (created ? " 创建了" : " 修改了") + what);
                 store.insert("projectlog", log, r.user);
+                // A new project gets the catalog of the template it was made from.
+                for (JsonElement t : Store.arr(dicts(), "projectTemplates")) {
+                    JsonObject tpl = t.getAsJsonObject();
+                    if (created && kind.equals("project") && Store.str(tpl, "id").equals(Store.str(rec, "projectTempId"))) {
+                        store.insert("node", Store.json("projectId", projectId, "nodeName", Store.str(tpl, "nodeName"),
+                                "memo", Store.str(tpl, "memo"), "parentId", "", "nodeType", 1), r.user);
+                    }
+                }
                 break;
             }
             default:

@@ -2,9 +2,12 @@ package com.mirevik.oa.v2.support;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.mirevik.oa.v2.AppTest;
 import com.mirevik.oa.v2.Screens;
@@ -17,9 +20,17 @@ import com.mirevik.oa.v2.kuaidian.KDMyExeActivity;
 import com.mirevik.oa.v2.kuaidian.KDMyLaunchActivity;
 import com.mirevik.oa.v2.kuaidian.KDMyOrganizeActivity;
 import com.mirevik.oa.v2.kuaidian.KDSubmitActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.mirevik.oa.v2.project.activity.ProAttachmentDetailActivity;
+import com.mirevik.oa.v2.project.activity.ProManageActivity;
+import com.mirevik.oa.v2.project.activity.bizdetail.ProCustomerDetailActivity;
+import com.mirevik.oa.v2.project.service.UploadService;
 import com.mirevik.stub.host.HostSupport;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +57,22 @@ public class FlowProjectJobsTest extends AppTest {
         List<String> shown = Screens.texts(detail);
         assertTrue(shown.toString(), shown.contains("组织者：张明") && shown.contains("完成度(1/2)"));
         assertTrue(shown.contains("预约上门时间") && shown.contains("上门安装调试"));
+    }
+
+    @Test
+    public void allFlowsThenAllEvents() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        Activity all = start(KDAllActivity.class);
+        assertTrue(Screens.texts(all).contains("共" + total("api/v2/speedup/flowevent/mobile/flow/list?isAll=true") + "个售后流程"));
+        Screens.click(all, "layout_title_action");
+        java.lang.reflect.Field field = KDAllActivity.class.getDeclaredField("setDefaultViewPopWindow");
+        field.setAccessible(true);
+        Screens.clickRow(((PopupWindow) field.get(all)).getContentView(), "全部事件");
+        HostSupport.settle(1500);
+        assertEquals("全部事件", Screens.text(all, "tv_title_1"));
+        List<String> shown = Screens.texts(all);
+        assertTrue(shown.toString(), shown.contains("共" + total("api/v2/speedup/flowevent/mobile/event/list?isAll=true") + "个事件"));
+        assertTrue(shown.contains("执行者：张明"));
     }
 
     @Test
@@ -130,10 +157,11 @@ public class FlowProjectJobsTest extends AppTest {
         Activity event = next(3000);
         assertTrue(event instanceof KDEventDetailActivity);
         HostSupport.settle(1000);
+        Screens.click(event, "comment_btn");
         ((EditText) event.findViewById(id(event, "edit_comment"))).setText("明天上午上门");
         Screens.click(event, "tv_send_message");
         HostSupport.settle(1500);
-        assertTrue(Screens.texts(event).toString(), Screens.texts(event).contains("明天上午上门"));
+        assertTrue(Screens.texts(event).toString(), Screens.texts(event).contains("张明: 明天上午上门"));
         HostSupport.settle(300);
         assertTrue(Screens.texts(row(detail, 0)).contains("1条评论"));
     }
@@ -175,8 +203,15 @@ public class FlowProjectJobsTest extends AppTest {
     public void eventsIExecuteAndFlowsILaunchedOrOrganise() throws Exception {
         signIn(ADMIN, PASSWORD);
         Activity mine = start(KDMyExeActivity.class);
-        HostSupport.settle(500);
-        assertTrue(Screens.texts(mine).toString(), Screens.texts(mine).contains("     上门安装调试"));
+        Screens.clickText(mine.getWindow().getDecorView(), "搜索");
+        Activity search = next(3000);
+        EditText key = (EditText) search.findViewById(id(search, "search_edit"));
+        key.setText("安装调试");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        HostSupport.settle(1500);
+        List<String> found = Screens.texts(search);
+        assertTrue(found.toString(), found.contains("上门安装调试") && found.contains("对应客户：上海浦江信息技术"));
+        assertFalse(found.toString(), found.contains("预约上门时间"));
         Activity launched = start(KDMyLaunchActivity.class);
         assertTrue(Screens.texts(launched).toString().contains(SEED_FLOW));
         Activity all = start(KDAllActivity.class);
@@ -186,7 +221,198 @@ public class FlowProjectJobsTest extends AppTest {
         assertTrue(shown, shown.contains("售后维修-杭州西湖网络") && !shown.contains(SEED_FLOW));
     }
 
+    @Test
+    public void myAndTeamProjects() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        Activity manage = start(ProManageActivity.class);
+        assertEquals("我的项目", Screens.text(manage, "tv_title_1"));
+        assertTrue(Screens.texts(manage).contains("华盛网络改造项目"));
+        Screens.click(manage, "layout_title_action");
+        java.lang.reflect.Field field = ProManageActivity.class.getDeclaredField("setDefaultViewPopWindow");
+        field.setAccessible(true);
+        Screens.clickRow(((PopupWindow) field.get(manage)).getContentView(), "团队项目");
+        HostSupport.settle(1500);
+        assertEquals("团队项目", Screens.text(manage, "tv_title_1"));
+        List<String> shown = Screens.texts(manage);
+        assertTrue(shown.toString(), shown.contains("共" + total("api/v2/oa/project/query/team/mobile") + "个项目"));
+    }
+
+    @Test
+    public void createProjectFromTemplate() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        Activity manage = start(ProManageActivity.class);
+        Screens.click(manage, "img_title_add_right");
+        Activity form = next(3000);
+        HostSupport.settle(500);
+        Screens.click(form, "tv_edit");
+        assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(id(form, "pro_et_name"))).setText("机房搬迁项目");
+        Screens.click(form, "pro_line_responser");
+        Activity picker = next(3000);
+        HostSupport.settle(500);
+        Screens.clickRow(picker, "王强");
+        Screens.click(picker, "btn_sure");
+        HostSupport.settle(800);
+        Screens.click(form, "pro_ll_template");
+        Activity templates = next(3000);
+        HostSupport.settle(800);
+        Screens.clickRow(templates, "方案实施");
+        handBack(form, templates);
+        Screens.click(form, "tv_edit");
+        Activity info = next(3000);
+        HostSupport.settle(1000);
+        List<String> shown = Screens.texts(info);
+        assertTrue(shown.toString(), shown.contains("机房搬迁项目") && shown.contains("负责人：王强") && shown.contains("方案实施"));
+        assertTrue(shown.contains("共1个目录"));
+        HostSupport.settle(500);
+        assertTrue(Screens.texts(manage).toString(), Screens.texts(manage).contains("机房搬迁项目"));
+    }
+
+    @Test
+    public void projectDetailLogAndDescription() throws Exception {
+        Activity info = seedProject();
+        assertTrue(Screens.texts(info).contains("需求调研"));
+        Screens.click(info, "layout_project_des");
+        Activity description = next(3000);
+        HostSupport.settle(500);
+        assertEquals("为华盛贸易改造办公网络", Screens.text(description, "tv_content"));
+        assertEquals("王强 行政部 ", Screens.text(description, "tv_participant"));
+        Screens.click(info, "layout_add");
+        Activity catalog = next(3000);
+        HostSupport.settle(500);
+        Screens.click(catalog, "tv_edit");
+        assertEquals("请填写目录名称！", ShadowToast.getTextOfLatestToast());
+        ((EditText) catalog.findViewById(id(catalog, "pro_et_name"))).setText("设备采购");
+        Screens.click(catalog, "tv_edit");
+        HostSupport.settle(1500);
+        handBack(info, catalog);
+        HostSupport.settle(1000);
+        assertTrue(Screens.texts(info).toString(), Screens.texts(info).contains("设备采购"));
+        Activity again = seedProject();
+        ((androidx.viewpager.widget.ViewPager) again.findViewById(id(again, "pager"))).setCurrentItem(1);
+        HostSupport.settle(1000);
+        assertTrue(Screens.texts(again).toString(), Screens.texts(again).contains("张明 创建了节点 设备采购"));
+    }
+
+    @Test
+    public void browseAndRenameSubCatalog() throws Exception {
+        Activity catalog = catalogOfSeedProject();
+        Screens.clickRow(catalog, "现场勘察");
+        Activity sub = next(3000);
+        HostSupport.settle(1000);
+        assertEquals("现场勘察", Screens.text(sub, "tv_project_title"));
+        sheet(sub, "img_title_right", "编辑");
+        Activity form = next(3000);
+        HostSupport.settle(500);
+        EditText name = (EditText) form.findViewById(id(form, "pro_et_name"));
+        assertEquals("现场勘察", name.getText().toString());
+        name.setText("现场勘察二期");
+        Screens.click(form, "tv_edit");
+        HostSupport.settle(1500);
+        handBack(sub, form);
+        HostSupport.settle(500);
+        assertEquals("现场勘察二期", Screens.text(sub, "tv_project_title"));
+        assertTrue(Screens.texts(catalog).toString(), Screens.texts(catalog).contains("现场勘察二期"));
+    }
+
+    @Test
+    public void recordNodeCommentAndDelete() throws Exception {
+        Activity catalog = catalogOfSeedProject();
+        sheet(catalog, "layout_add", "新建记录");
+        Activity form = next(3000);
+        Screens.click(form, "pro_record_submit");
+        assertEquals("请填写记录标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(id(form, "pro_record_name"))).setText("勘察纪要");
+        ((EditText) form.findViewById(id(form, "pro_record_memo"))).setText("机房面积30平");
+        Screens.click(form, "pro_record_submit");
+        HostSupport.settle(1500);
+        handBack(catalog, form);
+        HostSupport.settle(1000);
+        Screens.clickRow(catalog, "勘察纪要");
+        Activity record = next(3000);
+        HostSupport.settle(1000);
+        assertEquals("机房面积30平", Screens.text(record, "tv_memo"));
+        Screens.click(record, "rl_commnent");
+        ((EditText) record.findViewById(id(record, "edit_comment"))).setText("需要加装空调");
+        Screens.click(record, "tv_send_message");
+        HostSupport.settle(1500);
+        assertTrue(Screens.texts(record).toString(), Screens.texts(record).contains("需要加装空调"));
+        sheet(record, "img_title_right", "删除");
+        confirm("确认");
+        HostSupport.settle(1500);
+        assertTrue(record.isFinishing());
+        handBack(catalog, record);
+        HostSupport.settle(1000);
+        assertFalse(Screens.texts(catalog).contains("勘察纪要"));
+    }
+
+    @Test
+    public void uploadPhotosToCatalog() throws Exception {
+        Activity catalog = catalogOfSeedProject();
+        sheet(catalog, "layout_add", "上传文件");
+        Screens.pickPhotos(catalog, StandIn.photo("room.png"), StandIn.photo("rack.png"));
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UploadService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(UploadService.class, service).create().startCommand(0, 1);
+        HostSupport.settle(4000);
+        assertEquals("上传文件成功", ShadowToast.getTextOfLatestToast());
+        Screens.clickRow(catalog, "2张图片");
+        Activity files = next(3000);
+        HostSupport.settle(1000);
+        List<String> shown = Screens.texts(files);
+        assertTrue(shown.toString(), shown.contains("room.jpg") && shown.contains("rack.jpg"));
+        String node = files.getIntent().getStringExtra(ProAttachmentDetailActivity.mEXTRA_NODE_ID);
+        String uuid = StandIn.data("api/v2/oa/project/node/detail/" + node).getAsJsonObject().get("uuid").getAsString();
+        JsonArray stored = StandIn.data("api/v2/attachment/uuid/" + uuid).getAsJsonArray();
+        assertEquals(2, stored.size());
+        JsonObject first = stored.get(0).getAsJsonObject();
+        assertEquals(first.get("size").getAsInt(), StandIn.bytes(first.get("url").getAsString()).length);
+    }
+
+    @Test
+    public void linkSignedCustomerAndOpenIt() throws Exception {
+        Activity catalog = catalogOfSeedProject();
+        sheet(catalog, "layout_add", "添加签约客户");
+        Activity select = next(3000);
+        HostSupport.settle(1000);
+        Screens.clickRow(select, "上海浦江信息技术");
+        Screens.click(select, "tv_submit");
+        handBack(catalog, select);
+        HostSupport.settle(1500);
+        assertTrue(Screens.texts(catalog).toString(), Screens.texts(catalog).contains("[客户]"));
+        Screens.clickRow(catalog, "上海浦江信息技术");
+        Activity customer = next(3000);
+        assertTrue(customer instanceof ProCustomerDetailActivity);
+        HostSupport.settle(1000);
+        assertTrue(Screens.texts(customer).contains("上海浦江信息技术"));
+        sheet(customer, "img_title_right", "删除");
+        confirm("确定");
+        HostSupport.settle(1500);
+        assertTrue(customer.isFinishing());
+        HostSupport.settle(500);
+        assertFalse(Screens.texts(catalog).contains("[客户]"));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** The seed project's catalog 需求调研, opened from its project structure. */
+    private static Activity catalogOfSeedProject() throws Exception {
+        Activity info = seedProject();
+        Screens.clickRow(info, "需求调研");
+        Activity catalog = next(3000);
+        HostSupport.settle(1000);
+        return catalog;
+    }
+
+    /** The seed project opened from the project list. */
+    private static Activity seedProject() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        Activity manage = start(ProManageActivity.class);
+        Screens.clickRow(manage, "华盛网络改造项目");
+        Activity info = next(3000);
+        HostSupport.settle(1000);
+        return info;
+    }
 
     /** Launches a flow of the template for the customer from the list's add button, then opens it from the success dialog. */
     private static Activity launch(Activity list, String template, String customer) throws Exception {
@@ -211,6 +437,10 @@ public class FlowProjectJobsTest extends AppTest {
         return detail;
     }
 
+    private static int total(String path) throws Exception {
+        return StandIn.data(path).getAsJsonObject().get("totalRecords").getAsInt();
+    }
+
     /** Delivers what the child screen set as its result to the screen that started it. */
     private static void handBack(Activity caller, Activity child) {
         shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
@@ -218,7 +448,11 @@ public class FlowProjectJobsTest extends AppTest {
     }
 
     private static void sheet(Activity screen, String item) {
-        Screens.click(screen, "img_title_right");
+        sheet(screen, "img_title_right", item);
+    }
+
+    private static void sheet(Activity screen, String button, String item) {
+        Screens.click(screen, button);
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
     }
 
