@@ -31,6 +31,7 @@ import com.mirevik.oa.v2.activityui.callrecorder.service.SmartCallService;
 import com.mirevik.oa.v2.activityui.callrecorder.service.UpLoadRecordService;
 import com.mirevik.oa.dao.CallRecordModelDao;
 import com.mirevik.oa.v2.businessphone.WriteJunyuAPhonesService;
+import com.mirevik.oa.v2.common.UserManager;
 import com.mirevik.oa.v2.home.MainActivity;
 import com.mirevik.oa.v2.application.MainApp;
 import com.mirevik.oa.v2.businessphone.BPCallDialogActivity;
@@ -46,6 +47,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -356,5 +358,30 @@ public class CallJobsTest extends AppTest {
         }
         c.close();
         assertEquals("[02088880001, 02088880002]", numbers.toString());
+    }
+
+    /** What the helper refuses before dialing: a number without digits, a company without the service. */
+    @Test
+    public void callHelperRefusals() throws Exception {
+        BPCallDialogActivity.builder().setPhoneNum("未知").start(app);
+        Activity empty = next(3000);
+        assertEquals("电话号码不合法", ShadowToast.getTextOfLatestToast());
+        assertTrue(empty.isFinishing());
+
+        UserManager.getInstance().getUser().company.callDial = 0;
+        savedWay(BPCallDialogActivity.CALL_WAY_RETURN_CALL);
+        Activity noDial = dialFromContacts("13911110001");
+        assertEquals("企业尚未开通外呼服务，请联系快启服务人员", ShadowToast.getTextOfLatestToast());
+        assertTrue(noDial.isFinishing());
+
+        UserManager.getInstance().getUser().company.businessVoice = 0;
+        savedWay(BPCallDialogActivity.CALL_WAY_BUSINESS_PHONE);
+        dialFromContacts("13911110002");
+        assertNotNull(Screens.withText(dialog(), "企业尚未开通商务电话服务"));
+        Screens.clickText(dialog(), "申请开通");
+        HostSupport.settleUntil(() -> "申请成功，服务人员会尽快与您联系".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("申请成功，服务人员会尽快与您联系", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, stored("api/v2/approve?type=2").size());
+        assertEquals(null, dialed(300));
     }
 }
