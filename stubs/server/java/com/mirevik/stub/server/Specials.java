@@ -633,9 +633,15 @@ final class Specials {
     }
 
     /** A page of a customer's contacts with their numbers. */
+    /** The customer's contacts with their phones; keyWords keeps those whose name or a number holds it. */
     JsonElement contactCalls(Req r) {
         Map<String, String> a = r.args();
-        return Store.page(contactsOf(Store.first(a, "id", "customerId")), a);
+        String key = Store.first(a, "keyWords");
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject c : contactsOf(Store.first(a, "id", "customerId"))) {
+            if (key == null || (Store.str(c, "name") + c.get("tel") + c.get("wiretel")).contains(key)) hits.add(c);
+        }
+        return Store.page(hits, a);
     }
 
     JsonElement config(Req r) {

@@ -18,6 +18,7 @@ import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -77,19 +78,28 @@ public class CallJobsTest extends AppTest {
         signIn(ADMIN, PASSWORD);
     }
 
-    /** The customer's contact phones (as the follow-up list opens them); a tap on one opens the call helper. */
-    private Activity dialFromContacts(String phone) throws Exception {
+    /** The customer's contact phones, as the follow-up list opens them. */
+    private Activity contactPhones() throws Exception {
         Intent intent = new Intent(app, ChooseContactsPhonesActivity.class);
         intent.putExtra("id", CUSTOMER);
         intent.putExtra("customerName", "深圳华盛贸易有限公司");
         Activity contacts = HostSupport.start(intent);
-        HostSupport.settleUntil(() -> Screens.withText(contacts.getWindow().getDecorView(), phone) != null, 5000);
+        HostSupport.settleUntil(() -> Screens.withText(contacts.getWindow().getDecorView(), "13911110001") != null, 5000);
+        return contacts;
+    }
+
+    /** A tap on the phone's call button opens the call helper. */
+    private Activity tapToCall(Activity screen, String phone) throws Exception {
         HostSupport.settle(1000);
-        Screens.clickRow(contacts, phone);
+        Screens.clickRow(screen, phone);
         Activity helper = next(3000);
         assertTrue(String.valueOf(helper), helper instanceof BPCallDialogActivity);
         HostSupport.settle(300);
         return helper;
+    }
+
+    private Activity dialFromContacts(String phone) throws Exception {
+        return tapToCall(contactPhones(), phone);
     }
 
     /** The number of the next ACTION_CALL the app starts, or null. */
@@ -151,7 +161,15 @@ public class CallJobsTest extends AppTest {
         assertEquals("13911110002", dialed(3000));
         assertEquals(BPCallDialogActivity.CALL_WAY_NORMAL, SharedUtil.getInt(app, BPCallDialogActivity.CALL_WAY, 0));
 
-        dialFromContacts("13911110001");
+        // the search over the customer's contacts; the saved way dials at once
+        Activity contacts = contactPhones();
+        Screens.click(contacts, "tv_search");
+        Activity search = next(3000);
+        ((EditText) search.findViewById(id(search, "edt_search"))).setText("刘");
+        Screens.click(search, "tv_search");
+        HostSupport.settleUntil(() -> Screens.withText(search.getWindow().getDecorView(), "13911110001") != null, 5000);
+        assertEquals(null, Screens.withText(search.getWindow().getDecorView(), "13911110002"));
+        tapToCall(search, "13911110001");
         assertEquals("13911110001", dialed(3000));
     }
 
