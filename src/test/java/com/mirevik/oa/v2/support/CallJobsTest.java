@@ -18,6 +18,7 @@ import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.google.gson.JsonElement;
@@ -37,6 +38,7 @@ import com.mirevik.oa.v2.home.MainActivity;
 import com.mirevik.oa.v2.application.MainApp;
 import com.mirevik.oa.v2.businessphone.BPCallDialogActivity;
 import com.mirevik.oa.v2.businessphone.ChooseContactsPhonesActivity;
+import com.mirevik.oa.v2.activityui.needfollow.NeedFollowActivity;
 import com.mirevik.oa.v2.home.LoadingActivity;
 import com.mirevik.oa.v2.tool.SharedUtil;
 import com.mirevik.stub.host.DevicePhoneProvider;
@@ -171,6 +173,25 @@ public class CallJobsTest extends AppTest {
         assertEquals(null, Screens.withText(search.getWindow().getDecorView(), "13911110002"));
         tapToCall(search, "13911110001");
         assertEquals("13911110001", dialed(3000));
+    }
+
+    @Test
+    public void callFromTheFollowUpListPhoneDialog() throws Exception {
+        savedWay(BPCallDialogActivity.CALL_WAY_NORMAL);
+        Intent intent = new Intent(app, NeedFollowActivity.class);
+        intent.putExtra(NeedFollowActivity.EXTRA_TYPE, 0);
+        Activity list = HostSupport.start(intent);
+        HostSupport.settleUntil(() -> Screens.withText(list.getWindow().getDecorView(), "深圳华盛贸易有限公司") != null, 5000);
+        View row = Screens.withText(list.getWindow().getDecorView(), "深圳华盛贸易有限公司");
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        Screens.tap(row.findViewById(id(list, "ivCall")));
+        HostSupport.settleUntil(() -> Screens.withText(dialog(), "13911110002") != null, 5000);
+        assertNotNull(Screens.withText(dialog(), "刘洋（采购负责人）13911110001"));
+        Screens.clickRow(dialog(), "13911110002");
+        assertTrue(next(3000) instanceof BPCallDialogActivity);
+        assertEquals("13911110002", dialed(3000));
     }
 
     @Test
