@@ -80,6 +80,21 @@ public final class StubServer {
         pool.shutdownNow();
     }
 
+    /**
+     * What the web console's dial request does (no app path names it): the server pushes a dial task
+     * for a customer's contact to the user with that mobile (buzzType 42 smart call, 77 normal call,
+     * 79 business phone, 81 call assistant); the app's poll picks it up.
+     */
+    public void dialTask(String mobile, int buzzType, String customerId, String contactId) {
+        JsonObject user = store.userByLogin(mobile);
+        JsonObject contact = store.get("contact", contactId);
+        JsonObject push = Store.json("receiverId", Store.str(user, "id"), "title", Store.str(Store.obj(store.seed, "company"), "name"),
+                "alert", "请拨打 " + Store.str(contact, "name"), "buzzType", buzzType, "bizType", 1, "bizId", customerId,
+                "bizName", Store.str(store.get("customer", customerId), "name"), "contactId", contactId,
+                "contactName", Store.str(contact, "name"), "telPhone", Store.arr(contact, "tel").get(0).getAsString());
+        store.insert("push", push, user);
+    }
+
     public static void main(String[] args) {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(s.baseUrl());

@@ -3,6 +3,8 @@ package com.mirevik.oa.v2.support;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.database.Cursor;
@@ -35,6 +37,7 @@ import com.mirevik.oa.dao.CallRecordModelDao;
 import com.mirevik.oa.v2.businessphone.WriteJunyuAPhonesService;
 import com.mirevik.oa.v2.common.UserManager;
 import com.mirevik.oa.v2.home.MainActivity;
+import com.mirevik.oa.v2.service.PollMessageService;
 import com.mirevik.oa.v2.application.MainApp;
 import com.mirevik.oa.v2.businessphone.BPCallDialogActivity;
 import com.mirevik.oa.v2.businessphone.ChooseContactsPhonesActivity;
@@ -192,6 +195,19 @@ public class CallJobsTest extends AppTest {
         Screens.clickRow(dialog(), "13911110002");
         assertTrue(next(3000) instanceof BPCallDialogActivity);
         assertEquals("13911110002", dialed(3000));
+    }
+
+    @Test
+    public void serverDialTaskOpensTheCallHelper() throws Exception {
+        start(MainActivity.class);
+        runStarted(PollMessageService.class);
+        HostSupport.server().dialTask(ADMIN, 77, CUSTOMER, "5f1d00000000000000000002");
+        Activity helper = next(15000);
+        assertTrue(String.valueOf(helper), helper instanceof BPCallDialogActivity);
+        assertEquals("13911110002", dialed(3000));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(nm).getAllNotifications().stream()
+                .anyMatch(n -> "请拨打 孙丽".equals(n.extras.getString(Notification.EXTRA_TEXT))));
     }
 
     @Test
