@@ -83,7 +83,8 @@ public final class StubServer {
     /**
      * What the web console's dial request does (no app path names it): the server pushes a dial task
      * for a customer's contact to the user with that mobile (buzzType 42 smart call, 77 normal call,
-     * 79 business phone, 81 call assistant); the app's poll picks it up.
+     * 79 business phone, 81 call assistant); the app's poll picks it up, and the phone-call box of
+     * the user's messages (msgType 1) keeps it.
      */
     public void dialTask(String mobile, int buzzType, String customerId, String contactId) {
         JsonObject user = store.userByLogin(mobile);
@@ -93,6 +94,11 @@ public final class StubServer {
                 "bizName", Store.str(store.get("customer", customerId), "name"), "contactId", contactId,
                 "contactName", Store.str(contact, "name"), "telPhone", Store.arr(contact, "tel").get(0).getAsString());
         store.insert("push", push, user);
+        JsonObject ext = Store.json("bizName", push.get("bizName"), "contactName", push.get("contactName"), "contactId", contactId,
+                "telPhone", push.get("telPhone"), "bizType", 1, "bizId", customerId);
+        store.insert("message", Store.json("receiverId", Store.str(user, "id"), "title", push.get("alert"), "msgType", 1,
+                "bizzType", buzzType == 42 ? 13 : buzzType == 79 ? 14 : buzzType == 81 ? 15 : 0, "bizzId", customerId,
+                "viewed", false, "extData", ext), user);
     }
 
     public static void main(String[] args) {

@@ -37,6 +37,7 @@ import com.mirevik.oa.dao.CallRecordModelDao;
 import com.mirevik.oa.v2.businessphone.WriteJunyuAPhonesService;
 import com.mirevik.oa.v2.common.UserManager;
 import com.mirevik.oa.v2.home.MainActivity;
+import com.mirevik.oa.v2.message.businessphone.BPCallMessageActivity;
 import com.mirevik.oa.v2.service.PollMessageService;
 import com.mirevik.oa.v2.application.MainApp;
 import com.mirevik.oa.v2.businessphone.BPCallDialogActivity;
@@ -208,6 +209,17 @@ public class CallJobsTest extends AppTest {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(shadowOf(nm).getAllNotifications().stream()
                 .anyMatch(n -> "请拨打 孙丽".equals(n.extras.getString(Notification.EXTRA_TEXT))));
+    }
+
+    @Test
+    public void callFromThePhoneCallMessages() throws Exception {
+        HostSupport.server().dialTask(ADMIN, 79, CUSTOMER, "5f1d00000000000000000001");
+        Activity box = start(BPCallMessageActivity.class);
+        HostSupport.settleUntil(() -> Screens.withText(box.getWindow().getDecorView(), "请拨打 刘洋") != null, 5000);
+        HostSupport.settle(1000);
+        Screens.clickRow(box, "请拨打 刘洋");
+        assertTrue(next(3000) instanceof BPCallDialogActivity);
+        assertTrue(dialed(5000).startsWith("171"));
     }
 
     @Test
