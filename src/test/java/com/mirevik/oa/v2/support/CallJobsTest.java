@@ -23,6 +23,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mirevik.oa.v2.AppTest;
@@ -42,6 +44,7 @@ import com.mirevik.oa.v2.service.PollMessageService;
 import com.mirevik.oa.v2.application.MainApp;
 import com.mirevik.oa.v2.businessphone.BPCallDialogActivity;
 import com.mirevik.oa.v2.businessphone.ChooseContactsPhonesActivity;
+import com.mirevik.oa.v2.activityui.clue.ClueManagerActivity;
 import com.mirevik.oa.v2.activityui.needfollow.NeedFollowActivity;
 import com.mirevik.oa.v2.home.LoadingActivity;
 import com.mirevik.oa.v2.tool.SharedUtil;
@@ -243,12 +246,25 @@ public class CallJobsTest extends AppTest {
         Activity one = dialFromContacts("13911110001");
         assertNotNull(Screens.withText(dialog(), "正在呼叫主被叫双方"));
         HostSupport.settleUntil(one::isFinishing, 5000);
+        // the second from a clue's phone in the clue list
         savedWay(BPCallDialogActivity.CALL_WAY_RETURN_CALL2);
-        Activity two = dialFromContacts("13911110002");
+        Activity clues = start(ClueManagerActivity.class);
+        HostSupport.settleUntil(() -> Screens.withText(clues.getWindow().getDecorView(), "郑凯") != null, 5000);
+        View row = Screens.withText(clues.getWindow().getDecorView(), "郑凯");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        Screens.tap(row.findViewById(id(clues, "ivCall")));
+        HostSupport.settle(1000);
+        Screens.clickRow(dialog(), "13944440001");
+        Activity two = next(3000);
         HostSupport.settleUntil(two::isFinishing, 5000);
         assertTrue(one.isFinishing() && two.isFinishing());
         assertEquals("13911110001", stored("api/v2/calltask?callWay=5").get(0).get("telPhone").getAsString());
-        assertEquals("13911110002", stored("api/v2/calltask?callWay=7").get(0).get("telPhone").getAsString());
+        JsonObject clueCall = stored("api/v2/calltask?callWay=7").get(0);
+        assertEquals("13944440001", clueCall.get("telPhone").getAsString());
+        assertEquals("2", clueCall.get("bizType").getAsString());
+        assertEquals("5f2a00000000000000000001", clueCall.get("bizId").getAsString());
     }
 
     @Test
