@@ -349,6 +349,17 @@ public class CallJobsTest extends AppTest {
         assertEquals(13, MainApp.getMainApp().getDaoSession().getCallRecordModelDao().loadAll().get(0).getVisitType());
         assertEquals(1, stored("api/v2/assistantdial?phone=13911110001").size());
 
+        // the service's daily limit per number (two): the second dial goes out, the third is refused
+        HostSupport.settle(1000);
+        BPCallDialogActivity.builder().setPhoneNum("13911110001").start(app);
+        next(3000);
+        assertEquals("13911110001", dialed(8000));
+        HostSupport.settle(1000);
+        BPCallDialogActivity.builder().setPhoneNum("13911110001").start(app);
+        next(3000);
+        HostSupport.settleUntil(() -> Screens.withText(dialog(), "上限") != null, 8000);
+        assertNotNull(Screens.texts(dialog()).toString(), Screens.withText(dialog(), "该号码今日拨打次数已达上限"));
+
         // a number on the company's blacklist: the service's check refuses it and nothing is dialed
         HostSupport.settle(1000);
         BPCallDialogActivity.builder().setPhoneNum("13900000099").start(app);
