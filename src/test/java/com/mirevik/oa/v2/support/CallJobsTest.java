@@ -3,6 +3,8 @@ package com.mirevik.oa.v2.support;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.database.Cursor;
@@ -18,6 +20,10 @@ import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,10 +37,15 @@ import com.mirevik.oa.v2.activityui.callrecorder.service.SmartCallService;
 import com.mirevik.oa.v2.activityui.callrecorder.service.UpLoadRecordService;
 import com.mirevik.oa.dao.CallRecordModelDao;
 import com.mirevik.oa.v2.businessphone.WriteJunyuAPhonesService;
+import com.mirevik.oa.v2.common.UserManager;
 import com.mirevik.oa.v2.home.MainActivity;
+import com.mirevik.oa.v2.message.businessphone.BPCallMessageActivity;
+import com.mirevik.oa.v2.service.PollMessageService;
 import com.mirevik.oa.v2.application.MainApp;
 import com.mirevik.oa.v2.businessphone.BPCallDialogActivity;
 import com.mirevik.oa.v2.businessphone.ChooseContactsPhonesActivity;
+import com.mirevik.oa.v2.activityui.clue.ClueManagerActivity;
+import com.mirevik.oa.v2.activityui.needfollow.NeedFollowActivity;
 import com.mirevik.oa.v2.home.LoadingActivity;
 import com.mirevik.oa.v2.tool.SharedUtil;
 import com.mirevik.stub.host.DevicePhoneProvider;
@@ -46,6 +57,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -75,19 +87,28 @@ public class CallJobsTest extends AppTest {
         signIn(ADMIN, PASSWORD);
     }
 
-    /** The customer's contact phones (as the follow-up list opens them); a tap on one opens the call helper. */
-    private Activity dialFromContacts(String phone) throws Exception {
+    /** The customer's contact phones, as the follow-up list opens them. */
+    private Activity contactPhones() throws Exception {
         Intent intent = new Intent(app, ChooseContactsPhonesActivity.class);
         intent.putExtra("id", CUSTOMER);
         intent.putExtra("customerName", "深圳华盛贸易有限公司");
         Activity contacts = HostSupport.start(intent);
-        HostSupport.settleUntil(() -> Screens.withText(contacts.getWindow().getDecorView(), phone) != null, 5000);
+        HostSupport.settleUntil(() -> Screens.withText(contacts.getWindow().getDecorView(), "13911110001") != null, 5000);
+        return contacts;
+    }
+
+    /** A tap on the phone's call button opens the call helper. */
+    private Activity tapToCall(Activity screen, String phone) throws Exception {
         HostSupport.settle(1000);
-        Screens.clickRow(contacts, phone);
+        Screens.clickRow(screen, phone);
         Activity helper = next(3000);
         assertTrue(String.valueOf(helper), helper instanceof BPCallDialogActivity);
         HostSupport.settle(300);
         return helper;
+    }
+
+    private Activity dialFromContacts(String phone) throws Exception {
+        return tapToCall(contactPhones(), phone);
     }
 
     /** The number of the next ACTION_CALL the app starts, or null. */
@@ -149,8 +170,59 @@ public class CallJobsTest extends AppTest {
         assertEquals("13911110002", dialed(3000));
         assertEquals(BPCallDialogActivity.CALL_WAY_NORMAL, SharedUtil.getInt(app, BPCallDialogActivity.CALL_WAY, 0));
 
-        dialFromContacts("13911110001");
+        // the search over the customer's contacts; the saved way dials at once
+        Activity contacts = contactPhones();
+        Screens.click(contacts, "tv_search");
+        Activity search = next(3000);
+        ((EditText) search.findViewById(id(search, "edt_search"))).setText("刘");
+        Screens.click(search, "tv_search");
+        HostSupport.settleUntil(() -> Screens.withText(search.getWindow().getDecorView(), "13911110001") != null, 5000);
+        assertEquals(null, Screens.withText(search.getWindow().getDecorView(), "13911110002"));
+        tapToCall(search, "13911110001");
         assertEquals("13911110001", dialed(3000));
+    }
+
+    @Test
+    public void callFromTheFollowUpListPhoneDialog() throws Exception {
+        savedWay(BPCallDialogActivity.CALL_WAY_NORMAL);
+        Intent intent = new Intent(app, NeedFollowActivity.class);
+        intent.putExtra(NeedFollowActivity.EXTRA_TYPE, 0);
+        Activity list = HostSupport.start(intent);
+        HostSupport.settleUntil(() -> Screens.withText(list.getWindow().getDecorView(), "深圳华盛贸易有限公司") != null, 5000);
+        View row = Screens.withText(list.getWindow().getDecorView(), "深圳华盛贸易有限公司");
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        Screens.tap(row.findViewById(id(list, "ivCall")));
+        HostSupport.settleUntil(() -> Screens.withText(dialog(), "13911110002") != null, 5000);
+        assertNotNull(Screens.withText(dialog(), "刘洋（采购负责人）13911110001"));
+        Screens.clickRow(dialog(), "13911110002");
+        assertTrue(next(3000) instanceof BPCallDialogActivity);
+        assertEquals("13911110002", dialed(3000));
+    }
+
+    @Test
+    public void serverDialTaskOpensTheCallHelper() throws Exception {
+        start(MainActivity.class);
+        runStarted(PollMessageService.class);
+        HostSupport.server().dialTask(ADMIN, 77, CUSTOMER, "5f1d00000000000000000002");
+        Activity helper = next(15000);
+        assertTrue(String.valueOf(helper), helper instanceof BPCallDialogActivity);
+        assertEquals("13911110002", dialed(3000));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(nm).getAllNotifications().stream()
+                .anyMatch(n -> "请拨打 孙丽".equals(n.extras.getString(Notification.EXTRA_TEXT))));
+    }
+
+    @Test
+    public void callFromThePhoneCallMessages() throws Exception {
+        HostSupport.server().dialTask(ADMIN, 79, CUSTOMER, "5f1d00000000000000000001");
+        Activity box = start(BPCallMessageActivity.class);
+        HostSupport.settleUntil(() -> Screens.withText(box.getWindow().getDecorView(), "请拨打 刘洋") != null, 5000);
+        HostSupport.settle(1000);
+        Screens.clickRow(box, "请拨打 刘洋");
+        assertTrue(next(3000) instanceof BPCallDialogActivity);
+        assertTrue(dialed(5000).startsWith("171"));
     }
 
     @Test
@@ -174,12 +246,25 @@ public class CallJobsTest extends AppTest {
         Activity one = dialFromContacts("13911110001");
         assertNotNull(Screens.withText(dialog(), "正在呼叫主被叫双方"));
         HostSupport.settleUntil(one::isFinishing, 5000);
+        // the second from a clue's phone in the clue list
         savedWay(BPCallDialogActivity.CALL_WAY_RETURN_CALL2);
-        Activity two = dialFromContacts("13911110002");
+        Activity clues = start(ClueManagerActivity.class);
+        HostSupport.settleUntil(() -> Screens.withText(clues.getWindow().getDecorView(), "郑凯") != null, 5000);
+        View row = Screens.withText(clues.getWindow().getDecorView(), "郑凯");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        Screens.tap(row.findViewById(id(clues, "ivCall")));
+        HostSupport.settle(1000);
+        Screens.clickRow(dialog(), "13944440001");
+        Activity two = next(3000);
         HostSupport.settleUntil(two::isFinishing, 5000);
         assertTrue(one.isFinishing() && two.isFinishing());
         assertEquals("13911110001", stored("api/v2/calltask?callWay=5").get(0).get("telPhone").getAsString());
-        assertEquals("13911110002", stored("api/v2/calltask?callWay=7").get(0).get("telPhone").getAsString());
+        JsonObject clueCall = stored("api/v2/calltask?callWay=7").get(0);
+        assertEquals("13944440001", clueCall.get("telPhone").getAsString());
+        assertEquals("2", clueCall.get("bizType").getAsString());
+        assertEquals("5f2a00000000000000000001", clueCall.get("bizId").getAsString());
     }
 
     @Test
@@ -263,6 +348,17 @@ public class CallJobsTest extends AppTest {
         assertTrue(SharedUtil.getBoolean(app, "IsLoginCallAssistant"));
         assertEquals(13, MainApp.getMainApp().getDaoSession().getCallRecordModelDao().loadAll().get(0).getVisitType());
         assertEquals(1, stored("api/v2/assistantdial?phone=13911110001").size());
+
+        // the service's daily limit per number (two): the second dial goes out, the third is refused
+        HostSupport.settle(1000);
+        BPCallDialogActivity.builder().setPhoneNum("13911110001").start(app);
+        next(3000);
+        assertEquals("13911110001", dialed(8000));
+        HostSupport.settle(1000);
+        BPCallDialogActivity.builder().setPhoneNum("13911110001").start(app);
+        next(3000);
+        HostSupport.settleUntil(() -> Screens.withText(dialog(), "上限") != null, 8000);
+        assertNotNull(Screens.texts(dialog()).toString(), Screens.withText(dialog(), "该号码今日拨打次数已达上限"));
 
         // a number on the company's blacklist: the service's check refuses it and nothing is dialed
         HostSupport.settle(1000);
@@ -356,5 +452,30 @@ public class CallJobsTest extends AppTest {
         }
         c.close();
         assertEquals("[02088880001, 02088880002]", numbers.toString());
+    }
+
+    /** What the helper refuses before dialing: a number without digits, a company without the service. */
+    @Test
+    public void callHelperRefusals() throws Exception {
+        BPCallDialogActivity.builder().setPhoneNum("未知").start(app);
+        Activity empty = next(3000);
+        assertEquals("电话号码不合法", ShadowToast.getTextOfLatestToast());
+        assertTrue(empty.isFinishing());
+
+        UserManager.getInstance().getUser().company.callDial = 0;
+        savedWay(BPCallDialogActivity.CALL_WAY_RETURN_CALL);
+        Activity noDial = dialFromContacts("13911110001");
+        assertEquals("企业尚未开通外呼服务，请联系快启服务人员", ShadowToast.getTextOfLatestToast());
+        assertTrue(noDial.isFinishing());
+
+        UserManager.getInstance().getUser().company.businessVoice = 0;
+        savedWay(BPCallDialogActivity.CALL_WAY_BUSINESS_PHONE);
+        dialFromContacts("13911110002");
+        assertNotNull(Screens.withText(dialog(), "企业尚未开通商务电话服务"));
+        Screens.clickText(dialog(), "申请开通");
+        HostSupport.settleUntil(() -> "申请成功，服务人员会尽快与您联系".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("申请成功，服务人员会尽快与您联系", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, stored("api/v2/approve?type=2").size());
+        assertEquals(null, dialed(300));
     }
 }
