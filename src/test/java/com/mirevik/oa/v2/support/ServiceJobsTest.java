@@ -1,5 +1,6 @@
 package com.mirevik.oa.v2.support;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
@@ -9,17 +10,23 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.j256.ormlite.dao.Dao;
 import com.mirevik.oa.v2.AppTest;
 import com.mirevik.oa.v2.Screens;
-import com.mirevik.oa.v2.message.bulletin.MsgBulletinListActivity;
 import com.mirevik.oa.v2.application.MainApp;
 import com.mirevik.oa.v2.common.TokenManager;
 import com.mirevik.oa.v2.common.UserManager;
+import com.mirevik.oa.v2.db.DatabaseHelper;
+import com.mirevik.oa.v2.db.OrganizationManager;
+import com.mirevik.oa.v2.db.bean.DBUser;
+import com.mirevik.oa.v2.home.LoadingActivity;
 import com.mirevik.oa.v2.home.MainActivity;
+import com.mirevik.oa.v2.message.bulletin.MsgBulletinListActivity;
 import com.mirevik.oa.v2.service.AMapService;
 import com.mirevik.oa.v2.service.PollMessageService;
 import com.mirevik.oa.v2.tool.SharedUtil;
@@ -32,11 +39,21 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.io.ByteArrayInputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -62,6 +79,7 @@ public class ServiceJobsTest extends AppTest {
             }
         }
         assertNotNull(cls.getSimpleName() + " not started", last);
+        assertNotNull(cls.getSimpleName() + " not in the manifest", app().getPackageManager().resolveService(last, 0));
         return Robolectric.buildService(cls, last).create().startCommand(0, 1).get();
     }
 
@@ -109,5 +127,161 @@ public class ServiceJobsTest extends AppTest {
         assertNull(MainApp.jpushData);
         assertEquals(MsgBulletinListActivity.class.getName(), nextIntent().getComponent().getClassName());
         poll.onDestroy();
+    }
+
+    @Test
+    public void organizationFetchedOnStartAndAgainWhenGone() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        OrganizationManager.clearOrganizationData();
+        MainActivity main = start(MainActivity.class);
+        HostSupport.settleUntil(() -> OrganizationManager.shareManager().getsCompany() != null, 5000);
+        assertEquals("米瑞维克科技", OrganizationManager.shareManager().getsCompany().name);
+        Dao<DBUser, String> users = DatabaseHelper.getHelper(app()).getDao(DBUser.class);
+        assertEquals(5, users.countOf());
+
+        // the next screen that resumes without it asks for it again
+        OrganizationManager.clearOrganizationData();
+        Screens.click(main, "main_head");
+        next(3000);
+        HostSupport.settleUntil(() -> OrganizationManager.shareManager().getsCompany() != null, 5000);
+        assertEquals(5, users.countOf());
+    }
+
+    @Test
+    public void pushAliasAndTagSetAfterLoginDroppedOnLogout() throws Exception {
+        signIn("13800000002", PASSWORD);
+        SharedUtil.putBoolean(app(), Screens.GUIDE_SEEN, true);
+        start(LoadingActivity.class);
+        Activity main = next(3000);
+        Screens.click(main, "main_head");
+        Activity personal = next(3000);
+        HostSupport.settleUntil(() -> MainApp.isJgSetTagSucess, 5000);
+        assertEquals("5f0a00000000000000000003", JPushInterface.getRecordedAlias());
+        assertEquals(Collections.singleton("5f0000000000000000000001"), JPushInterface.getRecordedTags());
+
+        Screens.click(personal, "ll_setting");
+        Activity setting = next(3000);
+        Screens.click(setting, "ll_logout");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        Screens.exactText(confirm.getWindow().getDecorView(), "确定").performClick();
+        HostSupport.settle(500);
+        assertNull(JPushInterface.getRecordedAlias());
+        assertTrue(JPushInterface.getRecordedTags().isEmpty());
+        assertTrue(JPushInterface.isPushStopped(app()));
+    }
+
+    @Test
+    public void launchRecordsUploadedThenCleared() throws Exception {
+        signIn("13800000001", PASSWORD);
+        String me = UserManager.getInstance().getUser().id;
+        long since = System.currentTimeMillis() / 1000;
+        for (int launch = 0; launch < 2; launch++) {
+            start(MainActivity.class);
+            HostSupport.settleUntil(() -> MainApp.getMainApp().getDaoSession().getUserDataModelDao().count() == 0, 5000);
+            assertEquals(0, MainApp.getMainApp().getDaoSession().getUserDataModelDao().count());
+        }
+        int uploaded = 0;
+        for (JsonElement e : StandIn.data("api/v2/collection?userId=" + me + "&pageSize=100").getAsJsonObject().getAsJsonArray("records")) {
+            JsonObject record = e.getAsJsonObject();
+            if (record.get("time").getAsLong() >= since) {
+                assertEquals("launch", record.get("type").getAsString());
+                uploaded++;
+            }
+        }
+        assertEquals(2, uploaded);
+    }
+
+    @Test
+    public void logsZippedAndSentOnlyWhenSwitchOn() throws Exception {
+        long since = System.currentTimeMillis() / 1000;
+        signIn(ADMIN, PASSWORD);
+        start(MainActivity.class);
+        HostSupport.settle(2000);
+        assertEquals(0, logUrls(since).size());
+
+        signIn("13800000003", PASSWORD);
+        start(MainActivity.class);
+        HostSupport.settleUntil(() -> logUrls(since).size() > 0, 10000);
+        JsonArray sent = logUrls(since);
+        assertEquals(1, sent.size());
+        JsonObject log = sent.get(0).getAsJsonObject();
+        assertEquals("5f0a00000000000000000004", log.get("creatorId").getAsString());
+        String url = log.get("url").getAsString();
+        assertTrue(log.toString(), url.startsWith(HostSupport.server().baseUrl().replaceAll("/$", "") + "/oss/mirevik-oa/") && url.endsWith(".zip"));
+        ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(StandIn.bytes(url)));
+        ZipEntry entry = zip.getNextEntry();
+        while (entry != null && !entry.getName().endsWith(".log")) {
+            entry = zip.getNextEntry();
+        }
+        assertNotNull("no log file in the archive", entry);
+    }
+
+    private static JsonArray logUrls(long since) {
+        JsonArray out = new JsonArray();
+        try {
+            for (JsonElement e : StandIn.data("api/v2/log?pageSize=100").getAsJsonObject().getAsJsonArray("records")) {
+                if (e.getAsJsonObject().get("createdAt").getAsLong() >= since) {
+                    out.add(e);
+                }
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return out;
+    }
+
+    @Test
+    public void trackAlarmRestartsStaleTrackingAndPositionsUpload() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        locate("31.2304", "121.4737", "上海市黄浦区人民广场");
+        long since = System.currentTimeMillis() / 1000;
+        signIn("13800000004", PASSWORD);
+        start(MainActivity.class);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertEquals(AlarmManager.INTERVAL_HOUR, alarm.getIntervalMs());
+        runStarted(AMapService.class);
+        HostSupport.settleUntil(() -> positions(since).size() == 1, 5000);
+
+        // the hourly alarm with a recent check leaves tracking alone
+        alarms.fireAlarm(alarm);
+        HostSupport.settle(200);
+        assertNull(shadowOf(app()).peekNextStartedService());
+
+        // three hours later it starts tracking again, 30 s on
+        SharedUtil.put(app(), "last_check_track_log", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                .format(new Date(System.currentTimeMillis() - 4 * 3600 * 1000L)));
+        locate("31.2243", "121.4690", "上海市黄浦区新天地");
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        runStarted(AMapService.class);
+        HostSupport.settleUntil(() -> positions(since).size() == 2, 5000);
+        Set<String> fixes = new TreeSet<>();
+        for (JsonElement e : positions(since)) {
+            fixes.add(e.getAsJsonObject().get("address").getAsString() + " " + e.getAsJsonObject().get("longitude").getAsDouble());
+        }
+        assertEquals(new TreeSet<>(Arrays.asList("上海市黄浦区人民广场 121.4737", "上海市黄浦区新天地 121.469")), fixes);
+    }
+
+    private static void locate(String lat, String lng, String address) {
+        System.setProperty("oa.location.lat", lat);
+        System.setProperty("oa.location.lng", lng);
+        System.setProperty("oa.location.address", address);
+    }
+
+    /** The positions the signed-in user reported since then. */
+    private static JsonArray positions(long since) {
+        JsonArray out = new JsonArray();
+        try {
+            String me = UserManager.getInstance().getUser().id;
+            for (JsonElement e : StandIn.data("api/v2/locationlog?creatorId=" + me + "&pageSize=100").getAsJsonObject().getAsJsonArray("records")) {
+                if (e.getAsJsonObject().get("createdAt").getAsLong() >= since) {
+                    out.add(e);
+                }
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return out;
     }
 }
