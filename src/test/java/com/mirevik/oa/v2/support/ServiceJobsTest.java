@@ -27,8 +27,10 @@ import com.mirevik.oa.v2.db.bean.DBUser;
 import com.mirevik.oa.v2.home.LoadingActivity;
 import com.mirevik.oa.v2.home.MainActivity;
 import com.mirevik.oa.v2.message.bulletin.MsgBulletinListActivity;
+import com.mirevik.oa.v2.project.service.UploadService;
 import com.mirevik.oa.v2.service.AMapService;
 import com.mirevik.oa.v2.service.PollMessageService;
+import com.mirevik.oa.v2.service.appupdatecheck.AppUpdateService;
 import com.mirevik.oa.v2.tool.SharedUtil;
 import com.mirevik.stub.host.HostSupport;
 
@@ -46,6 +48,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
@@ -83,7 +86,7 @@ public class ServiceJobsTest extends AppTest {
         return Robolectric.buildService(cls, last).create().startCommand(0, 1).get();
     }
 
-    /** The "data" of a POST to the stand-in as the signed-in user (what another client of the server sends). */
+    /** POSTs to the stand-in as the signed-in user, as another client of the server would. */
     private static void post(String path, JsonObject body) throws Exception {
         String base = HostSupport.server().baseUrl();
         HttpURLConnection c = (HttpURLConnection) new URL((base.endsWith("/") ? base : base + "/") + path).openConnection();
@@ -101,7 +104,7 @@ public class ServiceJobsTest extends AppTest {
     public void polledMessageNotificationTapOpensMain() throws Exception {
         signIn(ADMIN, PASSWORD);
         start(MainActivity.class);
-        PollMessageService poll = runStarted(PollMessageService.class);
+        runStarted(PollMessageService.class);
         ShadowNotificationManager notifications = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE));
         assertEquals(1, notifications.size());
 
@@ -126,7 +129,6 @@ public class ServiceJobsTest extends AppTest {
         assertTrue(String.valueOf(opened), opened instanceof MainActivity);
         assertNull(MainApp.jpushData);
         assertEquals(MsgBulletinListActivity.class.getName(), nextIntent().getComponent().getClassName());
-        poll.onDestroy();
     }
 
     @Test
@@ -148,6 +150,20 @@ public class ServiceJobsTest extends AppTest {
     }
 
     @Test
+    public void startedServicesAreRegistered() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        start(MainActivity.class);
+        UploadService.startService("u1", new ArrayList<>(Collections.singletonList("/sdcard/a.txt")), "n1", "p1");
+        Set<String> started = new TreeSet<>();
+        for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) {
+            assertNotNull(i.getComponent() + " not in the manifest", app().getPackageManager().resolveService(i, 0));
+            started.add(i.getComponent().getClassName());
+        }
+        assertTrue(started.toString(), started.containsAll(Arrays.asList(PollMessageService.class.getName(),
+                AppUpdateService.class.getName(), UploadService.class.getName())));
+    }
+
+    @Test
     public void pushAliasAndTagSetAfterLoginDroppedOnLogout() throws Exception {
         signIn("13800000002", PASSWORD);
         SharedUtil.putBoolean(app(), Screens.GUIDE_SEEN, true);
@@ -156,6 +172,7 @@ public class ServiceJobsTest extends AppTest {
         Screens.click(main, "main_head");
         Activity personal = next(3000);
         HostSupport.settleUntil(() -> MainApp.isJgSetTagSucess, 5000);
+        assertTrue("no alias/tag result reached JPushStatusChangedReceiver", MainApp.isJgSetTagSucess);
         assertEquals("5f0a00000000000000000003", JPushInterface.getRecordedAlias());
         assertEquals(Collections.singleton("5f0000000000000000000001"), JPushInterface.getRecordedTags());
 
