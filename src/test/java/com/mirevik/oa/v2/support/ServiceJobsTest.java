@@ -73,7 +73,7 @@ public class ServiceJobsTest extends AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** The service of the class that the app asked to start last, created and started as the system would. */
+    /** The service of the class that the app asked to start, checked against the manifest and run as the system would (other start requests are dropped). */
     private static <T extends Service> T runStarted(Class<T> cls) {
         Intent last = null;
         for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) {
