@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -278,6 +279,15 @@ public class ServiceJobsTest extends AppTest {
             fixes.add(e.getAsJsonObject().get("address").getAsString() + " " + e.getAsJsonObject().get("longitude").getAsDouble());
         }
         assertEquals(new TreeSet<>(Arrays.asList("上海市黄浦区人民广场 121.4737", "上海市黄浦区新天地 121.469")), fixes);
+
+        // a restart of the phone drops the alarm: the boot broadcast sets it again
+        PendingIntent repeating = alarms.peekNextScheduledAlarm().operation;
+        ((AlarmManager) app().getSystemService(Context.ALARM_SERVICE)).cancel(repeating);
+        repeating.cancel();
+        assertNull(alarms.peekNextScheduledAlarm());
+        app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        HostSupport.settle(200);
+        assertNotNull("no alarm after the boot broadcast", alarms.peekNextScheduledAlarm());
     }
 
     private static void locate(String lat, String lng, String address) {
