@@ -351,7 +351,7 @@ final class Areas {
         String fieldType = before.isJsonPrimitive() && before.getAsJsonPrimitive().isNumber() || after.isJsonPrimitive() && after.getAsJsonPrimitive().isNumber()
                 ? "number" : before.isJsonObject() || before.isJsonArray() || after.isJsonObject() || after.isJsonArray() ? "object" : "string";
         routes.insert("orderlog", Store.json("busId", Store.str(order, "id"), "logtype", 2,
-                "companyId", Store.str(Store.obj(store.seed, "company"), "id"), "title", Store.str(order, "title"),
+                "companyId", Store.str(Store.obj(store.seed, "company"), "id"), "title", name,
                 "operationType", type, "operationName", name, "filed", field, "filedType", fieldType,
                 "beforeContent", before, "backContent", after, "reason", reason), r);
     }

@@ -1,6 +1,11 @@
 package com.mirevik.oa.v2.support;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import android.view.inputmethod.EditorInfo;
@@ -8,8 +13,14 @@ import android.view.inputmethod.EditorInfo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.mirevik.oa.common.utils.NumberFormatTool;
 import com.mirevik.oa.v2.AppTest;
 import com.mirevik.oa.v2.Screens;
+import com.mirevik.oa.v2.activityui.order.OrderDetailActivity;
+import com.mirevik.oa.v2.activityui.order.OrderManagementActivity;
+import com.mirevik.oa.v2.activityui.order.OrderSearchOrPickerActivity;
+import com.mirevik.oa.v2.activityui.product.ProductListActivity;
+import com.mirevik.oa.v2.order.activity.OrderFlowsActivity;
 import com.mirevik.oa.v2.activityui.sale.SaleOpportunitiesManagerActivity;
 import com.mirevik.oa.v2.activityui.sale.SaleSearchOrPickerActivity;
 import com.mirevik.oa.v2.common.TokenManager;
@@ -181,12 +192,168 @@ public class SalesJobsTest extends AppTest {
         HostSupport.settle(1500);
     }
 
+    /** J75: the orders I am responsible for, with their count and deal total; the search finds one. */
+    @Test
+    public void ordersListAndSearch() throws Exception {
+        Activity list = start(OrderManagementActivity.class);
+        HostSupport.settle(1000);
+        JsonObject mine = StandIn.data("api/v2/order/self?pageIndex=1&pageSize=100").getAsJsonObject();
+        double total = StandIn.data("api/v2/order/self/total").getAsJsonObject().get("dealMoney").getAsDouble();
+        List<String> shown = Screens.texts(list);
+        assertTrue(shown.toString(), shown.contains("共" + mine.get("totalRecords").getAsInt() + "个订单，成交金额：¥" + NumberFormatTool.format(total, 2, true))
+                && shown.contains("浦江信息网络设备订单"));
+        Screens.clickText(list.getWindow().getDecorView(), "搜索");
+        Activity search = next(3000);
+        assertTrue(search instanceof OrderSearchOrPickerActivity);
+        find(search, "浦江");
+        assertTrue(Screens.texts(search).toString(), Screens.texts(search).contains("浦江信息网络设备订单"));
+    }
+
+    /** J77, J78: an order's detail with its payment records; ending it early shows the reason and logs it. */
+    @Test
+    public void orderDetailEndsEarlyAndLogs() throws Exception {
+        String title = "J77 订单 " + System.nanoTime();
+        JsonObject order = new JsonObject();
+        order.addProperty("title", title);
+        order.addProperty("dealMoney", 5000);
+        order.addProperty("status", 3);
+        order.addProperty("directorId", ZHANG);
+        post("api/v2/order", order);
+        Activity list = start(OrderManagementActivity.class);
+        HostSupport.settle(1000);
+        Screens.clickRow(list, title);
+        Activity detail = next(3000);
+        HostSupport.settle(1000);
+        assertTrue(detail instanceof OrderDetailActivity);
+        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(java.util.Arrays.asList(title, "进行中", "¥5000.00")));
+
+        Screens.click(detail, "ll_wf_terminate");
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        Screens.tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("请输入意外终止的原因", ShadowToast.getTextOfLatestToast());
+        Screens.click(detail, "ll_wf_terminate");
+        ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        editIn(ask.getWindow().getDecorView()).setText("客户取消");
+        Screens.tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        HostSupport.settle(2000);
+        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).contains("已意外终止：客户取消"));
+
+        Screens.click(detail, "ll_order_log");
+        Activity log = next(3000);
+        HostSupport.settle(1000);
+        List<String> shown = Screens.texts(log);
+        assertTrue(shown.toString(), shown.contains("意外终止") && shown.contains("创建订单"));
+    }
+
+    private static EditText editIn(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText e = editIn(((android.view.ViewGroup) view).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    /** J79: an order's after-sales flows, from its detail. */
+    @Test
+    public void orderAfterSalesFlows() throws Exception {
+        Activity list = start(OrderManagementActivity.class);
+        HostSupport.settle(1000);
+        Screens.clickRow(list, "浦江信息网络设备订单");
+        Activity detail = next(3000);
+        HostSupport.settle(1000);
+        Screens.click(detail, "ll_flow");
+        Activity flows = next(3000);
+        HostSupport.settle(1000);
+        assertTrue(flows instanceof OrderFlowsActivity);
+        assertTrue(Screens.texts(flows).toString(), Screens.texts(flows).contains("对应客户：上海浦江信息技术"));
+    }
+
+    /** J81: products by category, the search, and a product's detail. */
+    @Test
+    public void productsByCategorySearchAndDetail() throws Exception {
+        Activity list = start(ProductListActivity.class);
+        HostSupport.settle(1000);
+        assertTrue(Screens.texts(list).contains("共4个产品"));
+        Screens.click(list, "fl_show_classfiy");
+        HostSupport.settle(1000);
+        Screens.clickRow(list, "交换机");
+        Screens.click(list, "classify_seletor_ok");
+        HostSupport.settle(1500);
+        List<String> shown = Screens.texts(list);
+        assertTrue(shown.toString(), shown.contains("共1个产品") && shown.contains("24口交换机 S24") && !shown.contains("企业路由器 R9"));
+
+        Screens.click(list, "fl_search");
+        Activity search = next(3000);
+        find(search, "路由器");
+        shown = Screens.texts(search);
+        assertTrue(shown.toString(), shown.contains("企业路由器 R9") && shown.contains("智能路由器 R1") && !shown.contains("24口交换机 S24"));
+
+        Screens.clickRow(search, "智能路由器 R1");
+        Activity detail = next(3000);
+        HostSupport.settle(1000);
+        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(java.util.Arrays.asList("智能路由器 R1", "路由器", "399.00")));
+    }
+
+    /** J76: a new order with a product line and its approval workflow; an empty title is refused with the form's message. */
+    @Test
+    public void addOrderWithProductsAndWorkflow() throws Exception {
+        Screens.quickAdd(main, "新建订单");
+        Activity form = next(3000);
+        HostSupport.settle(1000);
+        int before = StandIn.data("api/v2/order/self?pageIndex=1&pageSize=1").getAsJsonObject().get("totalRecords").getAsInt();
+        Screens.click(form, "tv_edit");
+        HostSupport.settle(300);
+        assertEquals("请填写订单标题!", ShadowToast.getTextOfLatestToast());
+
+        String title = "J76 订单 " + System.nanoTime();
+        type(form, "订单标题", title);
+        pick(form, "客户", "深圳华盛贸易有限公司");
+        Screens.tap(cell(form, "购买产品"));
+        HostSupport.settle(500);
+        Screens.click(form, "container_product");
+        Screens.clickRow(next(3000), "企业路由器 R9");
+        HostSupport.settle(500);
+        EditText quantity = form.findViewById(id(form, "et_amount"));
+        quantity.requestFocus();
+        quantity.setText("2");
+        Screens.clickText(form.getWindow().getDecorView(), "确定");
+        HostSupport.settle(1000);
+        assertEquals("5998.00", cell(form, "成交金额").getText().toString());
+        Screens.click(form, "tv_edit");
+        HostSupport.settle(1000);
+        Screens.clickRow(form, "订单审批");
+        Screens.clickText(form.getWindow().getDecorView(), "确定");
+        HostSupport.settle(2500);
+        assertTrue(form.isFinishing());
+
+        JsonObject page = StandIn.data("api/v2/order/self?pageIndex=1&pageSize=1").getAsJsonObject();
+        assertEquals(before + 1, page.get("totalRecords").getAsInt());
+        JsonObject made = page.getAsJsonArray("records").get(0).getAsJsonObject();
+        assertEquals(title, made.get("title").getAsString());
+        assertEquals(5998, made.get("dealMoney").getAsDouble(), 0.001);
+        assertEquals(2, made.getAsJsonArray("proInfo").get(0).getAsJsonObject().get("quantity").getAsDouble(), 0.001);
+        assertEquals("5f3000000000000000000001", made.get("wfProcessId").getAsString());
+    }
+
     @Test
     public void explore() throws Exception {
-        step("J74", () -> { Activity a = start(SaleOpportunitiesManagerActivity.class); Screens.clickRow(a, "华盛路由器采购"); Activity e = next(3000); HostSupport.settle(1500); Screens.clickRow(e, "意向产品"); Activity f = next(3000); HostSupport.settle(1500); System.out.println("J74 " + f + Screens.texts(f)); HostSupport.print(f.getWindow().getDecorView(), ""); });
-        step("J76", () -> { Screens.quickAdd(main, "新建订单"); Activity a = next(3000); HostSupport.settle(1500); Screens.click(a, "tv_add"); HostSupport.settle(300); System.out.println("J76a " + ShadowToast.getTextOfLatestToast()); HostSupport.print(a.getWindow().getDecorView(), ""); });
-        step("J77", () -> { Activity a = start(com.mirevik.oa.v2.activityui.order.OrderManagementActivity.class); Screens.clickRow(a, "浦江信息网络设备订单"); Activity e = next(3000); HostSupport.settle(1500);
-            for (String t : new String[]{"回款记录", "操作日志", "售后流程"}) { step(t, () -> { Screens.clickRow(e, t); Activity f = next(3000); HostSupport.settle(1500); System.out.println("J77 " + t + " " + f + Screens.texts(f)); }); } });
+        step("J76", () -> { Screens.quickAdd(main, "新建订单"); Activity a = next(3000); HostSupport.settle(1500);
+            type(a, "订单标题", "J76 订单");
+            pick(a, "客户", "深圳华盛贸易有限公司");
+            Screens.tap(cell(a, "购买产品")); HostSupport.settle(1000);
+            Screens.click(a, "container_product"); Activity sp = next(3000); HostSupport.settle(1500); System.out.println("J76p " + sp + Screens.texts(sp)); Screens.clickRow(sp, "企业路由器 R9"); HostSupport.settle(500);
+            EditText amount = a.findViewById(id(a, "et_amount")); amount.requestFocus(); amount.setText("2"); HostSupport.settle(300);
+            System.out.println("J76b " + Screens.texts(a));
+            Screens.clickText(a.getWindow().getDecorView(), "确定"); HostSupport.settle(500);
+            System.out.println("J76c " + Screens.texts(a));
+            Screens.click(a, "tv_edit"); HostSupport.settle(1000);
+            Screens.clickRow(a, "订单审批"); Screens.clickText(a.getWindow().getDecorView(), "确定"); HostSupport.settle(2500);
+            System.out.println("J76d " + ShadowToast.getTextOfLatestToast() + " " + a.isFinishing() + " " + Screens.texts(a));
+            System.out.println("J76e " + StandIn.data("api/v2/order/self?pageIndex=1&pageSize=1"));
+        });
     }
 
     interface Step { void run() throws Exception; }
@@ -210,6 +377,7 @@ public class SalesJobsTest extends AppTest {
 
     /** Taps the field, picks the row showing the text on the picker it opens, and hands the pick back. */
     private static void pick(Activity form, String label, String row) throws Exception {
+        HostSupport.settle(1000);
         Screens.tap(cell(form, label));
         Activity picker = next(3000);
         HostSupport.settle(1500);
