@@ -7,13 +7,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
-import android.database.Cursor;
-import android.provider.ContactsContract;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.provider.CallLog;
+import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.telecom.PhoneAccount;
 import android.telecom.PhoneAccountHandle;
@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.mirevik.oa.dao.CallRecordModelDao;
 import com.mirevik.oa.v2.AppTest;
 import com.mirevik.oa.v2.Screens;
 import com.mirevik.oa.v2.activityui.callrecorder.SmartCallBoardCast;
@@ -35,18 +36,17 @@ import com.mirevik.oa.v2.activityui.callrecorder.service.CallJobService;
 import com.mirevik.oa.v2.activityui.callrecorder.service.CallService;
 import com.mirevik.oa.v2.activityui.callrecorder.service.SmartCallService;
 import com.mirevik.oa.v2.activityui.callrecorder.service.UpLoadRecordService;
-import com.mirevik.oa.dao.CallRecordModelDao;
-import com.mirevik.oa.v2.businessphone.WriteJunyuAPhonesService;
-import com.mirevik.oa.v2.common.UserManager;
-import com.mirevik.oa.v2.home.MainActivity;
-import com.mirevik.oa.v2.message.businessphone.BPCallMessageActivity;
-import com.mirevik.oa.v2.service.PollMessageService;
+import com.mirevik.oa.v2.activityui.clue.ClueManagerActivity;
+import com.mirevik.oa.v2.activityui.needfollow.NeedFollowActivity;
 import com.mirevik.oa.v2.application.MainApp;
 import com.mirevik.oa.v2.businessphone.BPCallDialogActivity;
 import com.mirevik.oa.v2.businessphone.ChooseContactsPhonesActivity;
-import com.mirevik.oa.v2.activityui.clue.ClueManagerActivity;
-import com.mirevik.oa.v2.activityui.needfollow.NeedFollowActivity;
+import com.mirevik.oa.v2.businessphone.WriteJunyuAPhonesService;
+import com.mirevik.oa.v2.common.UserManager;
 import com.mirevik.oa.v2.home.LoadingActivity;
+import com.mirevik.oa.v2.home.MainActivity;
+import com.mirevik.oa.v2.message.businessphone.BPCallMessageActivity;
+import com.mirevik.oa.v2.service.PollMessageService;
 import com.mirevik.oa.v2.tool.SharedUtil;
 import com.mirevik.stub.host.DevicePhoneProvider;
 import com.mirevik.stub.host.HostSupport;
@@ -65,7 +65,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -77,6 +76,7 @@ public class CallJobsTest extends AppTest {
     private static final String CUSTOMER = "5f1c00000000000000000001";
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Intent> services = new ArrayList<>();
 
     @Before
     public void phone() throws Exception {
@@ -132,8 +132,6 @@ public class CallJobsTest extends AppTest {
     private static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
-
-    private final List<Intent> services = new ArrayList<>();
 
     /** Runs the service of that class the app asked to start last (the others it started wait their turn). */
     private <T extends android.app.Service> void runStarted(Class<T> cls) {
@@ -457,6 +455,7 @@ public class CallJobsTest extends AppTest {
     /** What the helper refuses before dialing: a number without digits, a company without the service. */
     @Test
     public void callHelperRefusals() throws Exception {
+        HostSupport.settle(1000);
         BPCallDialogActivity.builder().setPhoneNum("未知").start(app);
         Activity empty = next(3000);
         assertEquals("电话号码不合法", ShadowToast.getTextOfLatestToast());
