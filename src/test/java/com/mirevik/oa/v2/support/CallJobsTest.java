@@ -24,7 +24,9 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
+import com.belvavio.apps.db.observable.YHDataBase;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mirevik.oa.dao.CallRecordModelDao;
@@ -155,6 +157,13 @@ public class CallJobsTest extends AppTest {
             out.add(e.getAsJsonObject());
         }
         return out;
+    }
+
+    /** A count from the call-assistant SDK's own database. */
+    private static int roomCount(String sql, Object... args) {
+        try (Cursor c = YHDataBase.Companion.getInstance().query(new SimpleSQLiteQuery(sql, args))) {
+            return c.moveToFirst() ? c.getInt(0) : 0;
+        }
     }
 
     @Test
@@ -315,6 +324,7 @@ public class CallJobsTest extends AppTest {
         call.put(CallLog.Calls.TYPE, CallLog.Calls.OUTGOING_TYPE);
         call.put(CallLog.Calls.DATE, now);
         call.put(CallLog.Calls.DURATION, seconds);
+        call.put(CallLog.Calls.PHONE_ACCOUNT_ID, "1");
         app.getContentResolver().insert(CallLog.Calls.CONTENT_URI, call);
         File file = new File(app.getCacheDir(), phone + "_" + now + ".amr");
         Files.write(file.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
@@ -346,6 +356,15 @@ public class CallJobsTest extends AppTest {
         assertTrue(SharedUtil.getBoolean(app, "IsLoginCallAssistant"));
         assertEquals(13, MainApp.getMainApp().getDaoSession().getCallRecordModelDao().loadAll().get(0).getVisitType());
         assertEquals(1, stored("api/v2/assistantdial?phone=13911110001").size());
+        assertEquals(1, roomCount("select count(*) from Record where phone = ?", "13911110001"));
+        // the call ends: the SDK copies the phone's call-log entry, with its SIM, into its database
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        deviceCall("13911110001", 20);
+        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        HostSupport.settleUntil(() -> roomCount("select count(*) from CalendarInfo where phone = ?", "13911110001") > 0, 5000);
+        assertEquals(1, roomCount("select count(*) from CalendarInfo where phone = ? and subscriptionId = ? and duration = 20",
+                "13911110001", "1" + ADMIN));
 
         // the service's daily limit per number (two): the second dial goes out, the third is refused
         HostSupport.settle(1000);
