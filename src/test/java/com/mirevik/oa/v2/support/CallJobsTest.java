@@ -7,13 +7,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
-import android.database.Cursor;
-import android.provider.ContactsContract;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.provider.CallLog;
+import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.telecom.PhoneAccount;
 import android.telecom.PhoneAccountHandle;
@@ -24,9 +24,12 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
+import com.belvavio.apps.db.observable.YHDataBase;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.mirevik.oa.dao.CallRecordModelDao;
 import com.mirevik.oa.v2.AppTest;
 import com.mirevik.oa.v2.Screens;
 import com.mirevik.oa.v2.activityui.callrecorder.SmartCallBoardCast;
@@ -35,18 +38,17 @@ import com.mirevik.oa.v2.activityui.callrecorder.service.CallJobService;
 import com.mirevik.oa.v2.activityui.callrecorder.service.CallService;
 import com.mirevik.oa.v2.activityui.callrecorder.service.SmartCallService;
 import com.mirevik.oa.v2.activityui.callrecorder.service.UpLoadRecordService;
-import com.mirevik.oa.dao.CallRecordModelDao;
-import com.mirevik.oa.v2.businessphone.WriteJunyuAPhonesService;
-import com.mirevik.oa.v2.common.UserManager;
-import com.mirevik.oa.v2.home.MainActivity;
-import com.mirevik.oa.v2.message.businessphone.BPCallMessageActivity;
-import com.mirevik.oa.v2.service.PollMessageService;
+import com.mirevik.oa.v2.activityui.clue.ClueManagerActivity;
+import com.mirevik.oa.v2.activityui.needfollow.NeedFollowActivity;
 import com.mirevik.oa.v2.application.MainApp;
 import com.mirevik.oa.v2.businessphone.BPCallDialogActivity;
 import com.mirevik.oa.v2.businessphone.ChooseContactsPhonesActivity;
-import com.mirevik.oa.v2.activityui.clue.ClueManagerActivity;
-import com.mirevik.oa.v2.activityui.needfollow.NeedFollowActivity;
+import com.mirevik.oa.v2.businessphone.WriteJunyuAPhonesService;
+import com.mirevik.oa.v2.common.UserManager;
 import com.mirevik.oa.v2.home.LoadingActivity;
+import com.mirevik.oa.v2.home.MainActivity;
+import com.mirevik.oa.v2.message.businessphone.BPCallMessageActivity;
+import com.mirevik.oa.v2.service.PollMessageService;
 import com.mirevik.oa.v2.tool.SharedUtil;
 import com.mirevik.stub.host.DevicePhoneProvider;
 import com.mirevik.stub.host.HostSupport;
@@ -65,7 +67,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -77,6 +78,7 @@ public class CallJobsTest extends AppTest {
     private static final String CUSTOMER = "5f1c00000000000000000001";
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Intent> services = new ArrayList<>();
 
     @Before
     public void phone() throws Exception {
@@ -133,8 +135,6 @@ public class CallJobsTest extends AppTest {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    private final List<Intent> services = new ArrayList<>();
-
     /** Runs the service of that class the app asked to start last (the others it started wait their turn). */
     private <T extends android.app.Service> void runStarted(Class<T> cls) {
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
@@ -157,6 +157,13 @@ public class CallJobsTest extends AppTest {
             out.add(e.getAsJsonObject());
         }
         return out;
+    }
+
+    /** A count from the call-assistant SDK's own database. */
+    private static int roomCount(String sql, Object... args) {
+        try (Cursor c = YHDataBase.Companion.getInstance().query(new SimpleSQLiteQuery(sql, args))) {
+            return c.moveToFirst() ? c.getInt(0) : 0;
+        }
     }
 
     @Test
@@ -317,6 +324,7 @@ public class CallJobsTest extends AppTest {
         call.put(CallLog.Calls.TYPE, CallLog.Calls.OUTGOING_TYPE);
         call.put(CallLog.Calls.DATE, now);
         call.put(CallLog.Calls.DURATION, seconds);
+        call.put(CallLog.Calls.PHONE_ACCOUNT_ID, "1");
         app.getContentResolver().insert(CallLog.Calls.CONTENT_URI, call);
         File file = new File(app.getCacheDir(), phone + "_" + now + ".amr");
         Files.write(file.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
@@ -348,6 +356,15 @@ public class CallJobsTest extends AppTest {
         assertTrue(SharedUtil.getBoolean(app, "IsLoginCallAssistant"));
         assertEquals(13, MainApp.getMainApp().getDaoSession().getCallRecordModelDao().loadAll().get(0).getVisitType());
         assertEquals(1, stored("api/v2/assistantdial?phone=13911110001").size());
+        assertEquals(1, roomCount("select count(*) from Record where phone = ?", "13911110001"));
+        // the call ends: the SDK copies the phone's call-log entry, with its SIM, into its database
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        deviceCall("13911110001", 20);
+        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        HostSupport.settleUntil(() -> roomCount("select count(*) from CalendarInfo where phone = ?", "13911110001") > 0, 5000);
+        assertEquals(1, roomCount("select count(*) from CalendarInfo where phone = ? and subscriptionId = ? and duration = 20",
+                "13911110001", "1" + ADMIN));
 
         // the service's daily limit per number (two): the second dial goes out, the third is refused
         HostSupport.settle(1000);
@@ -457,6 +474,7 @@ public class CallJobsTest extends AppTest {
     /** What the helper refuses before dialing: a number without digits, a company without the service. */
     @Test
     public void callHelperRefusals() throws Exception {
+        HostSupport.settle(1000);
         BPCallDialogActivity.builder().setPhoneNum("未知").start(app);
         Activity empty = next(3000);
         assertEquals("电话号码不合法", ShadowToast.getTextOfLatestToast());
