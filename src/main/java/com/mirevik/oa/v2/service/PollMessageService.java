@@ -106,10 +106,11 @@ public class PollMessageService extends Service {
                     onRetry();
                     if (uuids != null && uuids.size() > 0) {
                         // Uuids already stored are skipped. Each new uuid is stored with the
-                        // current time in ms as its Id, and only new uuids get their details
-                        // fetched.
+                        // current time in ms as its Id, one ms apart as the Id is the key, and
+                        // only new uuids get their details fetched.
                         List<LunxunMessageBean> messageBeanList = MainApp.getMainApp().getDaoSession().getLunxunMessageBeanDao().loadAll();
                         List<String> hasSaveUuis = new ArrayList<>();
+                        long savedAt = System.currentTimeMillis();
                         boolean notSave;
                         for (String uuid : uuids) {
                             notSave = true;
@@ -122,12 +123,12 @@ public class PollMessageService extends Service {
                                 }
                                 if (notSave) {
                                     //            保存到数据库
-                                    MainApp.getMainApp().getDaoSession().getLunxunMessageBeanDao().insert(new LunxunMessageBean(System.currentTimeMillis(), uuid));
+                                    MainApp.getMainApp().getDaoSession().getLunxunMessageBeanDao().insert(new LunxunMessageBean(savedAt++, uuid));
                                     hasSaveUuis.add(uuid);
                                 }
                             } else {
                                 //            保存到数据库
-                                MainApp.getMainApp().getDaoSession().getLunxunMessageBeanDao().insert(new LunxunMessageBean(System.currentTimeMillis(), uuid));
+                                MainApp.getMainApp().getDaoSession().getLunxunMessageBeanDao().insert(new LunxunMessageBean(savedAt++, uuid));
                                 hasSaveUuis.add(uuid);
                             }
                         }

@@ -101,6 +101,19 @@ public class ServiceJobsTest extends AppTest {
         assertEquals(200, c.getResponseCode());
     }
 
+    /** A push of the stand-in for the signed-in user, as the web side leaves one (newJumpType 2: the bulletins). */
+    private static void push(String alert, int buzzType, String telPhone) throws Exception {
+        JsonObject push = new JsonObject();
+        push.addProperty("receiverId", UserManager.getInstance().getUser().id);
+        push.addProperty("title", "米瑞维克科技");
+        push.addProperty("alert", alert);
+        push.addProperty("buzzType", buzzType);
+        push.addProperty("bizType", 1);
+        push.addProperty("newJumpType", 2);
+        push.addProperty("telPhone", telPhone);
+        post("api/v2/push", push);
+    }
+
     @Test
     public void polledMessageNotificationTapOpensMain() throws Exception {
         signIn(ADMIN, PASSWORD);
@@ -109,19 +122,19 @@ public class ServiceJobsTest extends AppTest {
         ShadowNotificationManager notifications = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE));
         assertEquals(1, notifications.size());
 
-        JsonObject push = new JsonObject();
-        push.addProperty("receiverId", UserManager.getInstance().getUser().id);
-        push.addProperty("title", "米瑞维克科技");
-        push.addProperty("alert", "请回电：华东客户");
-        push.addProperty("buzzType", 77);
-        push.addProperty("bizType", 1);
-        push.addProperty("newJumpType", 2);
-        post("api/v2/push", push);
-        HostSupport.settleUntil(() -> notifications.size() > 1, 15000);
+        // two call requests and a task message (a kind the poll leaves to the push service)
+        push("请回电：华东客户", 77, "13900000001");
+        push("新任务：季度回访", 2, null);
+        push("请回电：华南客户", 79, "13900000002");
+        HostSupport.settleUntil(() -> notifications.size() > 2, 15000);
         HostSupport.settle(3000);
-        assertEquals("a message is notified once", 2, notifications.size());
-        Notification shown = notifications.getNotification(2);
-        assertEquals("请回电：华东客户", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("each call request is notified once", 3, notifications.size());
+        Set<String> texts = new TreeSet<>();
+        for (Notification n : notifications.getAllNotifications()) {
+            texts.add(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        }
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("请回电：华东客户", "请回电：华南客户")));
+        Notification shown = notifications.getNotification(3);
 
         while (nextIntent() != null) {
         }
