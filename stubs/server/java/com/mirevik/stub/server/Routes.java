@@ -131,8 +131,8 @@ final class Routes {
         env("PUT", "api/v2/message/read/all", s::readAllMessages);
         env("PUT", "api/v2/message/read/{id}", s::readMessage);
         env("GET", "api/v2/announcement/{bizId}/{msgId}", s::announcement);
-        bare("GET", "api/v2/message", page("message", "receiverId=@me"));
-        bare("GET", "api/v2/message/unread", page("message", "receiverId=@me", "viewed=false"));
+        bare("GET", "api/v2/message", s::messages);
+        bare("GET", "api/v2/message/unread", s::unreadMessages);
         env("GET", "api/v2/message/summary", s::messageSummary);
         // --- bulletins (IAnnouncement)
         bare("GET", "api/v2/oa/bulletin/query", page("bulletin"));
@@ -217,6 +217,13 @@ final class Routes {
         env("POST", "api/v2/ipvoice/telx", a::telX);
         env("GET", "api/v2/ipvoice/sip/account", a::sipAccount);
         env("GET", "api/v2/ipvoice/assistant/account", a::assistantAccount);
+        env("POST", "api/v2/ipvoice/assistant/login", create("assistantlogin"));
+        env("POST", "api/v2/ipvoice/callback", create("calltask", "callWay=5"));
+        env("POST", "api/v2/ipvoice/callback2", create("calltask", "callWay=7"));
+        open("POST", "V5/Info/get_cti_data", Mode.BARE, a::yhLogin);
+        open("POST", "V5/Info/getServerCallData", Mode.BARE, a::yhDialConfig);
+        open("POST", "V5/Limit/limitPhone", Mode.BARE, a::yhLimitPhone);
+        open("POST", "V5/Info/checkNumber", Mode.BARE, a::yhCheckNumber);
         // --- orders and opportunities (IOrder, ISale)
         env("GET", "api/v2/order/self", a.orders(true));
         env("GET", "api/v2/order/self/total", a::myOrderTotal);
@@ -248,19 +255,19 @@ final class Routes {
         bare("GET", "api/v2/order/cus/{id}", page("order", "customerId={id}"));
         // --- KD service flows (IKD)
         env("GET", "api/v2/speedup/flowevent/flow/list/cus/{id}", page("kdflow", "customerId={id}"));
-        env("GET", "api/v2/speedup/flowevent/mobile/event/list", page("kdevent", "executorIds=@me"));
+        env("GET", "api/v2/speedup/flowevent/mobile/event/list", a::kdEvents);
         env("GET", "api/v2/speedup/flowevent/{id}/detail", detail("kdflow"));
         env("PUT", "api/v2/speedup/flowevent/{id}/title", update("kdflow", "titleUserEdited=true"));
-        env("GET", "api/v2/speedup/flowevent/mobile/flow/list", page("kdflow"));
+        env("GET", "api/v2/speedup/flowevent/mobile/flow/list", a::kdFlows);
         env("GET", "api/v2/speedup/flowevent/mobile/flow/myexec", page("kdflow", "executorIds=@me"));
-        env("PUT", "api/v2/speedup/flowevent/flow/{id}/status", update("kdflow"));
+        env("PUT", "api/v2/speedup/flowevent/flow/{id}/status", a::flowStatus);
         env("PUT", "api/v2/speedup/flowevent/node/{id}/status", a::eventStatus);
         env("GET", "api/v2/speedup/flowevent/node/{id}", detail("kdevent"));
         env("PUT", "api/v2/speedup/flowevent/node/{id}/executors", s::updateEvent);
         env("GET", "api/v2/speedup/flowevent/{id}", detail("kdflow"));
         env("GET", "api/v2/saleactivity/detail", s::followUpDetail);
         env("POST", "api/v2/comment", create("comment"));
-        env("PUT", "api/v2/speedup/flowevent/{id}/executors", update("kdflow"));
+        env("PUT", "api/v2/speedup/flowevent/{id}/executors", a::massDistribute);
         env("GET", "api/v2/speedup/cusservice/concise", dict("flowTemplates"));
         env("GET", "api/v2/speedup/flowevent/flow/order/{id}", page("kdflow", "orderId={id}"));
         env("GET", "api/v2/speedup/cusservice/launch/concise", dict("flowTemplates"));
@@ -317,6 +324,7 @@ final class Routes {
         env("GET", "api/v2/statistics/money/list", a::statMoneyList);
         env("GET", "api/v2/statistics/payment/list", a::statPaymentList);
         env("GET", "api/v2/statistics/stock/customers", a::statStockCustomers);
+        env("GET", "api/v2/visit/team", page("visit", "@range=createdAt"));
         // --- uploads (the app's OSS stand-in PUTs the bytes here)
         add("PUT", "oss/{bucket}/{key...}", Mode.BARE, s::ossPut);
         add("POST", "oss/{bucket}/{key...}", Mode.BARE, s::ossPut);

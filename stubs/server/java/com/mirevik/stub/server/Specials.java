@@ -351,7 +351,7 @@ final class Specials {
 
     /** The newest unread message of the caller, or nothing. */
     JsonElement latestSystemMessage(Req r) {
-        for (JsonObject m : routes.query("message", r, "receiverId=@me")) {
+        for (JsonObject m : messagesOf(r, false, "receiverId=@me")) {
             if (Store.str(m, "viewed").equals("true")) continue;
             JsonObject o = m.deepCopy();
             o.addProperty("messageId", Store.str(o, "id"));
@@ -368,13 +368,28 @@ final class Specials {
 
     JsonElement readAllMessages(Req r) {
         int n = 0;
-        for (JsonObject m : routes.query("message", r, "receiverId=@me")) {
+        for (JsonObject m : messagesOf(r, "1".equals(r.args().get("msgType")), "receiverId=@me")) {
             if (!Store.str(m, "viewed").equals("true")) n++;
             markViewed(m);
         }
         JsonObject o = new JsonObject();
         o.addProperty("count", n);
         return o;
+    }
+
+    /** The caller's messages of one box: the call messages (bizzType 13 to 15, msgType 1) or the system messages. */
+    List<JsonObject> messagesOf(Req r, boolean calls, String... spec) {
+        List<JsonObject> out = routes.query("message", r, spec);
+        out.removeIf(m -> (num(m, "bizzType") >= 13 && num(m, "bizzType") <= 15) != calls);
+        return out;
+    }
+
+    JsonElement messages(Req r) {
+        return pageOf("message", messagesOf(r, "1".equals(r.args().get("msgType")), "receiverId=@me"), r.args());
+    }
+
+    JsonElement unreadMessages(Req r) {
+        return pageOf("message", messagesOf(r, "1".equals(r.args().get("msgType")), "receiverId=@me", "viewed=false"), r.args());
     }
 
     private void markViewed(JsonObject m) {
@@ -414,11 +429,11 @@ final class Specials {
                 {"systemMessage", "message", "viewed", true},
                 {"announcement", "bulletin", "viewed", false},
                 {"discussion", "discussion", "viewed", true},
-                {"voiceMessage", "voicemessage", "viewed", true},
+                {"voiceMessage", "message", "viewed", true},
                 {"blogMessage", "blog", "isView", false}};
         for (Object[] box : boxes) {
-            List<JsonObject> recs = (Boolean) box[3]
-                    ? routes.query((String) box[1], r, "receiverId=@me")
+            List<JsonObject> recs = box[1].equals("message") ? messagesOf(r, box[0].equals("voiceMessage"), "receiverId=@me")
+                    : (Boolean) box[3] ? routes.query((String) box[1], r, "receiverId=@me")
                     : store.query((String) box[1], new HashMap<String, String>());
             int unread = 0;
             for (JsonObject m : recs) if (!Store.str(m, (String) box[2]).equals("true")) unread++;
@@ -530,6 +545,10 @@ final class Specials {
         if (!store.query("customer", new HashMap<String, String>(), f).isEmpty()) throw new ApiError(1, "客户名称已存在");
         JsonArray contacts = Store.arr(b, "contacts");
         b.remove("contacts");
+        // The form's own contact fields ("contacts.name", "contacts.tel", ...) make the default contact.
+        JsonObject first = new JsonObject();
+        for (String k : new ArrayList<>(b.keySet())) if (k.startsWith("contacts.")) first.add(k.substring(9), b.remove(k));
+        if (!Store.str(first, "name").isEmpty()) contacts.add(first);
         JsonObject c = routes.insert("customer", b, r);
         for (JsonElement e : contacts) {
             JsonObject ct = e.getAsJsonObject().deepCopy();
@@ -633,9 +652,15 @@ final class Specials {
     }
 
     /** A page of a customer's contacts with their numbers. */
+    /** The customer's contacts with their phones; keyWords keeps those whose name or a number holds it. */
     JsonElement contactCalls(Req r) {
         Map<String, String> a = r.args();
-        return Store.page(contactsOf(Store.first(a, "id", "customerId")), a);
+        String key = Store.first(a, "keyWords");
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject c : contactsOf(Store.first(a, "id", "customerId"))) {
+            if (key == null || (Store.str(c, "name") + c.get("tel") + c.get("wiretel")).contains(key)) hits.add(c);
+        }
+        return Store.page(hits, a);
     }
 
     JsonElement config(Req r) {
@@ -696,11 +721,16 @@ final class Specials {
         store.update("kdevent", Store.str(ev, "id"), patch);
         JsonObject flow = store.get("kdflow", Store.str(ev, "flowId"));
         if (flow == null) throw new ApiError(404, "流程不存在");
-        boolean done = true;
-        for (JsonObject e : eventsOf(Store.str(flow, "id"))) done &= num(e, "status") == EVENT_FINISH;
+        boolean done = true, assigned = true;
+        for (JsonObject e : eventsOf(Store.str(flow, "id"))) {
+            done &= num(e, "status") == EVENT_FINISH;
+            assigned &= Store.arr(e, "executorIds").size() > 0;
+        }
         if (done) {
             JsonObject fp = Store.json("status", FLOW_FINISH, "finishedAt", Store.now());
             store.update("kdflow", Store.str(flow, "id"), fp);
+        } else if (assigned && num(flow, "status") == FLOW_ASSIGNMENT) {
+            store.update("kdflow", Store.str(flow, "id"), Store.json("status", 2));
         }
         return view("kdflow", flow);
     }
@@ -715,6 +745,8 @@ final class Specials {
         }
         if (tpl == null) throw new ApiError(1, "请选择流程模板");
         b.addProperty("flowId", tid);
+        b.add("organizerId", tpl.get("organizerId"));
+        def(b, "flowType", 2);
         JsonObject cu = store.get("customer", Store.str(b, "customerId"));
         if (cu != null) b.addProperty("customerName", Store.str(cu, "name"));
         def(b, "flowTitle", new JsonPrimitive(Store.str(tpl, "title") + (cu == null ? "" : "-" + Store.str(cu, "name"))));
@@ -725,9 +757,9 @@ final class Specials {
                     "flowEventId", Store.str(flow, "id"), "detail", step.getAsString(),
                     "status", i == 0 ? EVENT_DOING : EVENT_NOTSTART, "order", i++, "timeType", 3, "limit", 1,
                     "customerId", Store.str(flow, "customerId"), "customerName", Store.str(flow, "customerName"));
-            JsonArray execs = new JsonArray();
-            execs.add(Store.shortUser(r.user));
-            ev.add("executors", execs);
+            // The launcher runs the first step; the organizer assigns the others.
+            ev.add("executorIds", i == 1 ? single(r.userId()) : new JsonArray());
+            if (i == 1) ev.addProperty("startAt", Store.now());
             routes.insert("kdevent", ev, r);
         }
         return view("kdflow", flow);
@@ -800,8 +832,42 @@ final class Specials {
 
     // ================================================================ statistics
 
-    private List<JsonObject> inRange(String kind, Req r) {
+    /** The request's arguments, with the period of the dashboard's qType (1 today .. 10 last year, 16/17 last 7/30 days) as startAt/endAt. */
+    static Map<String, String> statArgs(Req r) {
         Map<String, String> a = r.args();
+        int q = Store.intArg(a, "qType", 0);
+        if (q <= 0 || a.containsKey("startAt")) return a;
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        int back = q == 2 || q == 4 || q == 6 || q == 8 || q == 10 ? 1 : 0;
+        int field = Calendar.DATE, step = 1;
+        if (q == 3 || q == 4) {
+            c.set(Calendar.DAY_OF_WEEK, c.getFirstDayOfWeek());
+            step = 7;
+        } else if (q == 5 || q == 6 || q == 7 || q == 8) {
+            c.set(Calendar.DAY_OF_MONTH, 1);
+            field = Calendar.MONTH;
+            if (q >= 7) c.add(Calendar.MONTH, -(c.get(Calendar.MONTH) % 3));
+            step = q >= 7 ? 3 : 1;
+        } else if (q == 9 || q == 10) {
+            c.set(Calendar.DAY_OF_YEAR, 1);
+            field = Calendar.YEAR;
+        } else if (q == 16 || q == 17) {
+            c.add(Calendar.DATE, q == 16 ? -6 : -29);
+            step = q == 16 ? 7 : 30;
+        }
+        c.add(field, -back * step);
+        long from = c.getTimeInMillis() / 1000;
+        c.add(field, step);
+        a.put("startAt", String.valueOf(from));
+        a.put("endAt", String.valueOf(c.getTimeInMillis() / 1000 - 1));
+        return a;
+    }
+
+    private List<JsonObject> inRange(String kind, Req r) {
+        Map<String, String> a = statArgs(r);
         long from = Store.intArg(a, "startAt", Store.intArg(a, "startTime", 0));
         long to = Store.intArg(a, "endAt", Store.intArg(a, "endTime", Integer.MAX_VALUE));
         List<JsonObject> out = new ArrayList<>();
@@ -1084,6 +1150,16 @@ final class Specials {
         }
     }
 
+    /** {id, name, avatar} of each user id that is known. */
+    private JsonArray users(JsonArray ids) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject u = store.user(id.getAsString());
+            if (u != null) out.add(Store.json("id", Store.str(u, "id"), "name", Store.str(u, "name"), "avatar", Store.str(u, "avatar")));
+        }
+        return out;
+    }
+
     private static JsonArray single(String id) {
         JsonArray a = new JsonArray();
         a.add(id);
@@ -1123,6 +1199,18 @@ final class Specials {
                     }
                 }
                 break;
+            case "bulletin": {
+                // A new bulletin reaches the picked users, or the whole company, as an announcement message.
+                JsonArray picked = Store.arr(Store.obj(rec, "members"), "users");
+                for (JsonObject u : store.kind("user")) {
+                    String to = Store.str(u, "id");
+                    if (!to.equals(r.userId()) && rec.get("createdAt").equals(rec.get("updatedAt"))
+                            && (picked.size() == 0 || picked.toString().contains("\"" + to + "\""))) {
+                        message(to, "公告：" + Store.str(rec, "title"), 11, Store.str(rec, "id"), r);
+                    }
+                }
+                break;
+            }
             case "task": {
                 String to = Store.str(rec, "responsorId");
                 if (!to.equals(r.userId()) && rec.get("createdAt").equals(rec.get("updatedAt"))) {
@@ -1138,6 +1226,14 @@ final class Specials {
                 JsonObject log = Store.json("projectId", projectId,
                         "content", Store.str(r.user, "name") + (created ? " 创建了" : " 修改了") + what);
                 store.insert("projectlog", log, r.user);
+                // A new project gets the catalog of the template it was made from.
+                for (JsonElement t : Store.arr(dicts(), "projectTemplates")) {
+                    JsonObject tpl = t.getAsJsonObject();
+                    if (created && kind.equals("project") && Store.str(tpl, "id").equals(Store.str(rec, "projectTempId"))) {
+                        store.insert("node", Store.json("projectId", projectId, "nodeName", Store.str(tpl, "nodeName"),
+                                "memo", Store.str(tpl, "memo"), "parentId", "", "nodeType", 1), r.user);
+                    }
+                }
                 break;
             }
             default:
@@ -1215,6 +1311,18 @@ final class Specials {
             case "kdevent":
             case "node": {
                 if (kind.equals("saleactivity") && !o.has("location")) o.add("location", new JsonObject());
+                JsonObject cu = store.get("customer", Store.str(rec, "customerId"));
+                if (cu != null && (kind.equals("saleactivity") || kind.equals("visit"))) o.add("customerType", cu.get("customerType"));
+                if (kind.equals("kdevent")) {
+                    JsonObject flow = store.get("kdflow", Store.str(rec, "flowId"));
+                    o.add("executors", users(Store.arr(rec, "executorIds")));
+                    o.add("executorsInfo", o.get("executors"));
+                    o.addProperty("flowType", num(flow, "flowType"));
+                    o.addProperty("flowStatus", num(flow, "status"));
+                    o.add("organizerIds", single(Store.str(flow, "organizerId")));
+                    def(o, "startAt", 0);
+                    def(o, "finishedAt", 0);
+                }
                 JsonArray comments = new JsonArray();
                 for (JsonObject c : store.kind("comment")) if (Store.str(c, "bizzId").equals(id)) comments.add(c);
                 o.add("comments", comments);
@@ -1222,6 +1330,11 @@ final class Specials {
                 break;
             }
             case "kdflow": {
+                JsonArray ex = Store.arr(rec, "executorIds");
+                if (ex.size() > 0) o.add("executorId", ex.get(0));
+                JsonArray organizers = users(single(Store.str(rec, "organizerId")));
+                o.add("organizers", organizers);
+                if (organizers.size() > 0) o.add("organizerName", organizers.get(0).getAsJsonObject().get("name"));
                 JsonArray events = new JsonArray();
                 int finished = 0;
                 for (JsonObject e : eventsOf(id)) {

@@ -46,11 +46,14 @@ final class Store {
 
     /** Fields searched by a keyword. */
     private static final String[] NAME_FIELDS = {"name", "title", "content", "realname", "mobile", "tel",
-            "cellphone", "customerName", "cusName", "companyName", "summary", "memo", "orderNum", "copyWriting"};
+            "cellphone", "customerName", "cusName", "companyName", "summary", "memo", "orderNum", "copyWriting", "detail", "flowTitle"};
 
     /** Filter keys that mean "records of this user". */
     private static final Set<String> USER_KEYS = new HashSet<>(Arrays.asList(
             "userId", "ownerId", "creatorId", "responsorId", "uid"));
+
+    /** Filter keys that name the record a list belongs to (a customer's, a clue's tab): only records linked to it pass. */
+    private static final Set<String> LINK_KEYS = new HashSet<>(Arrays.asList("customerId", "sealsleadId", "salesleadId"));
 
     final JsonObject seed;
     private final Map<String, List<JsonObject>> kinds = new LinkedHashMap<>();
@@ -164,6 +167,11 @@ final class Store {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, userId);
         return token;
+    }
+
+    /** Keeps the sessions that another store handed out (credentials the app still holds). */
+    synchronized void keepTokens(Store old) {
+        tokens.putAll(old.tokens);
     }
 
     synchronized String userIdOfToken(String token) {
@@ -287,8 +295,10 @@ final class Store {
         String kw = first(args, "keyWords", "keyword", "keyWord", "keywords", "searchKey", "search");
         Map<String, String> loose = new HashMap<>(args);
         loose.keySet().removeAll(fixed.keySet());
+        Map<String, String> strict = new HashMap<>(fixed);
+        for (String k : LINK_KEYS) if (loose.containsKey(k) && !isWildcard(loose.get(k))) strict.put(k, loose.remove(k));
         for (JsonObject r : kind(kind)) {
-            if (matches(r, loose, false) && matches(r, fixed, true) && (kw == null || containsKeyword(r, kw))) out.add(r);
+            if (matches(r, loose, false) && matches(r, strict, true) && (kw == null || containsKeyword(r, kw))) out.add(r);
         }
         sort(out, args);
         return out;
