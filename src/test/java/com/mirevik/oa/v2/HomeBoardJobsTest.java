@@ -1,0 +1,215 @@
+package com.mirevik.oa.v2;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.mirevik.oa.v2.activityui.needfollow.NeedFollowActivity;
+import com.mirevik.oa.v2.activityui.tasks.TasksInfoActivity;
+import com.mirevik.oa.v2.activityui.wfinstance.WfinstanceInfoActivity;
+import com.mirevik.oa.v2.activityui.work.WorkReportsInfoActivity;
+import com.mirevik.oa.v2.customermanagement.activity.CustomerDetailActivity;
+import com.mirevik.oa.v2.home.BlogDetailActivity;
+import com.mirevik.oa.v2.home.CommonAppSettingActivity;
+import com.mirevik.oa.v2.home.HomeCardSetActivity;
+import com.mirevik.oa.v2.home.HomeNeedDealActivity;
+import com.mirevik.oa.v2.home.HomeSearchAllActivity;
+import com.mirevik.oa.v2.home.LoadingActivity;
+import com.mirevik.oa.v2.home.MainActivity;
+import com.mirevik.oa.v2.tool.SharedUtil;
+import com.mirevik.stub.host.HostSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J12-J17: the home tab's common apps, cards, to-do lists, search and top bar, as the superuser. */
+public class HomeBoardJobsTest extends AppTest {
+
+    private MainActivity main;
+
+    @Before
+    public void enter() throws Exception {
+        Screens.newProcess();
+        SharedUtil.putBoolean(RuntimeEnvironment.getApplication(), Screens.GUIDE_SEEN, true);
+        signIn(ADMIN, PASSWORD);
+        start(LoadingActivity.class);
+        main = (MainActivity) next(5000);
+        HostSupport.settle(1500);
+    }
+
+    /** J12: in edit mode one common app is dropped and another added; saved, the home shortcuts show the new choice. */
+    @Test
+    public void chooseCommonApps() throws Exception {
+        Screens.click(main, "home_often_setting");
+        Activity set = next(3000);
+        HostSupport.settle(1000);
+        assertTrue(set instanceof CommonAppSettingActivity);
+        Screens.click(set, "tv_edit");
+        RecyclerView common = set.findViewById(id(set, "common_recyclerView"));
+        RecyclerView other = set.findViewById(id(set, "other_recyclerView"));
+        Screens.tap(row(common, "审批流程").findViewById(id(set, "iv_add")));
+        Screens.tap(row(other, "销售线索").findViewById(id(set, "iv_add")));
+        Screens.click(set, "img_title_right");
+        HostSupport.settle(1500);
+        set.finish();
+        HostSupport.settle(1000);
+        List<String> home = Screens.texts(main.findViewById(id(main, "home_often_use_app")));
+        assertTrue(home.toString(), home.contains("销售线索") && !home.contains("审批流程"));
+        Screens.clickRow(main, "销售线索");
+        assertNotNull(next(3000));
+    }
+
+    /** J13: a card switched off in the card settings leaves the home tab; switched on, it is back. */
+    @Test
+    public void switchHomeCards() throws Exception {
+        assertNotNull(card("个任务待我完成"));
+        Screens.click(main, "home_often_setting");
+        Activity set = next(3000);
+        HostSupport.settle(1000);
+        Screens.click(set, "img_title_right");
+        Activity cards = next(3000);
+        HostSupport.settle(1000);
+        assertTrue(cards instanceof HomeCardSetActivity);
+        for (boolean on : new boolean[]{false, true}) {
+            CompoundButton taskSwitch = (CompoundButton) row(cards.findViewById(id(cards, "recycler_view")), "待完成任务")
+                    .findViewById(id(cards, "tab_switch"));
+            taskSwitch.performClick();
+            HostSupport.settle(1500);
+            assertEquals(on, taskSwitch.isChecked());
+            cards.finish();
+            HostSupport.settle(2000);
+            assertEquals(on, card("个任务待我完成") != null);
+            if (!on) {
+                Screens.click(set, "img_title_right");
+                cards = next(3000);
+                HostSupport.settle(1000);
+            }
+        }
+    }
+
+    /** J14: each to-do card opens its list, whose rows open their records. */
+    @Test
+    public void toDoListsOpenTheirRecords() throws Exception {
+        String[][] lists = {{"个任务待我完成", "拜访深圳华盛贸易"}, {"个申请待我审批", "赵敏的费用报销"}, {"个报告待我点评", "王强的日报"}};
+        Class<?>[] details = {TasksInfoActivity.class, WfinstanceInfoActivity.class, WorkReportsInfoActivity.class};
+        for (int i = 0; i < lists.length; i++) {
+            View card = card(lists[i][0]);
+            assertNotNull(lists[i][0] + " " + Screens.texts(main), card);
+            Screens.tap(card.findViewById(id(main, "home_card_detail")));
+            Activity list = next(3000);
+            HostSupport.settle(1500);
+            assertTrue(String.valueOf(list), list instanceof HomeNeedDealActivity);
+            Screens.clickRow(list, lists[i][1]);
+            Activity detail = next(3000);
+            assertTrue(String.valueOf(detail), details[i].isInstance(detail));
+            detail.finish();
+            list.finish();
+        }
+    }
+
+    /** J15: the follow-up card opens today's customers; the menu switches to tomorrow's; a row opens the customer. */
+    @Test
+    public void customersToFollowUp() throws Exception {
+        String name = "J15 明天跟进 " + System.nanoTime();
+        JsonObject customer = new JsonObject();
+        customer.addProperty("name", name);
+        customer.addProperty("customerType", 1);
+        customer.addProperty("remindAt", System.currentTimeMillis() / 1000 + 86400);
+        MessageJobsTest.call("POST", "api/v2/customer", customer);
+
+        Screens.tap(card("个客户需要我跟进").findViewById(id(main, "home_card_detail")));
+        Activity list = next(3000);
+        HostSupport.settle(1500);
+        assertTrue(list instanceof NeedFollowActivity);
+        assertTrue(Screens.texts(list).toString(), Screens.texts(list).contains("深圳华盛贸易有限公司"));
+        assertFalse(Screens.texts(list).contains(name));
+        Screens.click(list, "ll_choose_date");
+        Screens.clickRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "明天");
+        HostSupport.settle(1500);
+        assertTrue(Screens.texts(list).toString(), Screens.texts(list).contains(name));
+        assertFalse(Screens.texts(list).contains("深圳华盛贸易有限公司"));
+        Screens.clickRow(list, name);
+        assertTrue(next(3000) instanceof CustomerDetailActivity);
+    }
+
+    /** J16: an empty search is refused; a name finds customers grouped by module; a result opens the customer. */
+    @Test
+    public void globalSearch() throws Exception {
+        Screens.click(main, "home_search");
+        Activity search = next(3000);
+        HostSupport.settle(1000);
+        assertTrue(search instanceof HomeSearchAllActivity);
+        EditText key = search.findViewById(id(search, "edt_search"));
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        key.setText("深圳");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        HostSupport.settle(1500);
+        List<String> texts = Screens.texts(search);
+        System.out.println("J16 " + texts);
+        assertTrue(texts.toString(), texts.contains("深圳华盛贸易有限公司"));
+        Screens.clickRow(search, "深圳华盛贸易有限公司");
+        assertTrue(next(3000) instanceof CustomerDetailActivity);
+    }
+
+    /** J17: the top bar shows the newest unread message; read, the next one (a blog) shows and opens the blog. */
+    @Test
+    public void topBarMessagesAndBlogs() throws Exception {
+        View bar = main.findViewById(id(main, "fl_msg"));
+        assertEquals("[OA 2.31 已上线，新增商务电话功能。]", Screens.texts(bar).toString());
+        Screens.click(main, "ll_banner");
+        HostSupport.settle(1000);
+        assertEquals(View.GONE, bar.getVisibility());
+
+        MainActivity again = start(MainActivity.class);
+        HostSupport.settle(1000);
+        assertEquals("[新博客：如何提高客户跟进效率]", Screens.texts(again.findViewById(id(again, "fl_msg"))).toString());
+        Screens.click(again, "ll_banner");
+        Activity blog = next(3000);
+        assertTrue(String.valueOf(blog), blog instanceof BlogDetailActivity);
+        assertTrue(MessageJobsTest.call("GET", "api/v2/boss/message", null).isJsonNull());
+    }
+
+    /** The row of a grid or list that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.exactText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" in " + Screens.texts(list));
+    }
+
+    /** The home card whose title contains the text (scrolled into view), or null. */
+    private View card(String title) throws Exception {
+        RecyclerView list = main.findViewById(id(main, "home_list"));
+        list.scrollToPosition(0);
+        HostSupport.settle(100);
+        for (int step = 0; step < 20; step++) {
+            for (int c = 0; c < list.getChildCount(); c++) {
+                if (Screens.withText(list.getChildAt(c), title) != null && list.getChildAt(c).getVisibility() == View.VISIBLE) {
+                    return list.getChildAt(c);
+                }
+            }
+            list.scrollBy(0, 300);
+        }
+        return null;
+    }
+}
