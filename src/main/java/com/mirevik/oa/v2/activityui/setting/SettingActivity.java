@@ -15,7 +15,7 @@ import java.io.File;
 import java.util.Locale;
 
 /**
- * Settings: the call recordings, clearing the cache, and logging out.
+ * Settings: the call recordings, changing the mobile number, clearing the cache, and logging out.
  */
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
 
@@ -28,6 +28,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         tvCacheSize = (TextView) findViewById(R.id.tv_cache_size);
         findViewById(R.id.img_title_left).setOnClickListener(this);
         findViewById(R.id.ll_call_record).setOnClickListener(this);
+        findViewById(R.id.ll_edit_mobile).setOnClickListener(this);
         findViewById(R.id.ll_clean_cache).setOnClickListener(this);
         findViewById(R.id.ll_logout).setOnClickListener(this);
         showCacheSize();
@@ -41,6 +42,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.ll_call_record:
                 startActivity(new Intent(this, CallRecordListActivity.class));
+                break;
+            case R.id.ll_edit_mobile:
+                startActivity(new Intent(this, EditUserMobileActivity.class));
                 break;
             case R.id.ll_clean_cache:
                 clearCacheDiskSelf();

@@ -1,0 +1,266 @@
+package com.mirevik.oa.v2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.DialogInterface;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.mirevik.oa.v2.BuildConfig;
+import com.mirevik.oa.v2.activityui.callrecorder.activity.CallRecordListActivity;
+import com.mirevik.oa.v2.activityui.commonview.FeedbackActivity;
+import com.mirevik.oa.v2.activityui.login.LoginBQQActivity;
+import com.mirevik.oa.v2.activityui.setting.EditUserMobileActivity;
+import com.mirevik.oa.v2.activityui.setting.SettingActivity;
+import com.mirevik.oa.v2.activityui.setting.VerifyAccountActivity;
+import com.mirevik.oa.v2.common.UserManager;
+import com.mirevik.oa.v2.home.LoadingActivity;
+import com.mirevik.oa.v2.home.LoginActivity;
+import com.mirevik.oa.v2.home.MainActivity;
+import com.mirevik.oa.v2.service.appupdatecheck.AppUpdateDialogActivity;
+import com.mirevik.oa.v2.service.appupdatecheck.AppUpdateService;
+import com.mirevik.oa.v2.tool.SharedUtil;
+import com.mirevik.stub.host.HostSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J4 enterprise QQ login, J5 forgotten password, J6 mobile number, J9 update check, J21 settings, J22 feedback. */
+public class AccountJobsTest extends AppTest {
+
+    private static final String CODE = "123456";
+
+    @Before
+    public void fresh() throws Exception {
+        Screens.newProcess();
+        SharedUtil.putBoolean(RuntimeEnvironment.getApplication(), Screens.GUIDE_SEEN, true);
+    }
+
+    private static Activity fromPersonalPage(String row) throws Exception {
+        signIn(ADMIN, PASSWORD);
+        Activity me = personalPage();
+        Screens.click(me, row);
+        Activity screen = next(3000);
+        HostSupport.settle(500);
+        return screen;
+    }
+
+    private static void type(Activity screen, String idName, String text) {
+        ((EditText) screen.findViewById(id(screen, idName))).setText(text);
+    }
+
+    /** J21: the settings rows: call recordings open their list; clearing the cache empties it. */
+    @Test
+    public void settingsRows() throws Exception {
+        Activity settings = fromPersonalPage("ll_setting");
+        assertTrue(String.valueOf(settings), settings instanceof SettingActivity);
+        java.io.File junk = new java.io.File(settings.getCacheDir(), "junk.bin");
+        java.nio.file.Files.write(junk.toPath(), new byte[300 * 1024]);
+        Screens.click(settings, "ll_clean_cache");
+        assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
+        assertEquals("0.0M", Screens.text(settings, "tv_cache_size"));
+        assertTrue(!junk.exists());
+        Screens.click(settings, "ll_call_record");
+        assertTrue(next(3000) instanceof CallRecordListActivity);
+    }
+
+    /** J22: an empty feedback is refused; a written one is sent, kept by the stand-in, and the form closes. */
+    @Test
+    public void sendFeedback() throws Exception {
+        Activity form = fromPersonalPage("ll_feedback");
+        assertTrue(String.valueOf(form), form instanceof FeedbackActivity);
+        Screens.click(form, "img_title_right");
+        assertEquals("请描述您的问题或建议", ShadowToast.getTextOfLatestToast());
+        String text = "J22 反馈 " + System.nanoTime();
+        type(form, "edt_feedback_content", text);
+        type(form, "edt_feedback_contact", "13800000000");
+        Screens.click(form, "img_title_right");
+        HostSupport.settle(2500);
+        assertTrue(form.isFinishing());
+        assertTrue(MessageJobsTest.call("GET", "api/v2/feedback?pageIndex=1&pageSize=50", null).toString().contains(text));
+    }
+
+    /** J6: from the settings, a wrong code is refused; the right one changes the number, which then signs in. */
+    @Test
+    public void changeMobileNumber() throws Exception {
+        Activity settings = fromPersonalPage("ll_setting");
+        Screens.click(settings, "ll_edit_mobile");
+        Activity form = next(3000);
+        assertTrue(String.valueOf(form), form instanceof EditUserMobileActivity);
+        String number = "139" + String.valueOf(System.nanoTime()).substring(0, 8);
+        try {
+            type(form, "et_mobile_new", "123");
+            Screens.click(form, "btn_mobile_get_code");
+            assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+            type(form, "et_mobile_new", number);
+            Screens.click(form, "btn_mobile_get_code");
+            HostSupport.settle(1000);
+            assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+            type(form, "et_mobile_code", "000000");
+            Screens.click(form, "btn_mobile_submit");
+            HostSupport.settle(1000);
+            assertEquals(ADMIN, UserManager.getInstance().getUser().mobile);
+            type(form, "et_mobile_code", CODE);
+            Screens.click(form, "btn_mobile_submit");
+            HostSupport.settle(2500);
+            signIn(number, PASSWORD);
+        } finally {
+            JsonObject back = new JsonObject();
+            back.addProperty("tel", ADMIN);
+            back.addProperty("code", CODE);
+            MessageJobsTest.call("PUT", "api/v2/user/update/num", back);
+        }
+        signIn(ADMIN, PASSWORD);
+    }
+
+    /** J5: from the login screen, a wrong code is refused; the right code sets a new password that signs in. */
+    @Test
+    public void forgottenPassword() throws Exception {
+        Activity login = start(LoginActivity.class);
+        Screens.click(login, "txt_forget_password");
+        Activity verify = next(3000);
+        assertTrue(String.valueOf(verify), verify instanceof VerifyAccountActivity);
+        String user = "13800000003";
+        type(verify, "et_account", user);
+        Screens.click(verify, "btn_get_code");
+        HostSupport.settle(1000);
+        type(verify, "et_code", "000000");
+        Screens.click(verify, "btn_confirm");
+        HostSupport.settle(1000);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        type(verify, "et_code", CODE);
+        Screens.click(verify, "btn_confirm");
+        HostSupport.settle(1000);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        EditText field = findEdit(dialog.getWindow().getDecorView());
+        field.setText("123");
+        Screens.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("密码为6-20位", ShadowToast.getTextOfLatestToast());
+        field.setText("654321");
+        Screens.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        HostSupport.settle(1500);
+        try {
+            signIn(user, "654321");
+        } finally {
+            JsonObject back = new JsonObject();
+            back.addProperty("tel", user);
+            back.addProperty("code", CODE);
+            back.addProperty("password", PASSWORD);
+            MessageJobsTest.call("PUT", "oapi/password/reset", back);
+        }
+    }
+
+    private static EditText findEdit(android.view.View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEdit(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** J4: the QQ page of the stand-in hands back a token; the app's web view code reads it and reaches the main screen. */
+    @Test
+    public void enterpriseQqLogin() throws Exception {
+        Activity login = start(LoginActivity.class);
+        Screens.click(login, "txt_login_by_company_qq");
+        Activity qq = next(3000);
+        assertTrue(String.valueOf(qq), qq instanceof LoginBQQActivity);
+        WebView web = qq.findViewById(id(qq, "web_bqq"));
+        String page;
+        try (Scanner in = new Scanner(new URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8")) {
+            page = in.useDelimiter("\\A").next();
+        }
+        Matcher next = Pattern.compile("url=([^\"]+)\"").matcher(page);
+        assertTrue(page, next.find());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, next.group(1));
+        HostSupport.settle(2000);
+        Activity loading = next(3000);
+        assertTrue(String.valueOf(loading), loading instanceof LoadingActivity);
+        assertTrue(String.valueOf(next(5000)), true);
+        assertEquals("张明", UserManager.getInstance().getUser().name);
+    }
+
+    /** J9: with the stand-in's version above the app's, the start shows the update dialog; at the same version it does not. */
+    @Test
+    public void updateCheck() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        assertEquals(null, checkAtStart());
+        JsonObject version = seedAppVersion();
+        JsonObject saved = version.deepCopy();
+        try {
+            version.addProperty("versionCode", BuildConfig.VERSION_CODE + 1);
+            version.addProperty("versionName", "9.9.9");
+            version.addProperty("minVersionCode", BuildConfig.VERSION_CODE + 1);
+            Activity dialog = checkAtStart();
+            assertTrue(String.valueOf(dialog), dialog instanceof AppUpdateDialogActivity);
+            assertEquals("发现新版本 9.9.9", Screens.text(dialog, "tv_update_title"));
+            assertTrue(Screens.texts(dialog).toString(), Screens.texts(dialog).contains("1. 新增商务电话\n2. 修复已知问题"));
+            assertEquals(android.view.View.GONE, dialog.findViewById(id(dialog, "btn_update_later")).getVisibility());
+            Screens.click(dialog, "btn_update_now");
+            Intent download = nextIntent();
+            assertEquals(Intent.ACTION_VIEW, download.getAction());
+            assertTrue(download.getDataString(), download.getDataString().endsWith("release/oa-2.31.5.apk"));
+        } finally {
+            for (String key : saved.keySet()) {
+                version.add(key, saved.get(key));
+            }
+        }
+    }
+
+    /** Starts the main screen and runs the update check it asks for: the activity the check's answer starts, or null. */
+    private static Activity checkAtStart() throws Exception {
+        start(MainActivity.class);
+        Intent check = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(AppUpdateService.class.getName())) {
+                check = i;
+            }
+        }
+        while (nextIntent() != null) {
+            HostSupport.settle(10);
+        }
+        Robolectric.buildIntentService(AppUpdateService.class, check).create().handleIntent();
+        HostSupport.settle(500);
+        for (Intent i; (i = nextIntent()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(AppUpdateDialogActivity.class.getName())) {
+                Activity dialog = HostSupport.start(i);
+                HostSupport.settle(300);
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The stand-in's served app version (its seed settings), which a test may raise for its own run. */
+    private static JsonObject seedAppVersion() throws Exception {
+        Object server = HostSupport.server();
+        java.lang.reflect.Field storeField = server.getClass().getDeclaredField("store");
+        storeField.setAccessible(true);
+        Object store = storeField.get(server);
+        java.lang.reflect.Field seedField = store.getClass().getDeclaredField("seed");
+        seedField.setAccessible(true);
+        return ((JsonObject) seedField.get(store)).getAsJsonObject("settings").getAsJsonObject("appVersion");
+    }
+}
