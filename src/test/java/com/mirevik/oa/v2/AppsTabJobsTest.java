@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirevik.oa.v2.activityui.clue.ClueManagerActivity;
+import com.mirevik.oa.v2.customermanagement.activity.DevCustomerManagerActivity;
 import com.mirevik.oa.v2.home.LoadingActivity;
 import com.mirevik.oa.v2.home.MainActivity;
 import com.mirevik.oa.v2.tool.SharedUtil;
@@ -18,31 +19,40 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J11 the apps tab: from the main screen of the signed-in superuser. */
+/** J11 the apps tab and the home shortcuts, from the main screen. */
 public class AppsTabJobsTest extends AppTest {
 
     private MainActivity main;
 
     @Before
-    public void enter() throws Exception {
+    public void fresh() throws Exception {
         Screens.newProcess();
         SharedUtil.putBoolean(RuntimeEnvironment.getApplication(), Screens.GUIDE_SEEN, true);
-        signIn(ADMIN, PASSWORD);
+    }
+
+    private void enter(String user) throws Exception {
+        signIn(user, PASSWORD);
         start(LoadingActivity.class);
         main = (MainActivity) next(5000);
         HostSupport.settle(1500);
     }
 
+    private List<String> appsTab() throws Exception {
+        Screens.click(main, "main_tabbar_app");
+        HostSupport.settle(500);
+        return Screens.texts(main.findViewById(id(main, "recycler_view")));
+    }
+
     /** J11: the apps tab shows its sections and all entries; each entry starts its screen. */
     @Test
     public void appsTabShowsEntriesThatOpenTheirScreens() throws Exception {
-        Screens.click(main, "main_tabbar_app");
-        HostSupport.settle(500);
+        enter(ADMIN);
+        List<String> texts = appsTab();
         RecyclerView list = main.findViewById(id(main, "recycler_view"));
-        List<String> texts = Screens.texts(list);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("CRM", "快点", "办公", "销售线索", "考勤管理")));
         assertEquals(20, texts.size());
         for (String entry : texts.subList(1, texts.size())) {
@@ -57,5 +67,23 @@ public class AppsTabJobsTest extends AppTest {
         Screens.clickRow(list, "销售线索");
         Activity clues = next(3000);
         assertTrue(String.valueOf(clues), clues instanceof ClueManagerActivity);
+    }
+
+    /** The entries follow the permissions: a user whose KD range is his own records gets no "all KD flows" entry. */
+    @Test
+    public void appsTabFollowsPermissions() throws Exception {
+        enter("13800000002");
+        List<String> texts = appsTab();
+        assertTrue(texts.toString(), texts.contains("我执行的") && texts.contains("销售线索"));
+        assertFalse(texts.toString(), texts.contains("全部快点"));
+    }
+
+    /** J11: a common-app shortcut on the home tab opens its module. */
+    @Test
+    public void homeShortcutOpensModule() throws Exception {
+        enter(ADMIN);
+        Screens.clickRow(main.findViewById(id(main, "home_often_use_app")), "开发客户");
+        Activity customers = next(3000);
+        assertTrue(String.valueOf(customers), customers instanceof DevCustomerManagerActivity);
     }
 }
