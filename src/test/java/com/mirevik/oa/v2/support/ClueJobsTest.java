@@ -217,4 +217,88 @@ public class ClueJobsTest extends AppTest {
         assertEquals(clue.get("customerId").getAsString(), customer.get("id").getAsString());
         assertEquals(name, customer.getAsJsonArray("contacts").get(0).getAsJsonObject().get("name").getAsString());
     }
+
+    /** Opens a clue's detail from my clues (the list as the apps tab opens it). */
+    private static Activity clueDetail(String name) throws Exception {
+        Activity clues = app(ClueManagerActivity.class);
+        Screens.clickRow(clues, name);
+        return open(1500);
+    }
+
+    /** Taps the comment button of the follow-up row showing the text, writes the comment and sends it. */
+    private static void comment(Activity list, String rowText, String comment) throws Exception {
+        View row = Screens.withText(list.findViewById(id(list, "lv_list")), rowText);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        View button = row.findViewById(id(list, "tv_comment_count"));
+        while (!button.hasOnClickListeners()) {
+            button = (View) button.getParent();
+        }
+        Screens.tap(button);
+        ((EditText) list.findViewById(id(list, "et_comment"))).setText(comment);
+        Screens.click(list, "tv_send_message");
+        HostSupport.settle(1500);
+    }
+
+    /** J56: a clue's follow-up records: two written from its list (an empty one refused), only its own listed, one commented. */
+    @Test
+    public void clueFollowUpsWithComment() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        String stamp = String.valueOf(System.nanoTime() % 100000);
+        String clueId = newClue("J56" + stamp, "J56公司");
+        Activity detail = clueDetail("J56" + stamp);
+        Screens.click(detail, "clue_detail_follow");
+        Activity list = open(1500);
+        for (String content : new String[]{"", "J56第一条" + stamp, "J56第二条" + stamp}) {
+            Screens.click(list, "layout_add");
+            Activity add = open(1500);
+            type(add, "请输入跟进内容", content);
+            Screens.click(add, "tv_edit");
+            HostSupport.settle(2500);
+            if (content.isEmpty()) {
+                assertEquals("请输入跟进内容", ShadowToast.getTextOfLatestToast());
+                assertFalse(add.isFinishing());
+            }
+        }
+        List<String> shown = Screens.texts(list);
+        assertTrue(shown.toString(), shown.contains("J56第一条" + stamp) && shown.contains("J56第二条" + stamp));
+        assertFalse(shown.contains("电话联系了郑总，约下周演示。"));
+
+        comment(list, "J56第一条" + stamp, "J56评论" + stamp);
+        assertTrue(Screens.texts(list).toString(), Screens.withText(list.getWindow().getDecorView(), "J56评论" + stamp) != null);
+        com.google.gson.JsonArray stored = StandIn.data("api/v2/saleactivity/salesleads?sealsleadId=" + clueId)
+                .getAsJsonObject().getAsJsonArray("records");
+        assertEquals(2, stored.size());
+        JsonObject first = stored.get(1).getAsJsonObject();
+        assertEquals("J56第一条" + stamp, first.get("content").getAsString());
+        assertEquals("J56评论" + stamp, first.getAsJsonArray("comments").get(0).getAsJsonObject().get("title").getAsString());
+    }
+
+    /** J57, J66: a clue's follow-up reminders: one added from its reminder list (a missing time refused), then listed. */
+    @Test
+    public void clueRemindersAddAndList() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        String stamp = String.valueOf(System.nanoTime() % 100000);
+        String clueId = newClue("J57" + stamp, "J57公司");
+        Activity detail = clueDetail("J57" + stamp);
+        Screens.click(detail, "clue_detail_remind");
+        Activity reminders = open(1500);
+        for (int i = 0; i < 2; i++) {
+            Screens.clickText(reminders.getWindow().getDecorView(), "添加");
+            Activity add = open(1000);
+            Screens.click(add, "tv_edit");
+            HostSupport.settle(300);
+            assertEquals("请选择下次跟进提醒时间", ShadowToast.getTextOfLatestToast());
+            Screens.click(add, "ll_next_followup_remind");
+            dialog("确定");
+            Screens.click(add, "tv_edit");
+            HostSupport.settle(2000);
+            assertTrue(add.isFinishing());
+        }
+        assertTrue(Screens.texts(reminders).contains("共2条跟进提醒"));
+        com.google.gson.JsonArray stored = StandIn.data("api/v2/remind/follow?buzzId=" + clueId)
+                .getAsJsonObject().getAsJsonArray("records");
+        assertEquals(2, stored.size());
+    }
 }
