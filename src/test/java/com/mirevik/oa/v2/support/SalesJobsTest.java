@@ -338,21 +338,90 @@ public class SalesJobsTest extends AppTest {
         assertEquals("5f3000000000000000000001", made.get("wfProcessId").getAsString());
     }
 
+    /** J74: an opportunity's detail, and its intention products added, edited and deleted through its edit form; the totals follow. */
+    @Test
+    public void opportunityIntentionProducts() throws Exception {
+        String name = "J74 机会 " + System.nanoTime();
+        JsonObject sale = new JsonObject();
+        sale.addProperty("name", name);
+        sale.addProperty("customerId", "5f1c00000000000000000001");
+        sale.addProperty("cusName", "深圳华盛贸易有限公司");
+        sale.addProperty("stageId", "5f0600000000000000000002");
+        post("api/v2/chance", sale);
+        Activity list = start(SaleOpportunitiesManagerActivity.class);
+        HostSupport.settle(1000);
+        Screens.clickRow(list, name);
+        Activity detail = next(3000);
+        HostSupport.settle(1000);
+        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(java.util.Arrays.asList(name, "深圳华盛贸易有限公司", "需求确定(30%)")));
+        Screens.click(detail, "img_title_right");
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
+        Activity form = next(3000);
+        HostSupport.settle(1000);
+        Screens.tap(cell(form, "意向产品"));
+        Activity products = next(3000);
+        HostSupport.settle(500);
+
+        productLine(products, "ll_intention_add", "企业路由器 R9", "2");
+        productLine(products, "ll_intention_add", "24口交换机 S24", "1");
+        assertEquals("共2个产品，合计：¥7597.00", Screens.text(products, "tv_intention_total"));
+        productLine(products, null, "企业路由器 R9", "3");
+        assertEquals("共2个产品，合计：¥10596.00", Screens.text(products, "tv_intention_total"));
+        View line = Screens.withText(products.getWindow().getDecorView(), "24口交换机 S24");
+        Screens.tap(((View) line.getParent()).findViewById(id(products, "tv_intention_delete")));
+        assertEquals("共1个产品，合计：¥8997.00", Screens.text(products, "tv_intention_total"));
+        Screens.click(products, "tv_intention_commit");
+        handBack(form, products);
+        Screens.click(form, "tv_edit");
+        HostSupport.settle(3000);
+
+        Screens.clickRow(detail, "意向产品");
+        Activity shown = next(3000);
+        HostSupport.settle(1000);
+        assertEquals("共1个产品，合计：¥8997.00", Screens.text(shown, "tv_intention_total"));
+        assertTrue(Screens.texts(shown).toString(), Screens.texts(shown).contains("企业路由器 R9"));
+    }
+
+    /** On the intention products screen: a new line (addId) or the line showing the product, set to the product and quantity. */
+    private static void productLine(Activity products, String addId, String product, String quantity) throws Exception {
+        HostSupport.settle(600);
+        if (addId != null) {
+            Screens.click(products, addId);
+        } else {
+            Screens.clickRow(products, product);
+        }
+        Activity deal = next(3000);
+        HostSupport.settle(600);
+        if (addId != null) {
+            Screens.click(deal, "add_buy_product_ll_1");
+            Screens.clickRow(next(3000), product);
+            HostSupport.settle(300);
+        }
+        ((EditText) deal.findViewById(id(deal, "et_number"))).setText(quantity);
+        Screens.click(deal, "img_title_right");
+        handBack(products, deal);
+    }
+
+    /** Hands the finished screen's result back to the screen that started it. */
+    private static void handBack(Activity caller, Activity finished) throws Exception {
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(finished);
+        org.robolectric.Shadows.shadowOf(caller).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        HostSupport.settle(300);
+    }
+
     @Test
     public void explore() throws Exception {
-        step("J76", () -> { Screens.quickAdd(main, "新建订单"); Activity a = next(3000); HostSupport.settle(1500);
-            type(a, "订单标题", "J76 订单");
-            pick(a, "客户", "深圳华盛贸易有限公司");
-            Screens.tap(cell(a, "购买产品")); HostSupport.settle(1000);
-            Screens.click(a, "container_product"); Activity sp = next(3000); HostSupport.settle(1500); System.out.println("J76p " + sp + Screens.texts(sp)); Screens.clickRow(sp, "企业路由器 R9"); HostSupport.settle(500);
-            EditText amount = a.findViewById(id(a, "et_amount")); amount.requestFocus(); amount.setText("2"); HostSupport.settle(300);
-            System.out.println("J76b " + Screens.texts(a));
-            Screens.clickText(a.getWindow().getDecorView(), "确定"); HostSupport.settle(500);
-            System.out.println("J76c " + Screens.texts(a));
-            Screens.click(a, "tv_edit"); HostSupport.settle(1000);
-            Screens.clickRow(a, "订单审批"); Screens.clickText(a.getWindow().getDecorView(), "确定"); HostSupport.settle(2500);
-            System.out.println("J76d " + ShadowToast.getTextOfLatestToast() + " " + a.isFinishing() + " " + Screens.texts(a));
-            System.out.println("J76e " + StandIn.data("api/v2/order/self?pageIndex=1&pageSize=1"));
+        step("J74", () -> {
+            String name = "J74 机会 " + System.nanoTime();
+            JsonObject sale = new JsonObject(); sale.addProperty("name", name); sale.addProperty("cusName", "深圳华盛贸易有限公司"); sale.addProperty("customerId", "5f1c00000000000000000001"); sale.addProperty("stageId", "5f0600000000000000000002"); sale.addProperty("estimatedAmount", 1000);
+            post("api/v2/chance", sale);
+            Activity list = start(SaleOpportunitiesManagerActivity.class); HostSupport.settle(1000);
+            Screens.clickRow(list, name); Activity detail = next(3000); HostSupport.settle(1000);
+            Screens.click(detail, "img_title_right"); HostSupport.settle(300);
+            Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
+            Activity form = next(3000); HostSupport.settle(1000); System.out.println("J74a " + form + Screens.texts(form));
+            HostSupport.settle(600); Screens.tap(cell(form, "意向产品")); Activity products = next(3000); HostSupport.settle(1000); System.out.println("J74b " + products + Screens.texts(products));
+            Screens.click(products, "ll_intention_add"); Activity deal = next(3000); HostSupport.settle(1000); System.out.println("J74c " + deal + Screens.texts(deal)); HostSupport.print(deal.getWindow().getDecorView(), "");
         });
     }
 
@@ -383,9 +452,7 @@ public class SalesJobsTest extends AppTest {
         HostSupport.settle(1500);
         Screens.clickRow(picker, row);
         HostSupport.settle(300);
-        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(picker);
-        org.robolectric.Shadows.shadowOf(form).receiveResult(picker.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-        HostSupport.settle(300);
+        handBack(form, picker);
     }
 
     private static void post(String path, JsonObject body) throws Exception {
