@@ -183,6 +183,35 @@ public class FlowProjectJobsTest extends AppTest {
         HostSupport.settle(500);
         assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).contains("完成度(1/2)"));
         assertTrue(Screens.texts(row(detail, 1)).contains("执行中"));
+
+        Screens.tap(row(detail, 0).findViewById(id(detail, "kd_item_fe_additional")));
+        Activity amend = next(3000);
+        Screens.click(amend, "kd_submit_commit");
+        assertEquals("请输入内容或添加附件", ShadowToast.getTextOfLatestToast());
+        Screens.click(amend, "kd_submit_back");
+        Screens.tap(row(detail, 0).findViewById(id(detail, "kd_item_fe_redo")));
+        Activity redo = next(3000);
+        ((EditText) redo.findViewById(id(redo, "kd_submit_content"))).setText("电源未更换，重做");
+        HostSupport.settle(1000);
+        Screens.click(redo, "kd_submit_commit");
+        HostSupport.settle(2000);
+        assertTrue(Screens.texts(row(detail, 0)).toString(), Screens.texts(row(detail, 0)).contains("执行中"));
+        assertTrue(Screens.texts(detail).contains("完成度(0/2)"));
+    }
+
+    @Test
+    public void assignOneEventThenTransferIt() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        Activity all = start(KDAllActivity.class);
+        Activity detail = launch(all, "上门安装", "上海浦江信息技术");
+        Screens.tap(row(detail, 1).findViewById(id(detail, "kd_item_fe_assignment")));
+        pick("李娜");
+        assertTrue(Screens.texts(row(detail, 1)).toString(), Screens.texts(row(detail, 1)).contains("李娜"));
+        assertTrue(Screens.texts(detail).contains("待分派"));
+        Screens.tap(row(detail, 1).findViewById(id(detail, "kd_item_fe_transfer")));
+        pick("王强");
+        List<String> second = Screens.texts(row(detail, 1));
+        assertTrue(second.toString(), second.contains("李娜、王强") || second.contains("王强、李娜"));
     }
 
     @Test
@@ -213,7 +242,7 @@ public class FlowProjectJobsTest extends AppTest {
         assertTrue(found.toString(), found.contains("上门安装调试") && found.contains("对应客户：上海浦江信息技术"));
         assertFalse(found.toString(), found.contains("预约上门时间"));
         Activity launched = start(KDMyLaunchActivity.class);
-        assertTrue(Screens.texts(launched).toString().contains(SEED_FLOW));
+        assertTrue(Screens.texts(launched).contains("共" + total("api/v2/speedup/flowevent/mobile/flow/init_list") + "个我发起的流程"));
         Activity all = start(KDAllActivity.class);
         launch(all, "售后维修", "杭州西湖网络");
         Activity organised = start(KDMyOrganizeActivity.class);
@@ -266,6 +295,17 @@ public class FlowProjectJobsTest extends AppTest {
         assertTrue(shown.contains("共1个目录"));
         HostSupport.settle(500);
         assertTrue(Screens.texts(manage).toString(), Screens.texts(manage).contains("机房搬迁项目"));
+
+        sheet(info, "编辑");
+        Activity edit = next(3000);
+        HostSupport.settle(800);
+        ((EditText) edit.findViewById(id(edit, "pro_et_name"))).setText("机房搬迁项目（一期）");
+        Screens.click(edit, "tv_edit");
+        HostSupport.settle(1500);
+        assertEquals("机房搬迁项目（一期）", Screens.text(info, "tv_project_title"));
+        sheet(info, "结束项目");
+        HostSupport.settle(1500);
+        assertEquals("已结束", Screens.text(info, "tv_status"));
     }
 
     @Test
@@ -337,13 +377,20 @@ public class FlowProjectJobsTest extends AppTest {
         Screens.click(record, "tv_send_message");
         HostSupport.settle(1500);
         assertTrue(Screens.texts(record).toString(), Screens.texts(record).contains("需要加装空调"));
+        sheet(record, "img_title_right", "编辑");
+        Activity rename = next(3000);
+        ((EditText) rename.findViewById(id(rename, "pro_record_name"))).setText("勘察纪要（修订）");
+        Screens.click(rename, "pro_record_submit");
+        HostSupport.settle(1500);
+        handBack(record, rename);
+        assertEquals("勘察纪要（修订）", Screens.text(record, "tv_pro_title"));
         sheet(record, "img_title_right", "删除");
         confirm("确认");
         HostSupport.settle(1500);
         assertTrue(record.isFinishing());
         handBack(catalog, record);
         HostSupport.settle(1000);
-        assertFalse(Screens.texts(catalog).contains("勘察纪要"));
+        assertFalse(Screens.texts(catalog).toString().contains("勘察纪要"));
     }
 
     @Test
@@ -439,6 +486,15 @@ public class FlowProjectJobsTest extends AppTest {
 
     private static int total(String path) throws Exception {
         return StandIn.data(path).getAsJsonObject().get("totalRecords").getAsInt();
+    }
+
+    /** Ticks the colleague in the multi-user picker the screen opened, and confirms. */
+    private static void pick(String name) throws Exception {
+        Activity picker = next(3000);
+        HostSupport.settle(500);
+        Screens.clickRow(picker, name);
+        Screens.click(picker, "btn_sure");
+        HostSupport.settle(1500);
     }
 
     /** Delivers what the child screen set as its result to the screen that started it. */
