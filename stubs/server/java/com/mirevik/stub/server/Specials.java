@@ -722,6 +722,11 @@ final class Specials {
         b.addProperty("flowId", tid);
         b.add("organizerId", tpl.get("organizerId"));
         def(b, "flowType", 2);
+        JsonObject order = store.get("order", Store.str(b, "orderId"));
+        if (order != null) {
+            b.add("orderTitle", order.get("title"));
+            def(b, "customerId", order.get("customerId"));
+        }
         JsonObject cu = store.get("customer", Store.str(b, "customerId"));
         if (cu != null) b.addProperty("customerName", Store.str(cu, "name"));
         def(b, "flowTitle", new JsonPrimitive(Store.str(tpl, "title") + (cu == null ? "" : "-" + Store.str(cu, "name"))));

@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 
 import com.mirevik.oa.v2.AppTest;
 import com.mirevik.oa.v2.Screens;
+import com.mirevik.oa.v2.activityui.order.OrderDetailActivity;
 import com.mirevik.oa.v2.kuaidian.KDAllActivity;
 import com.mirevik.oa.v2.kuaidian.KDEventDetailActivity;
 import com.mirevik.oa.v2.kuaidian.KDFlowDetailForEventActivity;
@@ -25,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.mirevik.oa.v2.project.activity.ProAttachmentDetailActivity;
 import com.mirevik.oa.v2.project.activity.ProManageActivity;
 import com.mirevik.oa.v2.project.activity.bizdetail.ProCustomerDetailActivity;
+import com.mirevik.oa.v2.project.activity.bizdetail.ProTaskDetailActivity;
 import com.mirevik.oa.v2.project.service.UploadService;
 import com.mirevik.stub.host.HostSupport;
 
@@ -73,6 +75,8 @@ public class FlowProjectJobsTest extends AppTest {
         List<String> shown = Screens.texts(all);
         assertTrue(shown.toString(), shown.contains("共" + total("api/v2/speedup/flowevent/mobile/event/list?isAll=true") + "个事件"));
         assertTrue(shown.contains("执行者：张明"));
+        Screens.clickRow(all, "执行者：张明");
+        assertTrue(next(3000) instanceof KDFlowDetailForEventActivity);
     }
 
     @Test
@@ -90,6 +94,33 @@ public class FlowProjectJobsTest extends AppTest {
         List<String> shown = Screens.texts(detail);
         assertTrue(shown.toString(), shown.contains("王强") && shown.contains("进行中") && !shown.contains("待分派"));
         assertFalse(shown.contains("流程分派"));
+    }
+
+    @Test
+    public void launchFlowFromOrder() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+        intent.putExtra("extra_id", "5f2900000000000000000001");
+        Activity order = HostSupport.start(intent);
+        HostSupport.settle(1500);
+        Screens.click(order, "ll_flow");
+        Activity flows = next(3000);
+        HostSupport.settle(1000);
+        Screens.click(flows, "ll_add_flow");
+        Activity form = next(3000);
+        assertEquals("浦江信息网络设备订单", Screens.text(form, "kd_launch_customer_or_order"));
+        Screens.click(form, "kd_launch_flow_container");
+        Activity templates = next(3000);
+        HostSupport.settle(1000);
+        Screens.clickRow(templates, "售后维修");
+        handBack(form, templates);
+        Screens.click(form, "kd_launch_submit");
+        HostSupport.settle(1500);
+        handBack(flows, form);
+        HostSupport.settle(1000);
+        assertTrue(Screens.texts(flows).toString(), Screens.texts(flows).toString().contains("浦江信息网络设备订单 - 售后维修-上海浦江信息技术"));
+        confirm("查看详情");
+        assertTrue(next(3000) instanceof KDFlowDetailForEventActivity);
     }
 
     @Test
@@ -438,6 +469,23 @@ public class FlowProjectJobsTest extends AppTest {
         assertTrue(customer.isFinishing());
         HostSupport.settle(500);
         assertFalse(Screens.texts(catalog).contains("[客户]"));
+    }
+
+    @Test
+    public void linkTaskAndOpenIt() throws Exception {
+        Activity catalog = catalogOfSeedProject();
+        sheet(catalog, "layout_add", "添加任务");
+        Activity select = next(3000);
+        HostSupport.settle(1000);
+        Screens.clickRow(select, "整理季度报表");
+        Screens.click(select, "tv_submit");
+        handBack(catalog, select);
+        HostSupport.settle(1500);
+        Screens.clickRow(catalog, "整理季度报表");
+        Activity task = next(3000);
+        assertTrue(String.valueOf(task), task instanceof ProTaskDetailActivity);
+        HostSupport.settle(1000);
+        assertTrue(Screens.texts(task).toString(), Screens.texts(task).contains("整理季度报表"));
     }
 
     // ---------------------------------------------------------------- helpers
