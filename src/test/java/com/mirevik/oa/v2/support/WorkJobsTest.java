@@ -1,10 +1,13 @@
 package com.mirevik.oa.v2.support;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -13,10 +16,21 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mirevik.oa.v2.AppTest;
 import com.mirevik.oa.v2.Screens;
+import com.mirevik.oa.v2.activityui.attendance.AttendanceAddActivity;
+import com.mirevik.oa.v2.activityui.attendance.AttendanceManagerActivity;
+import com.mirevik.oa.v2.activityui.commonview.DiscussionActivity;
+import com.mirevik.oa.v2.activityui.tasks.ChildTaskAddActivity;
+import com.mirevik.oa.v2.activityui.tasks.TasksInfoActivity;
+import com.mirevik.oa.v2.activityui.tasks.TasksInfoScoreActivity;
+import com.mirevik.oa.v2.activityui.tasks.TasksManageActivity;
+import com.mirevik.oa.v2.activityui.tasks.TasksSearchActivity;
 import com.mirevik.oa.v2.activityui.wfinstance.WfInAddActivity;
 import com.mirevik.oa.v2.activityui.wfinstance.WfInTypeSelectActivity;
 import com.mirevik.oa.v2.activityui.wfinstance.WfInstanceManageActivity;
 import com.mirevik.oa.v2.activityui.wfinstance.WfinstanceInfoActivity;
+import com.mirevik.oa.v2.activityui.work.WorkReportAddActivity;
+import com.mirevik.oa.v2.activityui.work.WorkReportsInfoActivity;
+import com.mirevik.oa.v2.activityui.work.WorkReportsManageActivity;
 import com.mirevik.oa.v2.application.MainApp;
 import com.mirevik.oa.v2.home.MainActivity;
 import com.mirevik.stub.host.HostSupport;
@@ -32,6 +46,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Tasks, work reports, approvals, attendance and discussions (J112-J121). */
 public class WorkJobsTest extends AppTest {
@@ -52,7 +67,17 @@ public class WorkJobsTest extends AppTest {
         return screen;
     }
 
-    /** The texts of a list screen, with the group header each row stands under ("group/row"). */
+    /** Confirms the list's filter with the labels picked. */
+    private static void filter(Activity list, String... labels) throws Exception {
+        Screens.clickText(list.getWindow().getDecorView(), "筛选");
+        HostSupport.settle(1000);
+        View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String label : labels) Screens.clickText(filter, label);
+        Screens.tap(filter.findViewById(id(list, "btn_sure")));
+        HostSupport.settle(1500);
+    }
+
+    /** Whether the list screen shows the row under the group header (the rows follow their header). */
     private static boolean under(Activity screen, String group, String row) {
         String current = null;
         for (String t : Screens.texts(screen)) {
@@ -62,7 +87,7 @@ public class WorkJobsTest extends AppTest {
         return false;
     }
 
-    /** J117: the superuser's approvals, mine and those to approve. */
+    /** J117: the superuser's approvals, mine (filtered by form) and those to approve. */
     @Test
     public void approvalsMineAndToApprove() throws Exception {
         signIn(ADMIN, PASSWORD);
@@ -70,6 +95,10 @@ public class WorkJobsTest extends AppTest {
         List<String> mine = Screens.texts(wf);
         assertTrue(mine.toString(), mine.contains("张明的请假申请") && under(wf, "已通过", "张明的费用报销")
                 && !mine.contains("赵敏的费用报销"));
+        filter(wf, "请假申请");
+        List<String> leave = Screens.texts(wf);
+        assertTrue(leave.toString(), leave.contains("张明的请假申请") && !leave.contains("张明的费用报销"));
+
         Screens.click(wf, "tv_wf_tab_approve");
         HostSupport.settle(1500);
         List<String> toApprove = Screens.texts(wf);
@@ -117,6 +146,325 @@ public class WorkJobsTest extends AppTest {
         assertTrue(shown.toString(), shown.contains("560") && shown.contains("展会物料") && shown.contains(memo));
     }
 
+    /** J112: the task list in its status groups; the filter keeps the tasks I take part in; the search finds tasks by a word of the title. */
+    @Test
+    public void tasksListedAndSearched() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        Activity tasks = entry(TasksManageActivity.class);
+        int total = StandIn.data("api/v2/oa/task/query/mobile?pageSize=1").getAsJsonObject().get("totalRecords").getAsInt();
+        assertTrue(Screens.texts(tasks).toString(), Screens.texts(tasks).contains("共" + total + "个任务计划"));
+        filter(tasks, "我参与的");
+        List<String> joined = Screens.texts(tasks);
+        assertTrue(joined.toString(), under(tasks, "未完成", "准备华盛网络改造方案") && !joined.contains("拜访深圳华盛贸易"));
+
+        Screens.clickText(tasks.getWindow().getDecorView(), "搜索");
+        Activity search = next(3000);
+        assertTrue(String.valueOf(search), search instanceof TasksSearchActivity);
+        EditText key = search.findViewById(id(search, "search_edit"));
+        key.setText("华盛");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        HostSupport.settle(1500);
+        List<String> found = Screens.texts(search);
+        assertTrue(found.toString(), found.contains("拜访深圳华盛贸易") && found.contains("准备华盛网络改造方案")
+                && !found.contains("整理季度报表"));
+    }
+
+    /** J113: a new task from quick-add: an empty title is refused; with title, responsible, deadline and a participant it is stored; then edited and copied from its detail. */
+    @Test
+    public void createTaskWithDeadlineAndParticipant() throws Exception {
+        Activity form = newTaskForm();
+        Screens.click(form, "tv_edit");
+        HostSupport.settle(300);
+        assertEquals("任务标题不能为空!", ShadowToast.getTextOfLatestToast());
+
+        String title = "J113 任务 " + System.nanoTime();
+        type(inputs(form.findViewById(id(form, "cells_container")), new ArrayList<EditText>()).get(0), title);
+        Screens.click(form, "layout_responsiblePerson");
+        Activity responsible = next(3000);
+        HostSupport.settle(500);
+        Screens.clickRow(responsible, "李娜");
+        HostSupport.settle(200);
+        Screens.click(form, "layout_deadline");
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Screens.click(form, "ll_member");
+        Activity picker = next(3000);
+        HostSupport.settle(500);
+        Screens.clickRow(picker, "王强");
+        Screens.click(picker, "btn_sure");
+        HostSupport.settle(200);
+        Screens.click(form, "tv_edit");
+        HostSupport.settle(3000);
+
+        JsonObject task = find("api/v2/oa/task/query/mobile?pageSize=100", "title", title);
+        assertTrue(task.toString(), task.get("planendAt").getAsLong() > 0 && task.toString().contains("王强"));
+        assertEquals("5f0a00000000000000000002", task.get("responsorId").getAsString());
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TasksInfoActivity.class);
+        open.putExtra("extra_id", task.get("id").getAsString());
+        Activity info = HostSupport.start(open);
+        HostSupport.settle(1500);
+        Screens.click(info, "img_title_right");
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
+        Activity edit = next(3000);
+        HostSupport.settle(1000);
+        EditText titleField = inputs(edit.findViewById(id(edit, "cells_container")), new ArrayList<EditText>()).get(0);
+        assertEquals(title, titleField.getText().toString());
+        type(titleField, title + " 改");
+        Screens.click(edit, "tv_edit");
+        HostSupport.settle(3000);
+        assertEquals(title + " 改", Screens.text(info, "tv_task_title"));
+
+        Screens.click(info, "img_title_right");
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制");
+        Activity copy = next(3000);
+        HostSupport.settle(1000);
+        Screens.click(copy, "tv_edit");
+        HostSupport.settle(3000);
+        int copies = 0;
+        for (JsonElement e : StandIn.data("api/v2/oa/task/query/mobile?pageSize=100").getAsJsonObject().getAsJsonArray("records")) {
+            if ((title + " 改").equals(e.getAsJsonObject().get("title").getAsString())) copies++;
+        }
+        assertEquals(2, copies);
+    }
+
+    /** J114: the task's detail; its responsible person finishes it, and a child task is added and finished. */
+    @Test
+    public void taskDetailFinishAndChildTask() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        Activity tasks = entry(TasksManageActivity.class);
+        filter(tasks, "我负责的");
+        Screens.clickRow(tasks, "拜访深圳华盛贸易");
+        Activity info = next(3000);
+        assertTrue(String.valueOf(info), info instanceof TasksInfoActivity);
+        HostSupport.settle(1500);
+        List<String> shown = Screens.texts(info);
+        assertTrue(shown.toString(), shown.contains("拜访深圳华盛贸易") && shown.contains("确认采购需求"));
+
+        Screens.click(info, "layout_child_add_action");
+        Intent toChild = Screens.startedForResult(info, ChildTaskAddActivity.class);
+        Activity child = next(3000);
+        String content = "J114 子任务 " + System.nanoTime();
+        ((EditText) child.findViewById(id(child, "et_child_add_content"))).setText(content);
+        Screens.click(child, "img_title_right");
+        HostSupport.settle(1500);
+        shadowOf(info).receiveResult(toChild, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        HostSupport.settle(1500);
+        View row = Screens.exactText(info.getWindow().getDecorView(), content);
+        assertTrue(Screens.texts(info).toString(), row != null);
+        Screens.tap(((View) row.getParent()).findViewById(id(info, "cb")));
+        HostSupport.settle(1500);
+        assertEquals("子任务 (1/1)", Screens.text(info, "tv_children_info"));
+
+        Screens.click(info, "btn_complete");
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        HostSupport.settle(1500);
+        assertEquals(3, StandIn.data("api/v2/oa/task/5f2400000000000000000001").getAsJsonObject().get("status").getAsInt());
+    }
+
+    /** J114: the creator reviews a task handed in for review: a score out of range is refused, then it passes with its score. */
+    @Test
+    public void creatorScoresTaskHandedIn() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        Activity tasks = entry(TasksManageActivity.class);
+        filter(tasks, "待审核");
+        assertTrue(Screens.texts(tasks).toString(), under(tasks, "待审核", "核对华东区报价单"));
+        Screens.clickRow(tasks, "核对华东区报价单");
+        Activity info = next(3000);
+        HostSupport.settle(1500);
+        Screens.click(info, "btn_complete");
+        Intent toScore = Screens.startedForResult(info, TasksInfoScoreActivity.class);
+        Activity score = next(3000);
+        EditText points = score.findViewById(id(score, "et_score"));
+        points.setText("120");
+        Screens.click(score, "btn_task_agree");
+        assertEquals("评分为0到100分", ShadowToast.getTextOfLatestToast());
+        points.setText("95");
+        ((EditText) score.findViewById(id(score, "edt_content"))).setText("核对仔细");
+        Screens.click(score, "btn_task_agree");
+        HostSupport.settle(1500);
+        shadowOf(info).receiveResult(toScore, shadowOf(score).getResultCode(), null);
+        HostSupport.settle(1500);
+        JsonObject task = StandIn.data("api/v2/oa/task/5f2400000000000000000004").getAsJsonObject();
+        assertEquals(3, task.get("status").getAsInt());
+        assertEquals(95, task.get("score").getAsInt());
+        assertTrue(Screens.texts(info).toString(), Screens.texts(info).contains("通过  95分"));
+    }
+
+    /** J115: the work reports; a row opens its detail. */
+    @Test
+    public void workReportsListedAndOpened() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        Activity reports = entry(WorkReportsManageActivity.class);
+        Screens.clickRow(reports, "王强的日报 日报");
+        Activity info = next(3000);
+        assertTrue(String.valueOf(info), info instanceof WorkReportsInfoActivity);
+        HostSupport.settle(1500);
+        List<String> shown = Screens.texts(info);
+        assertTrue(shown.toString(), shown.contains("今日拜访客户两家。") && shown.contains("张明"));
+    }
+
+    /** J116: a week report from quick-add: no content is refused; sent to a reviewer, its detail counts the week's follow-ups. */
+    @Test
+    public void submitWeekReport() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        MainActivity main = start(MainActivity.class);
+        Screens.quickAdd(main, "提交报告");
+        Activity form = next(3000);
+        assertTrue(String.valueOf(form), form instanceof WorkReportAddActivity);
+        Screens.click(form, "img_title_right");
+        assertEquals("请输入报告内容", ShadowToast.getTextOfLatestToast());
+
+        Screens.click(form, "rb_report_week");
+        String content = "J116 本周 " + System.nanoTime();
+        ((EditText) form.findViewById(id(form, "edt_report_content"))).setText(content);
+        Screens.click(form, "layout_report_reviewer");
+        Activity picker = next(3000);
+        HostSupport.settle(500);
+        Screens.clickRow(picker, "李娜");
+        HostSupport.settle(200);
+        Screens.click(form, "img_title_right");
+        HostSupport.settle(2000);
+
+        JsonObject report = find("api/v2/oa/wreport/query/mobile?sendType=2&pageSize=100", "content", content);
+        assertEquals(2, report.get("type").getAsInt());
+        assertEquals("5f0a00000000000000000002", report.get("reviewerId").getAsString());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WorkReportsInfoActivity.class);
+        open.putExtra("extra_id", report.get("id").getAsString());
+        Activity info = HostSupport.start(open);
+        HostSupport.settle(1500);
+        int calls = 0;
+        for (JsonElement d : StandIn.data("api/v2/oa/wreport/dynamic?startAt=" + report.get("beginAt").getAsLong()
+                + "&endAt=" + report.get("endAt").getAsLong()).getAsJsonArray()) {
+            if (d.getAsJsonObject().get("visitType").getAsInt() == 3) calls = d.getAsJsonObject().get("num").getAsInt();
+        }
+        assertTrue(calls > 0);
+        assertTrue(Screens.texts(info).toString(), Screens.text(info, "tv_call_count").endsWith(" " + calls + "次"));
+    }
+
+    /** J116: the reviewer scores and comments a report; no score is refused. */
+    @Test
+    public void reviewReportWithScoreAndComment() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        Activity reports = entry(WorkReportsManageActivity.class);
+        Screens.clickRow(reports, "王强的日报 日报");
+        Activity info = next(3000);
+        HostSupport.settle(1500);
+        Screens.click(info, "btn_workreport_review");
+        assertEquals("请选择分数", ShadowToast.getTextOfLatestToast());
+        Screens.click(info, "layout_score");
+        AlertDialog scores = (AlertDialog) ShadowDialog.getLatestDialog();
+        scores.getListView().performItemClick(null, 1, 1);
+        ((EditText) info.findViewById(id(info, "edt_content"))).setText("内容具体");
+        Screens.click(info, "btn_workreport_review");
+        HostSupport.settle(1500);
+        assertEquals("已点评", Screens.text(info, "tv_status"));
+        JsonObject reviewer = StandIn.data("api/v2/oa/wreport/5f2500000000000000000001").getAsJsonObject().getAsJsonObject("reviewer");
+        assertEquals(90, reviewer.get("score").getAsInt());
+        assertEquals("内容具体", reviewer.get("comment").getAsString());
+    }
+
+    /** Discussion of a task: an empty post is refused; a post is stored and read back with the earlier ones. */
+    @Test
+    public void discussTask() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TasksInfoActivity.class);
+        open.putExtra("extra_id", "5f2400000000000000000003");
+        Activity info = HostSupport.start(open);
+        HostSupport.settle(1500);
+        Screens.click(info, "layout_discussion");
+        Activity talk = next(3000);
+        assertTrue(String.valueOf(talk), talk instanceof DiscussionActivity);
+        HostSupport.settle(1000);
+        Screens.click(talk, "tv_discussion_send");
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        String post = "J讨论 " + System.nanoTime();
+        ((EditText) talk.findViewById(id(talk, "edt_discussion_content"))).setText(post);
+        Screens.click(talk, "tv_discussion_send");
+        HostSupport.settle(1500);
+        assertTrue(Screens.texts(talk).toString(), Screens.texts(talk).contains(post));
+        Activity again = HostSupport.start(new Intent(talk.getIntent()));
+        HostSupport.settle(1000);
+        assertTrue(Screens.texts(again).toString(), Screens.texts(again).contains(post));
+    }
+
+    /** J121: this month's attendance records; the previous month shows that month's. */
+    @Test
+    public void attendanceRecordsByMonth() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        Activity records = entry(AttendanceManagerActivity.class);
+        List<String> shown = Screens.texts(records);
+        assertTrue(shown.toString(), shown.contains("深圳市南山区科技园"));
+        Screens.click(records, "tv_attendance_prev");
+        HostSupport.settle(1000);
+        assertTrue(Screens.texts(records).toString(), !Screens.texts(records).contains("深圳市南山区科技园"));
+    }
+
+    /**
+     * J120: clock in from quick-add with the location stand-in's position; the punch is checked
+     * against the attendance rules (a late or early punch needs the reason the code asks for) and
+     * stored, and the records open after it.
+     */
+    @Test
+    public void clockInFromQuickAdd() throws Exception {
+        System.setProperty("oa.location.lat", "22.5405");
+        System.setProperty("oa.location.lng", "113.9465");
+        System.setProperty("oa.location.address", "深圳市南山区科技园");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.LOCATION_MODE,
+                Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        signIn("13800000004", PASSWORD);
+        int before = punches().size();
+        MainActivity main = start(MainActivity.class);
+        Screens.quickAdd(main, "考勤打卡");
+        Activity add = null;
+        for (int i = 0; i < 3 && add == null; i++) {
+            add = next(1500);
+            Dialog asked = ShadowDialog.getLatestDialog();
+            if (add == null && asked != null && asked.isShowing()) {
+                // a workday asks which punch (the popup setting), a day off asks to confirm
+                View button = asked.findViewById(id(main, "attendance_generalout"));
+                if (button != null) Screens.tap(button);
+                else Screens.clickText(asked.getWindow().getDecorView(), "确定");
+            }
+        }
+        assertTrue(String.valueOf(add), add instanceof AttendanceAddActivity);
+        HostSupport.settle(500);
+        assertEquals("深圳市南山区科技园", Screens.text(add, "tv_attendance_address"));
+        EditText reason = add.findViewById(id(add, "edt_attendance_reason"));
+        if (reason.getHint().toString().endsWith("（必填）")) {
+            Screens.click(add, "btn_attendance_submit");
+            assertEquals("请填写原因", ShadowToast.getTextOfLatestToast());
+            assertEquals(before, punches().size());
+        }
+        reason.setText("J120 拜访客户后到岗");
+        Screens.click(add, "btn_attendance_submit");
+        HostSupport.settle(2000);
+        List<JsonObject> after = punches();
+        assertEquals(before + 1, after.size());
+        assertEquals("113.9465,22.5405", after.get(0).get("originalgps").getAsString());
+        assertEquals(AttendanceAddActivity.RESULT_ATTENDANCE_DONE, shadowOf(add).getResultCode());
+    }
+
+    /** The signed-in user's punches this month, newest first. */
+    private static List<JsonObject> punches() throws Exception {
+        List<JsonObject> out = new ArrayList<>();
+        long now = System.currentTimeMillis() / 1000;
+        for (JsonElement e : StandIn.data("api/v2/attendance/query/mobile?pageSize=200&startAt=" + (now - 31 * 86400) + "&endAt=" + (now + 60))
+                .getAsJsonObject().getAsJsonArray("records")) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** The record whose field holds the value, from the stand-in's list at path. */
+    private static JsonObject find(String path, String field, String value) throws Exception {
+        for (JsonElement e : StandIn.data(path).getAsJsonObject().getAsJsonArray("records")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(field) && value.equals(o.get(field).getAsString())) return o;
+        }
+        throw new AssertionError("no " + field + "=" + value + " in " + path);
+    }
+
     /** The signed-in user's own approvals, as the stand-in holds them. */
     private static JsonObject mine() throws Exception {
         return StandIn.data("api/v2/oa/wfinstance/query/mobile?type=1&pageIndex=1&pageSize=100").getAsJsonObject();
@@ -144,6 +492,7 @@ public class WorkJobsTest extends AppTest {
         Screens.click(wf, "tv_wf_tab_approve");
         HostSupport.settle(1500);
         Screens.clickRow(wf, "赵敏的费用报销");
+        Intent toInfo = Screens.startedForResult(wf, WfinstanceInfoActivity.class);
         Activity info = next(3000);
         assertTrue(String.valueOf(info), info instanceof WfinstanceInfoActivity);
         HostSupport.settle(1000);
@@ -161,6 +510,9 @@ public class WorkJobsTest extends AppTest {
         HostSupport.settle(2000);
         assertEquals("已通过", Screens.text(info, "tv_status"));
         assertEquals(View.GONE, info.findViewById(id(info, "layout_bottom")).getVisibility());
+        shadowOf(wf).receiveResult(toInfo, shadowOf(info).getResultCode(), null);
+        HostSupport.settle(1500);
+        assertTrue(Screens.texts(wf).toString(), under(wf, "已通过", "赵敏的费用报销"));
 
         Screens.newProcess();
         signIn("13800000003", PASSWORD);

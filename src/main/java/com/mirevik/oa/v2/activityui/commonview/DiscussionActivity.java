@@ -78,7 +78,7 @@ public class DiscussionActivity extends BaseActivity {
         llLoading.setStatus(LoadingLayout.Loading);
         paginationX.setFirstPage();
         HashMap<String, Object> map = new HashMap<>();
-        map.put("attachmentUUId", attachmentUUId);
+        if (!TextUtils.isEmpty(attachmentUUId)) map.put("attachmentUUId", attachmentUUId);
         if (bizType != 0) map.put("bizType", bizType);
         if (!TextUtils.isEmpty(bizId)) map.put("bizId", bizId);
         map.put("pageIndex", paginationX.getShouldLoadPageIndex());
