@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.mirevik.stub.server.Routes.Handler;
 import com.mirevik.stub.server.StubServer.ApiError;
 import com.mirevik.stub.server.StubServer.Reply;
@@ -251,6 +252,77 @@ final class Areas {
         return Store.json("number", Store.str(r.user, "mobile"), "password", Store.str(Store.obj(settings(), "assistant"), "password"), "status", 1);
     }
 
+    // The call-assistant SDK's own server (its hosts point here through yh.server.url): answers {code, msg, data}.
+
+    private static JsonObject yh(int code, String msg, Object data) {
+        return Store.json("code", code, "msg", msg, "data", data);
+    }
+
+    /** POST V5/Info/get_cti_data: a user's mobile with the MD5 of the assistant password; the dial server is this host. */
+    JsonElement yhLogin(Req r) {
+        Map<String, String> a = r.args();
+        JsonObject u = store.userByLogin(Store.str(r.bodyObj(), "mobile"));
+        if (u == null || !md5(Store.str(Store.obj(settings(), "assistant"), "password")).equals(a.get("passwd"))) {
+            return yh(20004, "账号或密码错误", null);
+        }
+        return yh(0, "", Store.json("id", Store.str(u, "id"), "verify", store.issueToken(Store.str(u, "id")),
+                "limit_config", Specials.num(Store.obj(Store.obj(settings(), "assistant"), "limits"), "limit_config"),
+                "company", Store.json("server_ip", r.host, "domain", r.host.replaceAll(":\\d+$", ""))));
+    }
+
+    /** The assistant user of an SDK request: its id and verify from the login. */
+    private JsonObject yhUser(Req r) {
+        String uid = store.userIdOfToken(r.args().get("verify"));
+        return uid != null && uid.equals(r.args().get("id")) ? store.user(uid) : null;
+    }
+
+    /** POST V5/Info/getServerCallData: the company's dial limits. */
+    JsonElement yhDialConfig(Req r) {
+        return yhUser(r) == null ? yh(20005, "请重新登录", null) : yh(0, "", Store.obj(Store.obj(settings(), "assistant"), "limits").deepCopy());
+    }
+
+    /** POST V5/Limit/limitPhone: today's dials of the number by the caller, kept here; past the day's limit it refuses. */
+    JsonElement yhLimitPhone(Req r) {
+        r.user = yhUser(r);
+        if (r.user == null) return yh(20005, "请重新登录", null);
+        String phone = r.args().get("phone");
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        int n = 0;
+        for (JsonObject d : store.kind("assistantdial")) {
+            if (phone.equals(Store.str(d, "phone")) && Store.str(d, "creatorId").equals(Store.str(r.user, "id"))
+                    && Specials.num(d, "createdAt") >= day.getTimeInMillis() / 1000) n++;
+        }
+        if (n >= Specials.num(Store.obj(settings(), "assistant"), "perNumberDay")) return yh(4030, "该号码今日拨打次数已达上限", null);
+        routes.insert("assistantdial", Store.json("phone", phone), r);
+        return yh(0, "", "ok");
+    }
+
+    /** POST V5/Info/checkNumber: the number's state, 101 when it is on the company's blacklist. */
+    JsonElement yhCheckNumber(Req r) {
+        if (yhUser(r) == null) return yh(20005, "请重新登录", null);
+        String phone = r.args().get("mobileStr");
+        boolean black = false;
+        for (JsonElement e : Store.arr(Store.obj(settings(), "assistant"), "blacklist")) black |= e.getAsString().equals(phone);
+        JsonArray list = new JsonArray();
+        list.add(Store.json("mobile", phone, "status", black ? 101 : 1, "score", 0, "is_risk", false));
+        return yh(0, "", Store.json("company", Store.json("wayset", 0), "list", list));
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Pushes to the caller of the last ten minutes (the app drops the ones it has seen). */
     JsonElement lunxun(Req r) {
         JsonArray ids = new JsonArray();
@@ -268,6 +340,20 @@ final class Areas {
             JsonObject extras = p.deepCopy();
             extras.addProperty("notifyTime", Specials.num(p, "createdAt"));
             out.add(Store.json("title", Store.str(p, "title"), "alert", Store.str(p, "alert"), "extras", extras));
+        }
+        return out;
+    }
+
+    /** The log switch (HomeService.getLogSwitch): on for the users the seed's settings.logUploadUsers names. */
+    JsonElement logSwitch(Req r) {
+        return Store.json("enable", Store.arr(settings(), "logUploadUsers").contains(new JsonPrimitive(me(r))));
+    }
+
+    /** Usage records (RecordService.record): each element of the posted list is kept as a "collection" record. */
+    JsonElement collection(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : r.body != null && r.body.isJsonArray() ? r.body.getAsJsonArray() : new JsonArray()) {
+            out.add(routes.insert("collection", e.getAsJsonObject().deepCopy(), r));
         }
         return out;
     }
@@ -351,7 +437,7 @@ final class Areas {
         String fieldType = before.isJsonPrimitive() && before.getAsJsonPrimitive().isNumber() || after.isJsonPrimitive() && after.getAsJsonPrimitive().isNumber()
                 ? "number" : before.isJsonObject() || before.isJsonArray() || after.isJsonObject() || after.isJsonArray() ? "object" : "string";
         routes.insert("orderlog", Store.json("busId", Store.str(order, "id"), "logtype", 2,
-                "companyId", Store.str(Store.obj(store.seed, "company"), "id"), "title", Store.str(order, "title"),
+                "companyId", Store.str(Store.obj(store.seed, "company"), "id"), "title", name,
                 "operationType", type, "operationName", name, "filed", field, "filedType", fieldType,
                 "beforeContent", before, "backContent", after, "reason", reason), r);
     }
@@ -359,7 +445,7 @@ final class Areas {
     // ================================================================ KD events
 
     /**
-     * A step on an event: type 1 finish (the last executor finishes it and the next event starts),
+     * A step on an event: type 1 finish (the next event starts),
      * 2 a note, 3 redo (it runs again). Each adds a remark with its attachments (by uuid) and place.
      */
     JsonElement eventStatus(Req r) {
@@ -371,7 +457,7 @@ final class Areas {
                 "attachments", sp.attachmentsOf(Store.str(b, "uuid")), "uuid", Store.str(b, "uuid"), "gpsInfo", Store.str(b, "gpsInfo"),
                 "address", Store.str(b, "address"), "creatorName", Store.str(r.user, "name"), "createdAt", Store.now()));
         JsonObject patch = Store.json("remarks", remarks);
-        boolean finish = type == 1 && !Store.str(b, "isLastExecutor").equals("false");
+        boolean finish = type == 1;
         if (finish) {
             patch.addProperty("status", Specials.EVENT_FINISH);
             patch.addProperty("finishedAt", Store.now());
@@ -395,6 +481,39 @@ final class Areas {
         store.update("kdflow", Store.str(flow, "id"), done ? Store.json("status", Specials.FLOW_FINISH, "finishedAt", Store.now())
                 : Store.json("status", 2, "finishedAt", JsonNull.INSTANCE));
         return sp.view("kdflow", flow);
+    }
+
+    /** Flows of the company (isAll) or those I organise; my executed flows; events of the company (isAll) or mine. */
+    JsonElement kdFlows(Req r) {
+        Map<String, String> a = r.args();
+        boolean all = !"false".equals(a.remove("isAll"));
+        return sp.pageOf("kdflow", select("kdflow", a, fix(), f -> all || Store.str(f, "organizerId").equals(me(r))), a);
+    }
+
+    JsonElement kdEvents(Req r) {
+        Map<String, String> a = r.args();
+        boolean all = "true".equals(a.remove("isAll"));
+        return sp.pageOf("kdevent", select("kdevent", a, fix(), e -> all || Specials.names(e.get("executorIds"), me(r), null)), a);
+    }
+
+    /** type 1 confirms the flow finished, 2 stops it. */
+    JsonElement flowStatus(Req r) {
+        JsonObject flow = routes.found("kdflow", r.param("id"));
+        boolean finish = Specials.num(r.bodyObj(), "type") == 1;
+        store.update("kdflow", Store.str(flow, "id"), finish ? Store.json("status", Specials.FLOW_FINISH, "finishedAt", Store.now())
+                : Store.json("status", 5));
+        return sp.view("kdflow", flow);
+    }
+
+    /** Gives the executors to every event of the flow that has none; the flow then runs. */
+    JsonElement massDistribute(Req r) {
+        JsonObject flow = routes.found("kdflow", r.param("id"));
+        JsonArray ids = Store.arr(r.bodyObj(), "executorIds");
+        for (JsonObject e : sp.eventsOf(Store.str(flow, "id"))) {
+            if (Store.arr(e, "executorIds").size() == 0) store.update("kdevent", Store.str(e, "id"), Store.json("executorIds", ids));
+        }
+        if (Specials.num(flow, "status") == Specials.FLOW_ASSIGNMENT) store.update("kdflow", Store.str(flow, "id"), Store.json("status", 2));
+        return new JsonObject();
     }
 
     // ================================================================ tasks, work reports, approvals
@@ -669,7 +788,7 @@ final class Areas {
 
     /** Follow-ups by visitType: all customers, per customer type, and clues; total and distinct customers (clues). */
     JsonElement statFollowUp(Req r) {
-        Map<String, String> a = r.args();
+        Map<String, String> a = Specials.statArgs(r);
         Set<String> who = new HashSet<>();
         for (JsonObject u : users(a)) who.add(Store.str(u, "id"));
         Map<String, Map<String, Set<String>>> distinct = new HashMap<>();

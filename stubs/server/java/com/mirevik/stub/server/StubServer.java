@@ -40,12 +40,11 @@ public final class StubServer {
 
     private final HttpServer http;
     private final ExecutorService pool;
-    private final Routes routes;
-    final Store store;
+    private volatile Routes routes;
+    private Store store;
 
     private StubServer(int port) throws IOException {
-        store = Store.load();
-        routes = new Routes(store);
+        reset();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newFixedThreadPool(8);
         http.setExecutor(pool);
@@ -66,6 +65,14 @@ public final class StubServer {
         }
     }
 
+    /** Drops what was stored since and loads the seed again (same address; the sessions stay). */
+    public synchronized void reset() {
+        Store fresh = Store.load();
+        if (store != null) fresh.keepTokens(store);
+        store = fresh;
+        routes = new Routes(fresh);
+    }
+
     /** "http://<loopback address>:PORT/" */
     public String baseUrl() {
         return "http://" + hostPort() + "/";
@@ -78,6 +85,27 @@ public final class StubServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+    }
+
+    /**
+     * What the web console's dial request does (no app path names it): the server pushes a dial task
+     * for a customer's contact to the user with that mobile (buzzType 42 smart call, 77 normal call,
+     * 79 business phone, 81 call assistant); the app's poll picks it up, and the phone-call box of
+     * the user's messages (msgType 1) keeps it.
+     */
+    public void dialTask(String mobile, int buzzType, String customerId, String contactId) {
+        JsonObject user = store.userByLogin(mobile);
+        JsonObject contact = store.get("contact", contactId);
+        JsonObject push = Store.json("receiverId", Store.str(user, "id"), "title", Store.str(Store.obj(store.seed, "company"), "name"),
+                "alert", "请拨打 " + Store.str(contact, "name"), "buzzType", buzzType, "bizType", 1, "bizId", customerId,
+                "bizName", Store.str(store.get("customer", customerId), "name"), "contactId", contactId,
+                "contactName", Store.str(contact, "name"), "telPhone", Store.arr(contact, "tel").get(0).getAsString());
+        store.insert("push", push, user);
+        JsonObject ext = Store.json("bizName", push.get("bizName"), "contactName", push.get("contactName"), "contactId", contactId,
+                "telPhone", push.get("telPhone"), "bizType", 1, "bizId", customerId);
+        store.insert("message", Store.json("receiverId", Store.str(user, "id"), "title", push.get("alert"), "msgType", 1,
+                "bizzType", buzzType == 42 ? 13 : buzzType == 79 ? 14 : buzzType == 81 ? 15 : 0, "bizzId", customerId,
+                "viewed", false, "extData", ext), user);
     }
 
     public static void main(String[] args) {

@@ -1,0 +1,399 @@
+package com.mirevik.oa.v2.support;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import android.view.View;
+
+import android.view.inputmethod.EditorInfo;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.mirevik.oa.common.utils.NumberFormatTool;
+import com.mirevik.oa.v2.AppTest;
+import com.mirevik.oa.v2.Screens;
+import com.mirevik.oa.v2.activityui.order.OrderDetailActivity;
+import com.mirevik.oa.v2.activityui.order.OrderManagementActivity;
+import com.mirevik.oa.v2.activityui.order.OrderSearchOrPickerActivity;
+import com.mirevik.oa.v2.activityui.product.ProductListActivity;
+import com.mirevik.oa.v2.order.activity.OrderFlowsActivity;
+import com.mirevik.oa.v2.activityui.sale.SaleOpportunitiesManagerActivity;
+import com.mirevik.oa.v2.activityui.sale.SaleSearchOrPickerActivity;
+import com.mirevik.oa.v2.common.TokenManager;
+import com.mirevik.oa.v2.home.LoadingActivity;
+import com.mirevik.oa.v2.home.MainActivity;
+import com.mirevik.oa.v2.home.dashboard.DashBoardFollowUpManagerActivity;
+import com.mirevik.oa.v2.network.NetworkConfig;
+import com.mirevik.oa.v2.tool.SharedUtil;
+import com.mirevik.stub.host.HostSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J68-J81: the statistics tab, opportunities, orders, payment plans and products, from the main screen. */
+public class SalesJobsTest extends AppTest {
+
+    private static final String ZHANG = "5f0a00000000000000000001";
+
+    private MainActivity main;
+
+    @Before
+    public void enter() throws Exception {
+        Screens.newProcess();
+        SharedUtil.putBoolean(RuntimeEnvironment.getApplication(), Screens.GUIDE_SEEN, true);
+        signIn(ADMIN, PASSWORD);
+        start(LoadingActivity.class);
+        main = (MainActivity) next(5000);
+        HostSupport.settle(1500);
+    }
+
+    /** J68: the statistics tab shows each panel's figures under their labels; a new order changes the sales target's. */
+    @Test
+    public void statisticsPanelsFollowTheStore() throws Exception {
+        Screens.click(main, "main_tabbar_sta");
+        HostSupport.settle(2000);
+        List<String> shown = Screens.texts(main);
+        for (String label : new String[]{"跟进次数", "拜访次数", "客户状态", "存量", "目标（个）", "实际（元）", "已回款", "未回款 "}) {
+            assertTrue(label + " in " + shown, shown.contains(label));
+        }
+        int number = Integer.parseInt(Screens.text(main, "tv_order_count"));
+        double money = Double.parseDouble(Screens.text(main, "tv_order_money").replace(",", ""));
+
+        JsonObject order = new JsonObject();
+        order.addProperty("title", "J68 新订单");
+        order.addProperty("dealMoney", 1500);
+        post("api/v2/order", order);
+        Screens.click(main, "ll_case3");
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "本月");
+        HostSupport.settle(1500);
+
+        assertEquals(String.valueOf(number + 1), Screens.text(main, "tv_order_count"));
+        assertEquals(money + 1500, Double.parseDouble(Screens.text(main, "tv_order_money").replace(",", "")), 0.001);
+    }
+
+    /** J69: a panel opens its detail list, one row per user; a new order of mine shows in my row. */
+    @Test
+    public void panelDetailListsUsers() throws Exception {
+        int before = Integer.parseInt(orderDetailRow().get(1));
+        JsonObject order = new JsonObject();
+        order.addProperty("title", "J69 新订单");
+        order.addProperty("directorId", ZHANG);
+        post("api/v2/order", order);
+        List<String> row = orderDetailRow();
+        assertEquals(String.valueOf(before + 1), row.get(1));
+    }
+
+    /** The 订单数量 detail opened from the statistics tab: 张明's row (name, orders, target, rate). */
+    private List<String> orderDetailRow() throws Exception {
+        Screens.click(main, "main_tabbar_sta");
+        HostSupport.settle(1500);
+        Screens.click(main, "ll_dashboard_order_number");
+        Activity detail = next(3000);
+        HostSupport.settle(1500);
+        List<String> shown = Screens.texts(detail);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("姓名", "订单数量", "目标", "完成率")));
+        detail.finish();
+        return shown.subList(shown.indexOf("张明"), shown.indexOf("张明") + 4);
+    }
+
+    /** J70: a user's row of the visits detail opens that user's visits of the period. */
+    @Test
+    public void detailRowOpensTheUsersRecords() throws Exception {
+        String content = "J70 拜访 " + System.nanoTime();
+        JsonObject visit = new JsonObject();
+        visit.addProperty("content", content);
+        visit.addProperty("visitType", 1);
+        visit.addProperty("customerName", "深圳华盛贸易有限公司");
+        post("api/v2/visit", visit);
+        Screens.click(main, "main_tabbar_sta");
+        HostSupport.settle(1500);
+        Screens.click(main, "ll_dashboard_signin");
+        Activity detail = next(3000);
+        HostSupport.settle(1500);
+        Screens.clickRow(detail, "张明");
+        Activity records = next(3000);
+        HostSupport.settle(1500);
+        assertTrue(records instanceof DashBoardFollowUpManagerActivity);
+        List<String> shown = Screens.texts(records);
+        assertTrue(shown.toString(), shown.contains(content) && shown.contains("张明"));
+    }
+
+    /** J72: my opportunities list what the store holds; the search finds one by name. */
+    @Test
+    public void opportunitiesListAndSearch() throws Exception {
+        Activity list = start(SaleOpportunitiesManagerActivity.class);
+        HostSupport.settle(1000);
+        int total = StandIn.data("api/v2/chance/self?pageIndex=1&pageSize=100").getAsJsonObject().get("totalRecords").getAsInt();
+        List<String> shown = Screens.texts(list);
+        assertTrue(shown.toString(), shown.contains("共" + total + "个销售机会") && shown.contains("华盛路由器采购"));
+        Screens.clickText(list.getWindow().getDecorView(), "搜索");
+        Activity search = next(3000);
+        assertTrue(search instanceof SaleSearchOrPickerActivity);
+        find(search, "华盛");
+        assertTrue(Screens.texts(search).toString(), Screens.texts(search).contains("华盛路由器采购"));
+    }
+
+    /** J73: a new opportunity from the quick-add menu; an empty name is refused with the form's message. */
+    @Test
+    public void addOpportunity() throws Exception {
+        Screens.quickAdd(main, "新建机会");
+        Activity form = next(3000);
+        HostSupport.settle(1000);
+        int before = opportunities().size();
+        Screens.click(form, "tv_edit");
+        HostSupport.settle(300);
+        assertEquals("请填写机会名称!", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, opportunities().size());
+
+        String name = "J73 机会 " + System.nanoTime();
+        type(form, "机会名称", name);
+        pick(form, "客户", "深圳华盛贸易有限公司");
+        pick(form, "销售阶段", "方案报价");
+        type(form, "预估金额", "88000");
+        Screens.click(form, "tv_edit");
+        HostSupport.settle(2500);
+        assertTrue(form.isFinishing());
+        JsonObject made = null;
+        for (JsonElement e : opportunities()) {
+            if (name.equals(e.getAsJsonObject().get("name").getAsString())) made = e.getAsJsonObject();
+        }
+        assertEquals("方案报价", made.get("stageName").getAsString());
+        assertEquals("深圳华盛贸易有限公司", made.get("cusName").getAsString());
+        assertEquals(88000, made.get("estimatedAmount").getAsDouble(), 0.001);
+    }
+
+    private static JsonArray opportunities() throws Exception {
+        return StandIn.data("api/v2/chance/self?pageIndex=1&pageSize=100").getAsJsonObject().getAsJsonArray("records");
+    }
+
+    /** Types the key into a search screen and sends it, as the keyboard's search key does. */
+    private static void find(Activity search, String key) throws Exception {
+        android.widget.EditText edit = search.findViewById(id(search, "search_edit"));
+        edit.setText(key);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        HostSupport.settle(1500);
+    }
+
+    /** J75: the orders I am responsible for, with their count and deal total; the search finds one. */
+    @Test
+    public void ordersListAndSearch() throws Exception {
+        Activity list = start(OrderManagementActivity.class);
+        HostSupport.settle(1000);
+        JsonObject mine = StandIn.data("api/v2/order/self?pageIndex=1&pageSize=100").getAsJsonObject();
+        double total = StandIn.data("api/v2/order/self/total").getAsJsonObject().get("dealMoney").getAsDouble();
+        List<String> shown = Screens.texts(list);
+        assertTrue(shown.toString(), shown.contains("共" + mine.get("totalRecords").getAsInt() + "个订单，成交金额：¥" + NumberFormatTool.format(total, 2, true))
+                && shown.contains("浦江信息网络设备订单"));
+        Screens.clickText(list.getWindow().getDecorView(), "搜索");
+        Activity search = next(3000);
+        assertTrue(search instanceof OrderSearchOrPickerActivity);
+        find(search, "浦江");
+        assertTrue(Screens.texts(search).toString(), Screens.texts(search).contains("浦江信息网络设备订单"));
+    }
+
+    /** J77, J78: an order's detail with its payment records; ending it early shows the reason and logs it. */
+    @Test
+    public void orderDetailEndsEarlyAndLogs() throws Exception {
+        String title = "J77 订单 " + System.nanoTime();
+        JsonObject order = new JsonObject();
+        order.addProperty("title", title);
+        order.addProperty("dealMoney", 5000);
+        order.addProperty("status", 3);
+        order.addProperty("directorId", ZHANG);
+        post("api/v2/order", order);
+        Activity list = start(OrderManagementActivity.class);
+        HostSupport.settle(1000);
+        Screens.clickRow(list, title);
+        Activity detail = next(3000);
+        HostSupport.settle(1000);
+        assertTrue(detail instanceof OrderDetailActivity);
+        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(java.util.Arrays.asList(title, "进行中", "¥5000.00")));
+
+        Screens.click(detail, "ll_wf_terminate");
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        Screens.tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("请输入意外终止的原因", ShadowToast.getTextOfLatestToast());
+        Screens.click(detail, "ll_wf_terminate");
+        ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        editIn(ask.getWindow().getDecorView()).setText("客户取消");
+        Screens.tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        HostSupport.settle(2000);
+        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).contains("已意外终止：客户取消"));
+
+        Screens.click(detail, "ll_order_log");
+        Activity log = next(3000);
+        HostSupport.settle(1000);
+        List<String> shown = Screens.texts(log);
+        assertTrue(shown.toString(), shown.contains("意外终止") && shown.contains("创建订单"));
+    }
+
+    private static EditText editIn(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText e = editIn(((android.view.ViewGroup) view).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    /** J79: an order's after-sales flows, from its detail. */
+    @Test
+    public void orderAfterSalesFlows() throws Exception {
+        Activity list = start(OrderManagementActivity.class);
+        HostSupport.settle(1000);
+        Screens.clickRow(list, "浦江信息网络设备订单");
+        Activity detail = next(3000);
+        HostSupport.settle(1000);
+        Screens.click(detail, "ll_flow");
+        Activity flows = next(3000);
+        HostSupport.settle(1000);
+        assertTrue(flows instanceof OrderFlowsActivity);
+        assertTrue(Screens.texts(flows).toString(), Screens.texts(flows).contains("对应客户：上海浦江信息技术"));
+    }
+
+    /** J81: products by category, the search, and a product's detail. */
+    @Test
+    public void productsByCategorySearchAndDetail() throws Exception {
+        Activity list = start(ProductListActivity.class);
+        HostSupport.settle(1000);
+        assertTrue(Screens.texts(list).contains("共4个产品"));
+        Screens.click(list, "fl_show_classfiy");
+        HostSupport.settle(1000);
+        Screens.clickRow(list, "交换机");
+        Screens.click(list, "classify_seletor_ok");
+        HostSupport.settle(1500);
+        List<String> shown = Screens.texts(list);
+        assertTrue(shown.toString(), shown.contains("共1个产品") && shown.contains("24口交换机 S24") && !shown.contains("企业路由器 R9"));
+
+        Screens.click(list, "fl_search");
+        Activity search = next(3000);
+        find(search, "路由器");
+        shown = Screens.texts(search);
+        assertTrue(shown.toString(), shown.contains("企业路由器 R9") && shown.contains("智能路由器 R1") && !shown.contains("24口交换机 S24"));
+
+        Screens.clickRow(search, "智能路由器 R1");
+        Activity detail = next(3000);
+        HostSupport.settle(1000);
+        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(java.util.Arrays.asList("智能路由器 R1", "路由器", "399.00")));
+    }
+
+    /** J76: a new order with a product line and its approval workflow; an empty title is refused with the form's message. */
+    @Test
+    public void addOrderWithProductsAndWorkflow() throws Exception {
+        Screens.quickAdd(main, "新建订单");
+        Activity form = next(3000);
+        HostSupport.settle(1000);
+        int before = StandIn.data("api/v2/order/self?pageIndex=1&pageSize=1").getAsJsonObject().get("totalRecords").getAsInt();
+        Screens.click(form, "tv_edit");
+        HostSupport.settle(300);
+        assertEquals("请填写订单标题!", ShadowToast.getTextOfLatestToast());
+
+        String title = "J76 订单 " + System.nanoTime();
+        type(form, "订单标题", title);
+        pick(form, "客户", "深圳华盛贸易有限公司");
+        Screens.tap(cell(form, "购买产品"));
+        HostSupport.settle(500);
+        Screens.click(form, "container_product");
+        Screens.clickRow(next(3000), "企业路由器 R9");
+        HostSupport.settle(500);
+        EditText quantity = form.findViewById(id(form, "et_amount"));
+        quantity.requestFocus();
+        quantity.setText("2");
+        Screens.clickText(form.getWindow().getDecorView(), "确定");
+        HostSupport.settle(1000);
+        assertEquals("5998.00", cell(form, "成交金额").getText().toString());
+        Screens.click(form, "tv_edit");
+        HostSupport.settle(1000);
+        Screens.clickRow(form, "订单审批");
+        Screens.clickText(form.getWindow().getDecorView(), "确定");
+        HostSupport.settle(2500);
+        assertTrue(form.isFinishing());
+
+        JsonObject page = StandIn.data("api/v2/order/self?pageIndex=1&pageSize=1").getAsJsonObject();
+        assertEquals(before + 1, page.get("totalRecords").getAsInt());
+        JsonObject made = page.getAsJsonArray("records").get(0).getAsJsonObject();
+        assertEquals(title, made.get("title").getAsString());
+        assertEquals(5998, made.get("dealMoney").getAsDouble(), 0.001);
+        assertEquals(2, made.getAsJsonArray("proInfo").get(0).getAsJsonObject().get("quantity").getAsDouble(), 0.001);
+        assertEquals("5f3000000000000000000001", made.get("wfProcessId").getAsString());
+    }
+
+    @Test
+    public void explore() throws Exception {
+        step("J76", () -> { Screens.quickAdd(main, "新建订单"); Activity a = next(3000); HostSupport.settle(1500);
+            type(a, "订单标题", "J76 订单");
+            pick(a, "客户", "深圳华盛贸易有限公司");
+            Screens.tap(cell(a, "购买产品")); HostSupport.settle(1000);
+            Screens.click(a, "container_product"); Activity sp = next(3000); HostSupport.settle(1500); System.out.println("J76p " + sp + Screens.texts(sp)); Screens.clickRow(sp, "企业路由器 R9"); HostSupport.settle(500);
+            EditText amount = a.findViewById(id(a, "et_amount")); amount.requestFocus(); amount.setText("2"); HostSupport.settle(300);
+            System.out.println("J76b " + Screens.texts(a));
+            Screens.clickText(a.getWindow().getDecorView(), "确定"); HostSupport.settle(500);
+            System.out.println("J76c " + Screens.texts(a));
+            Screens.click(a, "tv_edit"); HostSupport.settle(1000);
+            Screens.clickRow(a, "订单审批"); Screens.clickText(a.getWindow().getDecorView(), "确定"); HostSupport.settle(2500);
+            System.out.println("J76d " + ShadowToast.getTextOfLatestToast() + " " + a.isFinishing() + " " + Screens.texts(a));
+            System.out.println("J76e " + StandIn.data("api/v2/order/self?pageIndex=1&pageSize=1"));
+        });
+    }
+
+    interface Step { void run() throws Exception; }
+
+    private static void step(String name, Step s) {
+        try { s.run(); } catch (Throwable t) { System.out.println(name + " FAIL " + t); t.printStackTrace(System.out); }
+    }
+
+    /** The edit view of the form's field with the label. */
+    private static android.widget.EditText cell(Activity form, String label) {
+        View row = (View) Screens.exactText(form.getWindow().getDecorView(), label).getParent();
+        return row.findViewById(id(form, "edit"));
+    }
+
+    /** Types into the form's field, as a finger in it and the keyboard would. */
+    private static void type(Activity form, String label, String text) {
+        android.widget.EditText edit = cell(form, label);
+        edit.requestFocus();
+        edit.setText(text);
+    }
+
+    /** Taps the field, picks the row showing the text on the picker it opens, and hands the pick back. */
+    private static void pick(Activity form, String label, String row) throws Exception {
+        HostSupport.settle(1000);
+        Screens.tap(cell(form, label));
+        Activity picker = next(3000);
+        HostSupport.settle(1500);
+        Screens.clickRow(picker, row);
+        HostSupport.settle(300);
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(picker);
+        org.robolectric.Shadows.shadowOf(form).receiveResult(picker.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        HostSupport.settle(300);
+    }
+
+    private static void post(String path, JsonObject body) throws Exception {
+        Request request = new Request.Builder().url(NetworkConfig.baseUrlOfCRM + path)
+                .header("Authorization", "Bearer " + TokenManager.getInstance().getToken())
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertEquals(200, response.code());
+        }
+    }
+}
