@@ -12,12 +12,14 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mirevik.oa.v2.AppTest;
 import com.mirevik.oa.v2.Screens;
 import com.mirevik.oa.v2.activityui.attendance.AttendanceAddActivity;
 import com.mirevik.oa.v2.activityui.attendance.AttendanceManagerActivity;
+import com.mirevik.oa.v2.activityui.attendance.model.AttendanceRecord;
 import com.mirevik.oa.v2.activityui.commonview.DiscussionActivity;
 import com.mirevik.oa.v2.activityui.tasks.ChildTaskAddActivity;
 import com.mirevik.oa.v2.activityui.tasks.TasksInfoActivity;
@@ -401,8 +403,7 @@ public class WorkJobsTest extends AppTest {
 
     /**
      * J120: clock in from quick-add with the location stand-in's position; the punch is checked
-     * against the attendance rules (a late or early punch needs the reason the code asks for) and
-     * stored, and the records open after it.
+     * against the attendance rules and stored, and the records open after it.
      */
     @Test
     public void clockInFromQuickAdd() throws Exception {
@@ -430,19 +431,32 @@ public class WorkJobsTest extends AppTest {
         assertTrue(String.valueOf(add), add instanceof AttendanceAddActivity);
         HostSupport.settle(500);
         assertEquals("深圳市南山区科技园", Screens.text(add, "tv_attendance_address"));
-        EditText reason = add.findViewById(id(add, "edt_attendance_reason"));
-        if (reason.getHint().toString().endsWith("（必填）")) {
-            Screens.click(add, "btn_attendance_submit");
-            assertEquals("请填写原因", ShadowToast.getTextOfLatestToast());
-            assertEquals(before, punches().size());
-        }
-        reason.setText("J120 拜访客户后到岗");
+        ((EditText) add.findViewById(id(add, "edt_attendance_reason"))).setText("J120 拜访客户后到岗");
         Screens.click(add, "btn_attendance_submit");
         HostSupport.settle(2000);
         List<JsonObject> after = punches();
         assertEquals(before + 1, after.size());
         assertEquals("113.9465,22.5405", after.get(0).get("originalgps").getAsString());
         assertEquals(AttendanceAddActivity.RESULT_ATTENDANCE_DONE, shadowOf(add).getResultCode());
+    }
+
+    /** J120: a late punch (as the check answers it) is not sent without the reason the code asks for. */
+    @Test
+    public void latePunchNeedsReason() throws Exception {
+        signIn("13800000004", PASSWORD);
+        int before = punches().size();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttendanceAddActivity.class);
+        intent.putExtra("mAttendanceRecord", new Gson().fromJson("{\"state\": 2, \"lateMin\": 35, \"inorout\": 1,"
+                + " \"originalgps\": \"113.9465,22.5405\", \"address\": \"深圳市南山区科技园\"}", AttendanceRecord.class));
+        intent.putExtra("outKind", 0);
+        intent.putExtra("lateMin", 35);
+        Activity add = HostSupport.start(intent);
+        EditText reason = add.findViewById(id(add, "edt_attendance_reason"));
+        assertEquals("请填写迟到原因（必填）", reason.getHint().toString());
+        Screens.click(add, "btn_attendance_submit");
+        assertEquals("请填写原因", ShadowToast.getTextOfLatestToast());
+        HostSupport.settle(500);
+        assertEquals(before, punches().size());
     }
 
     /** The signed-in user's punches this month, newest first. */
