@@ -82,11 +82,21 @@ public class CallJobsTest extends AppTest {
 
     @Before
     public void phone() throws Exception {
+        Screens.newProcess();
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.PROCESS_OUTGOING_CALLS,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
         DevicePhoneProvider.install();
         signIn(ADMIN, PASSWORD);
+    }
+
+    /** The main screen, as the app starts for a signed-in user (the SIP and call-assistant SDKs set up on the way). */
+    private Activity mainScreen() throws Exception {
+        SharedUtil.putBoolean(app, Screens.GUIDE_SEEN, true);
+        start(LoadingActivity.class);
+        Activity main = next(5000);
+        HostSupport.settle(1500);
+        return main;
     }
 
     /** The customer's contact phones, as the follow-up list opens them. */
@@ -192,9 +202,14 @@ public class CallJobsTest extends AppTest {
     @Test
     public void callFromTheFollowUpListPhoneDialog() throws Exception {
         savedWay(BPCallDialogActivity.CALL_WAY_NORMAL);
-        Intent intent = new Intent(app, NeedFollowActivity.class);
-        intent.putExtra(NeedFollowActivity.EXTRA_TYPE, 0);
-        Activity list = HostSupport.start(intent);
+        Activity main = mainScreen();
+        View card = Screens.withText(main.getWindow().getDecorView(), "个客户需要我跟进");
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        Screens.tap(card.findViewById(id(main, "home_card_detail")));
+        Activity list = next(3000);
+        assertTrue(String.valueOf(list), list instanceof NeedFollowActivity);
         HostSupport.settleUntil(() -> Screens.withText(list.getWindow().getDecorView(), "深圳华盛贸易有限公司") != null, 5000);
         View row = Screens.withText(list.getWindow().getDecorView(), "深圳华盛贸易有限公司");
         while (!(row.getParent() instanceof AdapterView)) {
@@ -224,7 +239,12 @@ public class CallJobsTest extends AppTest {
     @Test
     public void callFromThePhoneCallMessages() throws Exception {
         HostSupport.server().dialTask(ADMIN, 79, CUSTOMER, "5f1d00000000000000000001");
-        Activity box = start(BPCallMessageActivity.class);
+        Activity main = mainScreen();
+        Screens.click(main, "main_tabbar_msg");
+        HostSupport.settle(1000);
+        Screens.clickRow(main, "拨打电话");
+        Activity box = next(3000);
+        assertTrue(String.valueOf(box), box instanceof BPCallMessageActivity);
         HostSupport.settleUntil(() -> Screens.withText(box.getWindow().getDecorView(), "请拨打 刘洋") != null, 5000);
         HostSupport.settle(1000);
         Screens.clickRow(box, "请拨打 刘洋");
@@ -276,8 +296,7 @@ public class CallJobsTest extends AppTest {
 
     @Test
     public void sipCallRegistersCallsAndHangsUp() throws Exception {
-        SharedUtil.putBoolean(app, Screens.GUIDE_SEEN, true);
-        start(LoadingActivity.class);
+        mainScreen();
         savedWay(BPCallDialogActivity.CALL_WAY_SIP);
         dialFromContacts("13911110001");
         HostSupport.settleUntil(() -> MainApp.callingDialog != null, 5000);
@@ -342,8 +361,7 @@ public class CallJobsTest extends AppTest {
 
     @Test
     public void callAssistantLogsInChecksAndDials() throws Exception {
-        SharedUtil.putBoolean(app, Screens.GUIDE_SEEN, true);
-        start(LoadingActivity.class);
+        mainScreen();
         TelecomManager telecom = (TelecomManager) app.getSystemService(Context.TELECOM_SERVICE);
         PhoneAccountHandle sim = new PhoneAccountHandle(new ComponentName("com.android.phone", "TelephonyConnectionService"), "1");
         telecom.registerPhoneAccount(PhoneAccount.builder(sim, "SIM1").setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).build());
