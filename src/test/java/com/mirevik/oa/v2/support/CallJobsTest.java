@@ -273,7 +273,7 @@ public class CallJobsTest extends AppTest {
         Activity one = dialFromContacts("13911110001");
         assertNotNull(Screens.withText(dialog(), "正在呼叫主被叫双方"));
         HostSupport.settleUntil(one::isFinishing, 5000);
-        // the second from a clue's phone in the clue list
+        // the second from a clue's phone in the clue list (the apps tab's entry)
         savedWay(BPCallDialogActivity.CALL_WAY_RETURN_CALL2);
         Activity clues = start(ClueManagerActivity.class);
         HostSupport.settleUntil(() -> Screens.withText(clues.getWindow().getDecorView(), "郑凯") != null, 5000);
