@@ -83,6 +83,8 @@ public class CallJobsTest extends AppTest {
     @Before
     public void phone() throws Exception {
         Screens.newProcess();
+        // a new process sets the SIP and call-assistant SDKs up again on its start (LoadingActivity)
+        MainApp.voxSuaApp = null;
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.PROCESS_OUTGOING_CALLS,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
