@@ -82,11 +82,23 @@ public class CallJobsTest extends AppTest {
 
     @Before
     public void phone() throws Exception {
+        Screens.newProcess();
+        // a new process sets the SIP and call-assistant SDKs up again on its start (LoadingActivity)
+        MainApp.voxSuaApp = null;
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.PROCESS_OUTGOING_CALLS,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
         DevicePhoneProvider.install();
         signIn(ADMIN, PASSWORD);
+    }
+
+    /** The main screen, as the app starts for a signed-in user (the SIP and call-assistant SDKs set up on the way). */
+    private Activity mainScreen() throws Exception {
+        SharedUtil.putBoolean(app, Screens.GUIDE_SEEN, true);
+        start(LoadingActivity.class);
+        Activity main = next(5000);
+        HostSupport.settle(1500);
+        return main;
     }
 
     /** The customer's contact phones, as the follow-up list opens them. */
@@ -192,9 +204,14 @@ public class CallJobsTest extends AppTest {
     @Test
     public void callFromTheFollowUpListPhoneDialog() throws Exception {
         savedWay(BPCallDialogActivity.CALL_WAY_NORMAL);
-        Intent intent = new Intent(app, NeedFollowActivity.class);
-        intent.putExtra(NeedFollowActivity.EXTRA_TYPE, 0);
-        Activity list = HostSupport.start(intent);
+        Activity main = mainScreen();
+        View card = Screens.withText(main.getWindow().getDecorView(), "个客户需要我跟进");
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        Screens.tap(card.findViewById(id(main, "home_card_detail")));
+        Activity list = next(3000);
+        assertTrue(String.valueOf(list), list instanceof NeedFollowActivity);
         HostSupport.settleUntil(() -> Screens.withText(list.getWindow().getDecorView(), "深圳华盛贸易有限公司") != null, 5000);
         View row = Screens.withText(list.getWindow().getDecorView(), "深圳华盛贸易有限公司");
         while (!(row.getParent() instanceof AdapterView)) {
@@ -224,7 +241,12 @@ public class CallJobsTest extends AppTest {
     @Test
     public void callFromThePhoneCallMessages() throws Exception {
         HostSupport.server().dialTask(ADMIN, 79, CUSTOMER, "5f1d00000000000000000001");
-        Activity box = start(BPCallMessageActivity.class);
+        Activity main = mainScreen();
+        Screens.click(main, "main_tabbar_msg");
+        HostSupport.settle(1000);
+        Screens.clickRow(main, "拨打电话");
+        Activity box = next(3000);
+        assertTrue(String.valueOf(box), box instanceof BPCallMessageActivity);
         HostSupport.settleUntil(() -> Screens.withText(box.getWindow().getDecorView(), "请拨打 刘洋") != null, 5000);
         HostSupport.settle(1000);
         Screens.clickRow(box, "请拨打 刘洋");
@@ -253,7 +275,7 @@ public class CallJobsTest extends AppTest {
         Activity one = dialFromContacts("13911110001");
         assertNotNull(Screens.withText(dialog(), "正在呼叫主被叫双方"));
         HostSupport.settleUntil(one::isFinishing, 5000);
-        // the second from a clue's phone in the clue list
+        // the second from a clue's phone in the clue list (the apps tab's entry)
         savedWay(BPCallDialogActivity.CALL_WAY_RETURN_CALL2);
         Activity clues = start(ClueManagerActivity.class);
         HostSupport.settleUntil(() -> Screens.withText(clues.getWindow().getDecorView(), "郑凯") != null, 5000);
@@ -276,8 +298,7 @@ public class CallJobsTest extends AppTest {
 
     @Test
     public void sipCallRegistersCallsAndHangsUp() throws Exception {
-        SharedUtil.putBoolean(app, Screens.GUIDE_SEEN, true);
-        start(LoadingActivity.class);
+        mainScreen();
         savedWay(BPCallDialogActivity.CALL_WAY_SIP);
         dialFromContacts("13911110001");
         HostSupport.settleUntil(() -> MainApp.callingDialog != null, 5000);
@@ -342,8 +363,7 @@ public class CallJobsTest extends AppTest {
 
     @Test
     public void callAssistantLogsInChecksAndDials() throws Exception {
-        SharedUtil.putBoolean(app, Screens.GUIDE_SEEN, true);
-        start(LoadingActivity.class);
+        mainScreen();
         TelecomManager telecom = (TelecomManager) app.getSystemService(Context.TELECOM_SERVICE);
         PhoneAccountHandle sim = new PhoneAccountHandle(new ComponentName("com.android.phone", "TelephonyConnectionService"), "1");
         telecom.registerPhoneAccount(PhoneAccount.builder(sim, "SIM1").setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).build());
