@@ -20,14 +20,12 @@ import com.j256.ormlite.dao.Dao;
 import com.mirevik.oa.v2.AppTest;
 import com.mirevik.oa.v2.Screens;
 import com.mirevik.oa.v2.application.MainApp;
-import com.mirevik.oa.v2.common.TokenManager;
 import com.mirevik.oa.v2.common.UserManager;
 import com.mirevik.oa.v2.db.DatabaseHelper;
 import com.mirevik.oa.v2.db.OrganizationManager;
 import com.mirevik.oa.v2.db.bean.DBUser;
 import com.mirevik.oa.v2.home.LoadingActivity;
 import com.mirevik.oa.v2.home.MainActivity;
-import com.mirevik.oa.v2.message.bulletin.MsgBulletinListActivity;
 import com.mirevik.oa.v2.project.service.UploadService;
 import com.mirevik.oa.v2.service.AMapService;
 import com.mirevik.oa.v2.service.PollMessageService;
@@ -43,10 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.ByteArrayInputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -87,33 +81,6 @@ public class ServiceJobsTest extends AppTest {
         return Robolectric.buildService(cls, last).create().startCommand(0, 1).get();
     }
 
-    /** POSTs to the stand-in as the signed-in user, as another client of the server would. */
-    private static void post(String path, JsonObject body) throws Exception {
-        String base = HostSupport.server().baseUrl();
-        HttpURLConnection c = (HttpURLConnection) new URL((base.endsWith("/") ? base : base + "/") + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", "Bearer " + TokenManager.getInstance().getToken());
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-    }
-
-    /** A push of the stand-in for the signed-in user, as the web side leaves one (newJumpType 2: the bulletins). */
-    private static void push(String alert, int buzzType, String telPhone) throws Exception {
-        JsonObject push = new JsonObject();
-        push.addProperty("receiverId", UserManager.getInstance().getUser().id);
-        push.addProperty("title", "米瑞维克科技");
-        push.addProperty("alert", alert);
-        push.addProperty("buzzType", buzzType);
-        push.addProperty("bizType", 1);
-        push.addProperty("newJumpType", 2);
-        push.addProperty("telPhone", telPhone);
-        post("api/v2/push", push);
-    }
-
     @Test
     public void polledMessageNotificationTapOpensMain() throws Exception {
         signIn(ADMIN, PASSWORD);
@@ -122,27 +89,27 @@ public class ServiceJobsTest extends AppTest {
         ShadowNotificationManager notifications = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE));
         assertEquals(1, notifications.size());
 
-        // two call requests and a task message (a kind the poll leaves to the push service)
-        push("请回电：华东客户", 77, "13900000001");
-        push("新任务：季度回访", 2, null);
-        push("请回电：华南客户", 79, "13900000002");
+        // the web console's dial requests for two contacts of a customer, and a push of a kind the poll leaves alone
+        HostSupport.server().dialTask(ADMIN, 77, "5f1c00000000000000000001", "5f1d00000000000000000001");
+        HostSupport.server().dialTask(ADMIN, 2, "5f1c00000000000000000001", "5f1d00000000000000000001");
+        HostSupport.server().dialTask(ADMIN, 79, "5f1c00000000000000000001", "5f1d00000000000000000002");
         HostSupport.settleUntil(() -> notifications.size() > 2, 15000);
         HostSupport.settle(3000);
-        assertEquals("each call request is notified once", 3, notifications.size());
+        assertEquals("each dial request is notified once", 3, notifications.size());
         Set<String> texts = new TreeSet<>();
         for (Notification n : notifications.getAllNotifications()) {
             texts.add(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
         }
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("请回电：华东客户", "请回电：华南客户")));
-        Notification shown = notifications.getNotification(3);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("请拨打 刘洋", "请拨打 孙丽")));
 
         while (nextIntent() != null) {
         }
-        shown.contentIntent.send();
+        notifications.getNotification(3).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("13911110002", MainApp.jpushData.telPhone);
         Activity opened = next(3000);
         assertTrue(String.valueOf(opened), opened instanceof MainActivity);
-        assertNull(MainApp.jpushData);
-        assertEquals(MsgBulletinListActivity.class.getName(), nextIntent().getComponent().getClassName());
+        assertNull("the push is handled once", MainApp.jpushData);
     }
 
     @Test
