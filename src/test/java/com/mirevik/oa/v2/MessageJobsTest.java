@@ -170,14 +170,26 @@ public class MessageJobsTest extends AppTest {
     /** J29: my discussions and @me list the store's discussions; a row opens the discussion, where a reply is added. */
     @Test
     public void myDiscussionsAndAtMe() throws Exception {
+        signIn("13800000001", PASSWORD);
+        String post = "@张明 J29 " + System.nanoTime();
+        JsonObject body = new JsonObject();
+        body.addProperty("bizType", 2);
+        body.addProperty("bizId", "5f2400000000000000000001");
+        body.addProperty("summaryId", "5f2400000000000000000001");
+        body.addProperty("content", post);
+        call("POST", "api/v2/discussion", body);
         Activity box = box(main(), "我的讨论");
         assertTrue(box instanceof MsgMyDiscussionActivity);
         List<String> texts = Screens.texts(box);
-        assertTrue(texts.toString(), texts.contains("@张明 拜访前请先确认采购清单"));
-        Screens.clickRow(box, "拜访深圳华盛贸易");
+        assertTrue(texts.toString(), texts.contains("拜访深圳华盛贸易") && texts.contains(post));
+        int unread = discussionsUnread();
+        assertTrue(unread > 0);
+        Screens.clickRow(box, post);
         Activity discussion = next(3000);
         HostSupport.settle(1000);
         assertTrue(String.valueOf(discussion), discussion instanceof DiscussDetialActivity);
+        assertTrue(Screens.texts(discussion).contains(post));
+        assertTrue(discussionsUnread() <= unread - 1);
         Screens.click(discussion, "tv_send_message");
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         String reply = "J29 回复 " + System.nanoTime();
@@ -185,6 +197,11 @@ public class MessageJobsTest extends AppTest {
         Screens.click(discussion, "tv_send_message");
         HostSupport.settle(1500);
         assertTrue(Screens.texts(discussion).toString(), Screens.withText(discussion.getWindow().getDecorView(), reply) != null);
+    }
+
+    private static int discussionsUnread() throws Exception {
+        return call("GET", "api/v2/message/summary", null).getAsJsonObject()
+                .getAsJsonObject("discussion").get("totalUnread").getAsInt();
     }
 
     /** J30: the call box lists only call messages; a row opens the call dialog; read-all reads only call messages. */

@@ -528,6 +528,10 @@ final class Areas {
         Set<String> mine = new HashSet<>();
         for (JsonObject d : store.kind("discussion")) if (Store.str(d, "creatorId").equals(me(r))) mine.add(thread(d));
         Set<String> seen = new HashSet<>();
+        for (JsonObject d : item ? sp.postsAtMe(r) : new ArrayList<JsonObject>()) {
+            boolean here = bizId != null && !bizId.isEmpty() ? bizId.equals(Store.str(d, "bizId")) : Store.str(d, "attachmentUUId").equals(uuid);
+            if (here) d.addProperty("viewed", true);
+        }
         return sp.pageOf("discussion", select("discussion", a, fix(), d -> item
                 ? (uuid == null || uuid.isEmpty() || uuid.equals(Store.str(d, "attachmentUUId")))
                   && (bizId == null || bizId.isEmpty() || bizId.equals(Store.str(d, "bizId")))

@@ -384,6 +384,17 @@ final class Specials {
         return out;
     }
 
+    /** Others' discussion posts that name the caller ("@name" or atUserIds), newest first. */
+    List<JsonObject> postsAtMe(Req r) {
+        String at = "@" + Store.str(r.user, "name");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject d : store.query("discussion", new HashMap<String, String>())) {
+            if (!Store.str(d, "creatorId").equals(r.userId())
+                    && (Store.str(d, "content").contains(at) || names(d.get("atUserIds"), r.userId(), null))) out.add(d);
+        }
+        return out;
+    }
+
     JsonElement messages(Req r) {
         return pageOf("message", messagesOf(r, "1".equals(r.args().get("msgType")), "receiverId=@me"), r.args());
     }
@@ -433,6 +444,7 @@ final class Specials {
                 {"blogMessage", "blog", "isView", false}};
         for (Object[] box : boxes) {
             List<JsonObject> recs = box[1].equals("message") ? messagesOf(r, box[0].equals("voiceMessage"), "receiverId=@me")
+                    : box[1].equals("discussion") ? postsAtMe(r)
                     : (Boolean) box[3] ? routes.query((String) box[1], r, "receiverId=@me")
                     : store.query((String) box[1], new HashMap<String, String>());
             int unread = 0;
@@ -947,6 +959,12 @@ final class Specials {
                 break;
             case "bulletin":
                 def(rec, "viewed", new JsonPrimitive(false));
+                break;
+            case "discussion":
+                // A post in a thread keeps the thread's title.
+                for (JsonObject d : store.kind("discussion")) {
+                    if (d != rec && Store.str(d, "bizId").equals(Store.str(rec, "bizId"))) def(rec, "title", d.get("title"));
+                }
                 break;
             case "attendance":
                 def(rec, "createtime", Store.now());
