@@ -42,12 +42,18 @@ import static org.robolectric.Shadows.shadowOf;
 /** J12-J17: the home tab's common apps, cards, to-do lists, search and top bar, as the superuser. */
 public class HomeBoardJobsTest extends AppTest {
 
+    private static final String ADMIN_ID = "5f0a00000000000000000001";
+
     private MainActivity main;
 
     @Before
     public void enter() throws Exception {
         Screens.newProcess();
         SharedUtil.putBoolean(RuntimeEnvironment.getApplication(), Screens.GUIDE_SEEN, true);
+        open();
+    }
+
+    private void open() throws Exception {
         signIn(ADMIN, PASSWORD);
         start(LoadingActivity.class);
         main = (MainActivity) next(5000);
@@ -107,7 +113,26 @@ public class HomeBoardJobsTest extends AppTest {
     /** J14: each to-do card opens its list, whose rows open their records. */
     @Test
     public void toDoListsOpenTheirRecords() throws Exception {
-        String[][] lists = {{"个任务待我完成", "拜访深圳华盛贸易"}, {"个申请待我审批", "赵敏的费用报销"}, {"个报告待我点评", "王强的日报"}};
+        String tag = " J14 " + System.nanoTime();
+        signIn("13800000001", PASSWORD);
+        JsonObject task = new JsonObject();
+        task.addProperty("title", "任务" + tag);
+        task.addProperty("responsorId", ADMIN_ID);
+        MessageJobsTest.call("POST", "api/v2/task", task);
+        JsonObject approval = new JsonObject();
+        approval.addProperty("title", "审批" + tag);
+        approval.addProperty("bizformId", "5f3100000000000000000001");
+        approval.add("approverIds", com.google.gson.JsonParser.parseString("[\"" + ADMIN_ID + "\"]"));
+        MessageJobsTest.call("POST", "api/v2/oa/wfinstance", approval);
+        JsonObject report = new JsonObject();
+        report.addProperty("title", "报告" + tag);
+        report.addProperty("type", 1);
+        report.add("reviewer", com.google.gson.JsonParser.parseString("{\"user\":{\"id\":\"" + ADMIN_ID + "\"}}"));
+        MessageJobsTest.call("POST", "api/v2/oa/wreport", report);
+        Screens.newProcess();
+        open();
+
+        String[][] lists = {{"个任务待我完成", "任务" + tag}, {"个申请待我审批", "审批" + tag}, {"个报告待我点评", "报告" + tag}};
         Class<?>[] details = {TasksInfoActivity.class, WfinstanceInfoActivity.class, WorkReportsInfoActivity.class};
         for (int i = 0; i < lists.length; i++) {
             View card = card(lists[i][0]);
