@@ -1,6 +1,17 @@
 package com.mirevik.oa.v2.support;
 
 import android.app.Activity;
+import android.content.Intent;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import com.mirevik.oa.v2.customermanagement.activity.CustomerStatusSelectActivity;
+import com.mirevik.oa.v2.customermanagement.activity.CustomerTabSettingActivity;
+import com.mirevik.oa.v2.customermanagement.activity.CustomerTagSelectActivity;
+import com.mirevik.oa.v2.customermanagement.activity.TranslateCustomerActivity;
+import com.mirevik.oa.v2.customermanagement.api.CustomerService;
+import com.mirevik.oa.v2.customermanagement.adapter.CustomerTabSettingAdapter;
+import com.mirevik.oa.v2.customermanagement.common.CustomerTabItemDragHelperCallback;
+import org.robolectric.shadows.ShadowDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -10,13 +21,16 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mirevik.oa.v2.AppTest;
 import com.mirevik.oa.v2.Screens;
 import com.mirevik.oa.v2.common.dynamicproperty.model.PropertyModel;
 import com.mirevik.oa.v2.common.dynamicproperty.widget.DynamicPropertyCell;
+import com.mirevik.oa.v2.customermanagement.activity.CustomerContactActivity;
 import com.mirevik.oa.v2.customermanagement.activity.CustomerDetailActivity;
+import com.mirevik.oa.v2.customermanagement.activity.CustomerEditActivity;
 import com.mirevik.oa.v2.customermanagement.activity.DevCustomerManagerActivity;
 import com.mirevik.oa.v2.customermanagement.activity.SeaCustomerActivity;
 import com.mirevik.oa.v2.customermanagement.activity.SignedCustomerManagerActivity;
@@ -30,9 +44,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,6 +75,14 @@ public class CustomerJobsTest extends AppTest {
             out.put(String.valueOf(tabLayout.getTabAt(i).getText()), v == null ? null : Screens.texts(v));
         }
         return out;
+    }
+
+    private static void showTab(Activity detail, String title) throws Exception {
+        TabLayout tabLayout = detail.findViewById(id(detail, "tabs"));
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            if (String.valueOf(tabLayout.getTabAt(i).getText()).startsWith(title)) tabLayout.getTabAt(i).select();
+        }
+        HostSupport.settle(800);
     }
 
     /** The detail of a customer opened from its row in the development list. */
@@ -106,10 +130,8 @@ public class CustomerJobsTest extends AppTest {
 
     /** The stored customer of this name (with its contacts), or null. */
     private static JsonObject stored(String name) throws Exception {
-        for (JsonElement e : StandIn.data("api/v2/customer/web/team/lite?pageSize=100").getAsJsonObject().getAsJsonArray("records")) {
-            if (name.equals(e.getAsJsonObject().get("name").getAsString())) return e.getAsJsonObject();
-        }
-        for (JsonElement e : StandIn.data("api/v2/customer/web/signed/team/lite?pageSize=100").getAsJsonObject().getAsJsonArray("records")) {
+        String query = "api/v2/customer/web/associate?pageSize=100&keyWords=" + java.net.URLEncoder.encode(name, "UTF-8");
+        for (JsonElement e : StandIn.data(query).getAsJsonObject().getAsJsonArray("records")) {
             if (name.equals(e.getAsJsonObject().get("name").getAsString())) return e.getAsJsonObject();
         }
         return null;
@@ -143,5 +165,196 @@ public class CustomerJobsTest extends AppTest {
         assertEquals("钱伟", customer.getAsJsonArray("contacts").get(0).getAsJsonObject().get("name").getAsString());
         HostSupport.settle(500);
         assertTrue(Screens.texts(list).contains(name));
+    }
+
+    /** The screen the caller started for a result, started in turn. */
+    private static Activity opened(Activity caller, Class<? extends Activity> cls) throws Exception {
+        Intent request = Screens.startedForResult(caller, cls);
+        nextIntent();
+        Activity screen = HostSupport.start(request);
+        HostSupport.settle(1000);
+        return screen;
+    }
+
+    /** Hands the finished screen's result back to the caller that started it. */
+    private static void answer(Activity caller, Activity screen) throws Exception {
+        Intent request = screen.getIntent();
+        assertTrue(screen.isFinishing());
+        shadowOf(caller).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        HostSupport.settle(1500);
+    }
+
+    private static void sheet(Activity detail, String item) throws Exception {
+        HostSupport.settle(600);
+        Screens.click(detail, "img_title_right");
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
+        HostSupport.settle(300);
+    }
+
+    /** A development customer of mine, stored through the app's own service. */
+    private static String newCustomer(String name) throws Exception {
+        HashMap<String, Object> customer = new HashMap<>();
+        customer.put("name", name);
+        customer.put("customerType", 1);
+        Screens.await(CustomerService.addNewCustomer(customer));
+        return name;
+    }
+
+    /** J41: "编辑" opens the form with the stored values; a changed name and address are stored and shown in the detail and the list. */
+    @Test
+    public void editCustomerFromDetail() throws Exception {
+        String name = newCustomer("J41 厦门鹭岛商贸 " + System.nanoTime());
+        Activity detail = devDetail(name);
+        sheet(detail, "编辑");
+        Activity edit = opened(detail, CustomerEditActivity.class);
+        assertTrue(Screens.texts(edit).contains(name));
+        fill(edit, "客户名称", name + " 二部");
+        fill(edit, "地址", "厦门市思明区鹭江道8号");
+        Screens.click(edit, "tv_edit");
+        HostSupport.settle(1500);
+        answer(detail, edit);
+        assertEquals(name + " 二部", Screens.text(detail, "tv_customer_name"));
+        JsonObject stored = stored(name + " 二部");
+        assertEquals("厦门市思明区鹭江道8号", stored.getAsJsonObject("loc").get("addr").getAsString());
+        Activity list = start(DevCustomerManagerActivity.class);
+        HostSupport.settle(1500);
+        assertTrue(Screens.texts(list).contains(name + " 二部"));
+    }
+
+    /** J43: two contacts added from the contacts tab, one renamed, the other deleted; the tab and the store follow. */
+    @Test
+    public void addEditDeleteContacts() throws Exception {
+        String name = newCustomer("J43 南京紫金软件 " + System.nanoTime());
+        Activity detail = devDetail(name);
+        for (String[] c : new String[][]{{"冯涛", "13966660001"}, {"何静", "13966660002"}}) {
+            HostSupport.settle(600);
+            Screens.clickText(detail.getWindow().getDecorView(), "新建联系人");
+            Activity form = opened(detail, CustomerContactActivity.class);
+            fill(form, "姓名", c[0]);
+            fill(form, "手机", c[1]);
+            Screens.click(form, "tv_edit");
+            HostSupport.settle(1500);
+            answer(detail, form);
+        }
+        Map<String, List<String>> tabs = tabs(detail);
+        assertTrue(tabs.toString(), tabs.get("联系人(2)").containsAll(Arrays.asList("冯涛", "何静")));
+
+        showTab(detail, "联系人");
+        Screens.clickRow(detail, "何静");
+        Activity contact = opened(detail, CustomerContactActivity.class);
+        Screens.click(contact, "iv_submit");
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
+        fill(contact, "姓名", "何静怡");
+        HostSupport.settle(600);
+        Screens.click(contact, "tv_edit");
+        HostSupport.settle(1500);
+        assertTrue(Screens.texts(contact).contains("何静怡"));
+        HostSupport.settle(600);
+        Screens.click(contact, "iv_submit");
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        HostSupport.settle(1500);
+        answer(detail, contact);
+        showTab(detail, "联系人");
+        List<String> shown = tabs(detail).get("联系人(1)");
+        assertTrue(String.valueOf(shown), shown != null && shown.contains("冯涛") && !shown.toString().contains("何静"));
+        JsonArray stored = stored(name).getAsJsonArray("contacts");
+        assertEquals(1, stored.size());
+        assertEquals("冯涛", stored.get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    /** J42: the header's status and tags open their pickers; the choice is stored and shown. */
+    @Test
+    public void changeStatusAndTagsFromDetailHeader() throws Exception {
+        Activity detail = devDetail("广州天河电子科技");
+        Screens.click(detail, "customer_state");
+        Activity status = opened(detail, CustomerStatusSelectActivity.class);
+        Screens.clickRow(status, "意向客户");
+        answer(detail, status);
+        HostSupport.settle(600);
+        Screens.click(detail, "customer_tag");
+        Activity tags = opened(detail, CustomerTagSelectActivity.class);
+        Screens.clickRow(tags, "重点客户");
+        Screens.click(tags, "cp_title_action");
+        answer(detail, tags);
+        assertEquals("意向客户", Screens.text(detail, "tv_customer_state"));
+        assertTrue(Screens.text(detail, "tv_customer_tag"), Screens.text(detail, "tv_customer_tag").contains("重点客户"));
+        JsonObject stored = stored("广州天河电子科技");
+        assertEquals("意向客户", stored.get("statusName").getAsString());
+        assertTrue(stored.get("tags").toString(), stored.get("tags").toString().contains("重点客户"));
+    }
+
+    /** J44: "转为签约客户" with a colleague picked as the new owner: the customer leaves my development list. */
+    @Test
+    public void transferToSignedWithNewOwner() throws Exception {
+        String name = newCustomer("J44 成都天府软件 " + System.nanoTime());
+        Activity detail = devDetail(name);
+        sheet(detail, "转为签约客户");
+        Activity translate = opened(detail, TranslateCustomerActivity.class);
+        Screens.click(translate, "ll_new_responsible_person");
+        Activity picker = next(3000);
+        HostSupport.settle(500);
+        Screens.clickRow(picker, "李娜");
+        HostSupport.settle(300);
+        assertEquals("李娜", Screens.text(translate, "txt_new_responsible_person"));
+        Screens.click(translate, "txt_submit");
+        HostSupport.settle(1500);
+        answer(detail, translate);
+        JsonObject stored = stored(name);
+        assertEquals(2, stored.get("customerType").getAsInt());
+        assertEquals("李娜", stored.getAsJsonObject("owner").get("name").getAsString());
+        Activity list = start(DevCustomerManagerActivity.class);
+        HostSupport.settle(1500);
+        assertFalse(Screens.texts(list).contains(name));
+    }
+
+    /** J46: the tab setting moves a tab and hides another; the detail shows that order, also when opened again. */
+    @Test
+    public void reorderDetailTabsKept() throws Exception {
+        Activity detail = devDetail("深圳华盛贸易有限公司");
+        Screens.click(detail, "tab_mask");
+        Activity setting = opened(detail, CustomerTabSettingActivity.class);
+        RecyclerView rows = setting.findViewById(id(setting, "recycler_view"));
+        CustomerTabSettingAdapter adapter = (CustomerTabSettingAdapter) rows.getAdapter();
+        new CustomerTabItemDragHelperCallback(adapter).onMove(rows,
+                rows.findViewHolderForAdapterPosition(3), rows.findViewHolderForAdapterPosition(0));
+        HostSupport.settle(200);
+        ((SwitchCompat) rows.findViewHolderForAdapterPosition(3).itemView.findViewById(id(setting, "switch_tab_show"))).setChecked(false);
+        Screens.click(setting, "img_title_left");
+        answer(detail, setting);
+        List<String> expected = Arrays.asList("机会(1)", "跟进(1)", "联系人(2)", "订单(0)");
+        assertEquals(expected, new ArrayList<>(tabs(detail).keySet()).subList(0, 4));
+        assertEquals(expected, new ArrayList<>(tabs(devDetail("深圳华盛贸易有限公司")).keySet()).subList(0, 4));
+    }
+
+    /** J45: thrown into the sea, the customer moves from my list to the sea; picked back, it is mine again; deleted, it is gone. */
+    @Test
+    public void dropToSeaPickAndDelete() throws Exception {
+        String name = "J45 青岛海尔路贸易 " + System.nanoTime();
+        Activity detail = devDetail(newCustomer(name));
+        sheet(detail, "投入公海");
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        HostSupport.settle(1500);
+        assertTrue(detail.isFinishing());
+        assertEquals(3, stored(name).get("customerType").getAsInt());
+
+        Activity sea = start(SeaCustomerActivity.class);
+        HostSupport.settle(1500);
+        Screens.clickRow(sea, name);
+        Activity seaDetail = next(3000);
+        HostSupport.settle(1500);
+        Screens.click(seaDetail, "customer_pick");
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        HostSupport.settle(1500);
+        assertEquals(1, stored(name).get("customerType").getAsInt());
+
+        Activity again = devDetail(name);
+        sheet(again, "删除");
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "只删除客户");
+        HostSupport.settle(1500);
+        assertNull(stored(name));
+        Activity list = start(DevCustomerManagerActivity.class);
+        HostSupport.settle(1500);
+        assertFalse(Screens.texts(list).contains(name));
     }
 }

@@ -21,7 +21,7 @@ public class Contact extends BaseBean {
     public String wx;
     public String qq;
     public String email;
-    public String birth;
+    public Long birth;
     public String deptName;
     public String memo;
     public long createdAt;
