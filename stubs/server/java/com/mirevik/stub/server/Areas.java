@@ -222,6 +222,15 @@ final class Areas {
         return sp.view("customer", c);
     }
 
+    /** Follow-up records; those of one customer or clue (customerId / sealsleadId sent) are that record's only. */
+    JsonElement followUps(Req r) {
+        Map<String, String> a = r.args(), own = new HashMap<>();
+        for (String k : new String[]{"customerId", "sealsleadId"}) {
+            if (a.get(k) != null && !a.get(k).isEmpty()) own.put(k, a.get(k));
+        }
+        return sp.pageOf("saleactivity", store.query("saleactivity", a, own), a);
+    }
+
     JsonElement createRemind(Req r) {
         return sp.createRemind(r.bodyObj(), r);
     }

@@ -212,6 +212,7 @@ final class Routes {
         env("POST", "api/v2/salesleads/{id}/tocustomer", a::clueToCustomer);
         env("POST", "api/v2/remind/follow", a::createRemind);
         env("GET", "api/v2/remind/follow", page("remind", "buzzId=?buzzId"));
+        env("GET", "api/v2/saleactivity/mobile/list", a::followUps);
         env("POST", "api/v2/ipvoice/telx", a::telX);
         env("GET", "api/v2/ipvoice/sip/account", a::sipAccount);
         env("GET", "api/v2/ipvoice/assistant/account", a::assistantAccount);

@@ -1215,6 +1215,8 @@ final class Specials {
             case "kdevent":
             case "node": {
                 if (kind.equals("saleactivity") && !o.has("location")) o.add("location", new JsonObject());
+                JsonObject cu = store.get("customer", Store.str(rec, "customerId"));
+                if (cu != null && !o.has("customerType")) o.add("customerType", cu.get("customerType"));
                 JsonArray comments = new JsonArray();
                 for (JsonObject c : store.kind("comment")) if (Store.str(c, "bizzId").equals(id)) comments.add(c);
                 o.add("comments", comments);

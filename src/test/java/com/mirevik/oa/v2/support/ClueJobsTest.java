@@ -301,4 +301,91 @@ public class ClueJobsTest extends AppTest {
                 .getAsJsonObject().getAsJsonArray("records");
         assertEquals(2, stored.size());
     }
+
+    /** Starts the screen the host started for a result, taps the row there, and hands its answer back to the host. */
+    private static void pick(Activity host, Class<? extends Activity> cls, String row) throws Exception {
+        Intent request = Screens.startedForResult(host, cls);
+        Activity picker = HostSupport.start(request);
+        HostSupport.settle(1000);
+        Screens.clickRow(picker, row);
+        HostSupport.settle(300);
+        org.robolectric.Shadows.shadowOf(host).receiveResult(request, org.robolectric.Shadows.shadowOf(picker).getResultCode(),
+                org.robolectric.Shadows.shadowOf(picker).getResultIntent());
+        HostSupport.settle(300);
+    }
+
+    /** Taps the row of the visible list that shows the text, scrolled to or not. */
+    private static void pickRow(Activity activity, String text) throws Exception {
+        android.widget.AdapterView<?> list = visibleList(activity.getWindow().getDecorView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = ((android.widget.Adapter) list.getAdapter()).getView(i, null, list);
+            if (Screens.exactText(row, text) != null) {
+                list.performItemClick(row, i, list.getItemIdAtPosition(i));
+                HostSupport.settle(300);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static android.widget.AdapterView<?> visibleList(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof android.widget.AdapterView) {
+            return (android.widget.AdapterView<?>) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.AdapterView<?> found = visibleList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens a page of the follow-up records (J58) from the title's page list. */
+    private static void page(Activity followUps, String title) throws Exception {
+        Screens.click(followUps, "layout_title_action");
+        HostSupport.settle(300);
+        Screens.clickRow(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), title);
+        HostSupport.settle(1500);
+    }
+
+    /** J60, J58: two quick records on a customer from the quick-add menu (empty text refused), then on the 快速记录 page. */
+    @Test
+    public void quickRecordsListedAndShown() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        String stamp = String.valueOf(System.nanoTime() % 100000);
+        for (String content : new String[]{"J60上门演示" + stamp, "J60电话回访" + stamp}) {
+            com.mirevik.oa.v2.home.MainActivity main = start(com.mirevik.oa.v2.home.MainActivity.class);
+            Screens.quickAdd(main, "快速记录");
+            Activity select = open(1500);
+            pickRow(select, "广州天河电子科技");
+            Activity add = open(1500);
+            if (content.startsWith("J60上门")) {
+                Screens.click(add, "tv_edit");
+                HostSupport.settle(300);
+                assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+            }
+            ((EditText) add.findViewById(id(add, "edt"))).setText(content);
+            Screens.tap(field(add, "跟进方式"));
+            pick(add, com.mirevik.oa.v2.activityui.customer.CommonTagSelectActivity.class, "电话");
+            Screens.click(add, "tv_edit");
+            HostSupport.settle(2500);
+            assertTrue(ShadowToast.getTextOfLatestToast(), add.isFinishing());
+        }
+        Activity followUps = app(com.mirevik.oa.v2.activityui.followup.FollowUpManagerActivity.class);
+        page(followUps, "快速记录");
+        List<String> shown = Screens.texts(followUps);
+        assertTrue(shown.toString(), shown.contains("J60上门演示" + stamp) && shown.contains("J60电话回访" + stamp));
+        assertTrue(shown.toString(), shown.contains("跟进对象: [开发]广州天河电子科技"));
+
+        JsonObject stored = StandIn.data("api/v2/saleactivity/mobile/list?pageSize=500&keyWords=" + URLEncoder.encode("J60电话回访" + stamp, "UTF-8"))
+                .getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject();
+        assertEquals("5f1c00000000000000000002", stored.get("customerId").getAsString());
+        assertEquals("5f0700000000000000000001", stored.get("typeId").getAsString());
+    }
 }
