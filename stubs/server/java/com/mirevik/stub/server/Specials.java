@@ -1336,6 +1336,7 @@ final class Specials {
                 if (kind.equals("saleactivity") && !o.has("location")) o.add("location", new JsonObject());
                 JsonObject cu = store.get("customer", Store.str(rec, "customerId"));
                 if (cu != null && (kind.equals("saleactivity") || kind.equals("visit"))) o.add("customerType", cu.get("customerType"));
+                if (cu != null && !o.has("customerType")) o.add("customerType", cu.get("customerType"));
                 if (kind.equals("kdevent")) {
                     JsonObject flow = store.get("kdflow", Store.str(rec, "flowId"));
                     o.add("executors", users(Store.arr(rec, "executorIds")));
