@@ -3,12 +3,11 @@ package com.mirevik.oa.v2.support;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import android.view.View;
-
-import android.view.inputmethod.EditorInfo;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -17,10 +16,10 @@ import com.mirevik.oa.common.utils.NumberFormatTool;
 import com.mirevik.oa.v2.AppTest;
 import com.mirevik.oa.v2.Screens;
 import com.mirevik.oa.v2.activityui.order.OrderDetailActivity;
+import com.mirevik.oa.v2.activityui.order.OrderEstimateListActivity;
 import com.mirevik.oa.v2.activityui.order.OrderManagementActivity;
 import com.mirevik.oa.v2.activityui.order.OrderSearchOrPickerActivity;
 import com.mirevik.oa.v2.activityui.product.ProductListActivity;
-import com.mirevik.oa.v2.order.activity.OrderFlowsActivity;
 import com.mirevik.oa.v2.activityui.sale.SaleOpportunitiesManagerActivity;
 import com.mirevik.oa.v2.activityui.sale.SaleSearchOrPickerActivity;
 import com.mirevik.oa.v2.common.TokenManager;
@@ -28,6 +27,7 @@ import com.mirevik.oa.v2.home.LoadingActivity;
 import com.mirevik.oa.v2.home.MainActivity;
 import com.mirevik.oa.v2.home.dashboard.DashBoardFollowUpManagerActivity;
 import com.mirevik.oa.v2.network.NetworkConfig;
+import com.mirevik.oa.v2.order.activity.OrderFlowsActivity;
 import com.mirevik.oa.v2.tool.SharedUtil;
 import com.mirevik.stub.host.HostSupport;
 
@@ -136,19 +136,54 @@ public class SalesJobsTest extends AppTest {
         assertTrue(shown.toString(), shown.contains(content) && shown.contains("张明"));
     }
 
+    /** J71: a customer status of the stock panel ranks users by new customers; a user's new customers, and their search. */
+    @Test
+    public void newCustomerRankingAndSearch() throws Exception {
+        String name = "J71 客户 " + System.nanoTime();
+        JsonObject customer = new JsonObject();
+        customer.addProperty("name", name);
+        customer.addProperty("customerType", 1);
+        customer.addProperty("ownerId", ZHANG);
+        customer.addProperty("statusId", "5f0500000000000000000003");
+        customer.addProperty("statusName", "谈判中");
+        post("api/v2/customer", customer);
+        Screens.click(main, "main_tabbar_sta");
+        HostSupport.settle(1500);
+        Screens.clickRow(main, "谈判中");
+        Activity ranking = next(3000);
+        HostSupport.settle(1500);
+        List<String> shown = Screens.texts(ranking);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("增量", "存量", "张明")));
+        Screens.clickRow(ranking, "张明");
+        Activity added = next(3000);
+        HostSupport.settle(1500);
+        assertTrue(Screens.texts(added).toString(), Screens.texts(added).contains(name));
+        Screens.clickText(added.getWindow().getDecorView(), "搜索");
+        Activity search = next(3000);
+        find(search, name.substring(0, 8));
+        shown = Screens.texts(search);
+        assertTrue(shown.toString(), shown.contains(name) && shown.contains("员工姓名：张明"));
+    }
+
     /** J72: my opportunities list what the store holds; the search finds one by name. */
     @Test
     public void opportunitiesListAndSearch() throws Exception {
+        String name = "J72 机会 " + System.nanoTime();
+        JsonObject sale = new JsonObject();
+        sale.addProperty("name", name);
+        sale.addProperty("stageId", "5f0600000000000000000002");
+        post("api/v2/chance", sale);
         Activity list = start(SaleOpportunitiesManagerActivity.class);
         HostSupport.settle(1000);
         int total = StandIn.data("api/v2/chance/self?pageIndex=1&pageSize=100").getAsJsonObject().get("totalRecords").getAsInt();
         List<String> shown = Screens.texts(list);
-        assertTrue(shown.toString(), shown.contains("共" + total + "个销售机会") && shown.contains("华盛路由器采购"));
+        assertTrue(shown.toString(), shown.contains("共" + total + "个销售机会") && shown.contains(name));
         Screens.clickText(list.getWindow().getDecorView(), "搜索");
         Activity search = next(3000);
         assertTrue(search instanceof SaleSearchOrPickerActivity);
         find(search, "华盛");
-        assertTrue(Screens.texts(search).toString(), Screens.texts(search).contains("华盛路由器采购"));
+        shown = Screens.texts(search);
+        assertTrue(shown.toString(), shown.contains("华盛路由器采购") && !shown.contains(name));
     }
 
     /** J73: a new opportunity from the quick-add menu; an empty name is refused with the form's message. */
@@ -195,18 +230,25 @@ public class SalesJobsTest extends AppTest {
     /** J75: the orders I am responsible for, with their count and deal total; the search finds one. */
     @Test
     public void ordersListAndSearch() throws Exception {
+        String title = "J75 订单 " + System.nanoTime();
+        JsonObject order = new JsonObject();
+        order.addProperty("title", title);
+        order.addProperty("dealMoney", 800);
+        order.addProperty("directorId", ZHANG);
+        post("api/v2/order", order);
         Activity list = start(OrderManagementActivity.class);
         HostSupport.settle(1000);
         JsonObject mine = StandIn.data("api/v2/order/self?pageIndex=1&pageSize=100").getAsJsonObject();
         double total = StandIn.data("api/v2/order/self/total").getAsJsonObject().get("dealMoney").getAsDouble();
         List<String> shown = Screens.texts(list);
         assertTrue(shown.toString(), shown.contains("共" + mine.get("totalRecords").getAsInt() + "个订单，成交金额：¥" + NumberFormatTool.format(total, 2, true))
-                && shown.contains("浦江信息网络设备订单"));
+                && shown.contains(title));
         Screens.clickText(list.getWindow().getDecorView(), "搜索");
         Activity search = next(3000);
         assertTrue(search instanceof OrderSearchOrPickerActivity);
         find(search, "浦江");
-        assertTrue(Screens.texts(search).toString(), Screens.texts(search).contains("浦江信息网络设备订单"));
+        shown = Screens.texts(search);
+        assertTrue(shown.toString(), shown.contains("浦江信息网络设备订单") && !shown.contains(title));
     }
 
     /** J77, J78: an order's detail with its payment records; ending it early shows the reason and logs it. */
@@ -256,13 +298,12 @@ public class SalesJobsTest extends AppTest {
         return null;
     }
 
-    /** J79: an order's after-sales flows, from its detail. */
+    /** J79: an order's after-sales flows, from its detail (opened as a row of the orders list opens it). */
     @Test
     public void orderAfterSalesFlows() throws Exception {
-        Activity list = start(OrderManagementActivity.class);
-        HostSupport.settle(1000);
-        Screens.clickRow(list, "浦江信息网络设备订单");
-        Activity detail = next(3000);
+        Intent row = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+        row.putExtra("extra_id", "5f2900000000000000000001");
+        Activity detail = HostSupport.start(row);
         HostSupport.settle(1000);
         Screens.click(detail, "ll_flow");
         Activity flows = next(3000);
@@ -409,26 +450,69 @@ public class SalesJobsTest extends AppTest {
         HostSupport.settle(300);
     }
 
+    /** J80: payment records added to an order through its edit form; the estimate list (as a system message opens it) sums them. */
     @Test
-    public void explore() throws Exception {
-        step("J74", () -> {
-            String name = "J74 机会 " + System.nanoTime();
-            JsonObject sale = new JsonObject(); sale.addProperty("name", name); sale.addProperty("cusName", "深圳华盛贸易有限公司"); sale.addProperty("customerId", "5f1c00000000000000000001"); sale.addProperty("stageId", "5f0600000000000000000002"); sale.addProperty("estimatedAmount", 1000);
-            post("api/v2/chance", sale);
-            Activity list = start(SaleOpportunitiesManagerActivity.class); HostSupport.settle(1000);
-            Screens.clickRow(list, name); Activity detail = next(3000); HostSupport.settle(1000);
-            Screens.click(detail, "img_title_right"); HostSupport.settle(300);
-            Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
-            Activity form = next(3000); HostSupport.settle(1000); System.out.println("J74a " + form + Screens.texts(form));
-            HostSupport.settle(600); Screens.tap(cell(form, "意向产品")); Activity products = next(3000); HostSupport.settle(1000); System.out.println("J74b " + products + Screens.texts(products));
-            Screens.click(products, "ll_intention_add"); Activity deal = next(3000); HostSupport.settle(1000); System.out.println("J74c " + deal + Screens.texts(deal)); HostSupport.print(deal.getWindow().getDecorView(), "");
-        });
+    public void paymentRecordsAddedAndListed() throws Exception {
+        String title = "J80 订单 " + System.nanoTime();
+        JsonObject order = new JsonObject();
+        order.addProperty("title", title);
+        order.addProperty("dealMoney", 10000);
+        order.addProperty("status", 3);
+        order.addProperty("customerId", "5f1c00000000000000000001");
+        order.addProperty("customerName", "深圳华盛贸易有限公司");
+        order.addProperty("directorId", ZHANG);
+        post("api/v2/order", order);
+        Activity list = start(OrderManagementActivity.class);
+        HostSupport.settle(1000);
+        Screens.clickRow(list, title);
+        Activity detail = next(3000);
+        HostSupport.settle(1000);
+        String orderId = ((OrderDetailActivity) detail).getIntent().getStringExtra("extra_id");
+        Screens.click(detail, "img_title_right");
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
+        Activity form = next(3000);
+        HostSupport.settle(1000);
+        Screens.clickText(form.getWindow().getDecorView(), "更多信息");
+        HostSupport.settle(600);
+        Screens.tap(cell(form, "回款记录"));
+        HostSupport.settle(500);
+        for (String money : new String[]{"4000", "3000"}) {
+            if (money.equals("3000")) {
+                Screens.clickText(form.getWindow().getDecorView(), "添加回款记录");
+                HostSupport.settle(300);
+            }
+            View date = lastWithId(form.getWindow().getDecorView(), id(form, "container_date"));
+            Screens.tap(date);
+            Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            ((EditText) lastWithId(form.getWindow().getDecorView(), id(form, "et_money"))).setText(money);
+        }
+        Screens.clickText(form.getWindow().getDecorView(), "确定");
+        HostSupport.settle(1000);
+        Screens.click(form, "tv_edit");
+        HostSupport.settle(2500);
+        assertTrue(form.isFinishing());
+
+        Intent message = new Intent(RuntimeEnvironment.getApplication(), OrderEstimateListActivity.class);
+        message.putExtra("isEdit", false);
+        message.putExtra("com.mirevik.OrderEstimateListActivity.KEY_GET_DATA", true);
+        message.putExtra("orderId", orderId);
+        Activity estimates = HostSupport.start(message);
+        HostSupport.settle(1500);
+        List<String> shown = Screens.texts(estimates);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("已回款：¥7000.00", "未回款：¥3000.00", "回款率：70.00%",
+                "回款金额：¥4000.00", "回款金额：¥3000.00")));
     }
 
-    interface Step { void run() throws Exception; }
-
-    private static void step(String name, Step s) {
-        try { s.run(); } catch (Throwable t) { System.out.println(name + " FAIL " + t); t.printStackTrace(System.out); }
+    /** The last view in layout order with the id. */
+    private static View lastWithId(View view, int id) {
+        View found = view.getId() == id ? view : null;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View v = lastWithId(((android.view.ViewGroup) view).getChildAt(i), id);
+                if (v != null) found = v;
+            }
+        }
+        return found;
     }
 
     /** The edit view of the form's field with the label. */
