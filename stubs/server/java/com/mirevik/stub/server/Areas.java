@@ -401,13 +401,13 @@ final class Areas {
     JsonElement kdFlows(Req r) {
         Map<String, String> a = r.args();
         boolean all = !"false".equals(a.remove("isAll"));
-        return sp.pageOf("kdflow", select("kdflow", a, fix(), f -> all || Store.str(f, "organizerId").equals(me(r))), a);
+        return sp.pageOf("kdflow", select("kdflow", a, fix(), f -> (all || Store.str(f, "organizerId").equals(me(r))) && Specials.inRange(f, "startAt", a)), a);
     }
 
     JsonElement kdEvents(Req r) {
         Map<String, String> a = r.args();
         boolean all = "true".equals(a.remove("isAll"));
-        return sp.pageOf("kdevent", select("kdevent", a, fix(), e -> all || Specials.names(e.get("executorIds"), me(r), null)), a);
+        return sp.pageOf("kdevent", select("kdevent", a, fix(), e -> (all || Specials.names(e.get("executorIds"), me(r), null)) && Specials.inRange(e, "startAt", a)), a);
     }
 
     /** type 1 confirms the flow finished, 2 stops it. */

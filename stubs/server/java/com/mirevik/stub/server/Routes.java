@@ -250,7 +250,7 @@ final class Routes {
         env("GET", "api/v2/speedup/flowevent/{id}/detail", detail("kdflow"));
         env("PUT", "api/v2/speedup/flowevent/{id}/title", update("kdflow", "titleUserEdited=true"));
         env("GET", "api/v2/speedup/flowevent/mobile/flow/list", a::kdFlows);
-        env("GET", "api/v2/speedup/flowevent/mobile/flow/myexec", page("kdflow", "executorIds=@me"));
+        env("GET", "api/v2/speedup/flowevent/mobile/flow/myexec", page("kdflow", "executorIds=@me", "@range=startAt"));
         env("PUT", "api/v2/speedup/flowevent/flow/{id}/status", a::flowStatus);
         env("PUT", "api/v2/speedup/flowevent/node/{id}/status", a::eventStatus);
         env("GET", "api/v2/speedup/flowevent/node/{id}", detail("kdevent"));
@@ -263,7 +263,7 @@ final class Routes {
         env("GET", "api/v2/speedup/flowevent/flow/order/{id}", page("kdflow", "orderId={id}"));
         env("GET", "api/v2/speedup/cusservice/launch/concise", dict("flowTemplates"));
         env("POST", "api/v2/speedup/flowevent/mobile", s::launchFlow);
-        env("GET", "api/v2/speedup/flowevent/mobile/flow/init_list", page("kdflow", "initiatorId=@me"));
+        env("GET", "api/v2/speedup/flowevent/mobile/flow/init_list", page("kdflow", "initiatorId=@me", "@range=startAt"));
         env("PUT", "api/v2/speedup/flowevent/remark/{id}", update("kdflow"));
         env("DELETE", "api/v2/speedup/flowevent/{id}", s::deleteFlow);
         // --- projects (IProject)

@@ -7,10 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.mirevik.oa.v2.AppTest;
 import com.mirevik.oa.v2.Screens;
+import com.mirevik.oa.v2.activityui.customer.model.Customer;
 import com.mirevik.oa.v2.activityui.order.OrderDetailActivity;
 import com.mirevik.oa.v2.kuaidian.KDAllActivity;
 import com.mirevik.oa.v2.kuaidian.KDEventDetailActivity;
@@ -77,6 +79,25 @@ public class FlowProjectJobsTest extends AppTest {
         assertTrue(shown.contains("执行者：张明"));
         Screens.clickRow(all, "执行者：张明");
         assertTrue(next(3000) instanceof KDFlowDetailForEventActivity);
+    }
+
+    @Test
+    public void filterAllFlowsByTemplate() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        Activity all = start(KDAllActivity.class);
+        launch(all, "售后维修", "杭州西湖网络");
+        Screens.clickText(all.getWindow().getDecorView(), "筛选");
+        HostSupport.settle(1000);
+        androidx.fragment.app.Fragment list = ((androidx.fragment.app.FragmentActivity) all).getSupportFragmentManager().getFragments().get(0);
+        androidx.fragment.app.DialogFragment filter = (androidx.fragment.app.DialogFragment)
+                list.getChildFragmentManager().findFragmentByTag("KDFlowFilterDialog");
+        View panel = filter.getDialog().getWindow().getDecorView();
+        Screens.clickText(panel, "售后维修");
+        Screens.tap(panel.findViewById(id(all, "btn_sure")));
+        HostSupport.settle(1500);
+        List<String> shown = Screens.texts(all);
+        assertTrue(shown.toString(), shown.contains("共" + total("api/v2/speedup/flowevent/mobile/flow/list?isAll=true&flowId=5f0f00000000000000000002") + "个售后流程"));
+        assertTrue(shown.toString(), shown.toString().contains("售后维修-杭州西湖网络") && !shown.toString().contains(SEED_FLOW));
     }
 
     @Test
@@ -521,6 +542,14 @@ public class FlowProjectJobsTest extends AppTest {
         Screens.click(form, "kd_launch_customer_or_order_container");
         Activity pick = next(3000);
         HostSupport.settle(1000);
+        ListView customers = listView(pick.getWindow().getDecorView());
+        for (int i = 0; i < customers.getCount(); i++) {
+            Object item = customers.getItemAtPosition(i);
+            if (item instanceof Customer && customer.equals(((Customer) item).name)) {
+                customers.setSelection(i);
+            }
+        }
+        HostSupport.settle(300);
         Screens.clickRow(pick, customer);
         handBack(form, pick);
         Screens.click(form, "kd_launch_submit");
@@ -566,6 +595,19 @@ public class FlowProjectJobsTest extends AppTest {
 
     private static View row(Activity detail, int index) {
         return ((ViewGroup) detail.findViewById(id(detail, "kd_flow_for_event_list"))).getChildAt(index);
+    }
+
+    private static ListView listView(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static EditText editText(View view) {
