@@ -68,17 +68,17 @@ public class ServiceJobsTest extends AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** The service of the class that the app asked to start, checked against the manifest and run as the system would (other start requests are dropped). */
-    private static <T extends Service> T runStarted(Class<T> cls) {
-        Intent last = null;
+    /** Runs the service of that class the app asked to start, as the system would, once it finds it in the manifest (other start requests are dropped). */
+    private static void runStarted(Class<? extends Service> cls) {
+        Intent found = null;
         for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName()) && last == null) {
-                last = i;
+            if (found == null && i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                found = i;
             }
         }
-        assertNotNull(cls.getSimpleName() + " not started", last);
-        assertNotNull(cls.getSimpleName() + " not in the manifest", app().getPackageManager().resolveService(last, 0));
-        return Robolectric.buildService(cls, last).create().startCommand(0, 1).get();
+        assertNotNull(cls.getSimpleName() + " not started", found);
+        assertNotNull(cls.getSimpleName() + " not in the manifest", app().getPackageManager().resolveService(found, 0));
+        Robolectric.buildService(cls, found).create().startCommand(0, 1);
     }
 
     @Test
