@@ -7,13 +7,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
-import android.database.Cursor;
-import android.provider.ContactsContract;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.provider.CallLog;
+import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.telecom.PhoneAccount;
 import android.telecom.PhoneAccountHandle;
@@ -24,9 +24,12 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
+import com.belvavio.apps.db.observable.YHDataBase;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.mirevik.oa.dao.CallRecordModelDao;
 import com.mirevik.oa.v2.AppTest;
 import com.mirevik.oa.v2.Screens;
 import com.mirevik.oa.v2.activityui.callrecorder.SmartCallBoardCast;
@@ -35,18 +38,17 @@ import com.mirevik.oa.v2.activityui.callrecorder.service.CallJobService;
 import com.mirevik.oa.v2.activityui.callrecorder.service.CallService;
 import com.mirevik.oa.v2.activityui.callrecorder.service.SmartCallService;
 import com.mirevik.oa.v2.activityui.callrecorder.service.UpLoadRecordService;
-import com.mirevik.oa.dao.CallRecordModelDao;
-import com.mirevik.oa.v2.businessphone.WriteJunyuAPhonesService;
-import com.mirevik.oa.v2.common.UserManager;
-import com.mirevik.oa.v2.home.MainActivity;
-import com.mirevik.oa.v2.message.businessphone.BPCallMessageActivity;
-import com.mirevik.oa.v2.service.PollMessageService;
+import com.mirevik.oa.v2.activityui.clue.ClueManagerActivity;
+import com.mirevik.oa.v2.activityui.needfollow.NeedFollowActivity;
 import com.mirevik.oa.v2.application.MainApp;
 import com.mirevik.oa.v2.businessphone.BPCallDialogActivity;
 import com.mirevik.oa.v2.businessphone.ChooseContactsPhonesActivity;
-import com.mirevik.oa.v2.activityui.clue.ClueManagerActivity;
-import com.mirevik.oa.v2.activityui.needfollow.NeedFollowActivity;
+import com.mirevik.oa.v2.businessphone.WriteJunyuAPhonesService;
+import com.mirevik.oa.v2.common.UserManager;
 import com.mirevik.oa.v2.home.LoadingActivity;
+import com.mirevik.oa.v2.home.MainActivity;
+import com.mirevik.oa.v2.message.businessphone.BPCallMessageActivity;
+import com.mirevik.oa.v2.service.PollMessageService;
 import com.mirevik.oa.v2.tool.SharedUtil;
 import com.mirevik.stub.host.DevicePhoneProvider;
 import com.mirevik.stub.host.HostSupport;
@@ -65,7 +67,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -77,14 +78,27 @@ public class CallJobsTest extends AppTest {
     private static final String CUSTOMER = "5f1c00000000000000000001";
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Intent> services = new ArrayList<>();
 
     @Before
     public void phone() throws Exception {
+        Screens.newProcess();
+        // a new process sets the SIP and call-assistant SDKs up again on its start (LoadingActivity)
+        MainApp.voxSuaApp = null;
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.PROCESS_OUTGOING_CALLS,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
         DevicePhoneProvider.install();
         signIn(ADMIN, PASSWORD);
+    }
+
+    /** The main screen, as the app starts for a signed-in user (the SIP and call-assistant SDKs set up on the way). */
+    private Activity mainScreen() throws Exception {
+        SharedUtil.putBoolean(app, Screens.GUIDE_SEEN, true);
+        start(LoadingActivity.class);
+        Activity main = next(5000);
+        HostSupport.settle(1500);
+        return main;
     }
 
     /** The customer's contact phones, as the follow-up list opens them. */
@@ -133,8 +147,6 @@ public class CallJobsTest extends AppTest {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    private final List<Intent> services = new ArrayList<>();
-
     /** Runs the service of that class the app asked to start last (the others it started wait their turn). */
     private <T extends android.app.Service> void runStarted(Class<T> cls) {
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
@@ -157,6 +169,13 @@ public class CallJobsTest extends AppTest {
             out.add(e.getAsJsonObject());
         }
         return out;
+    }
+
+    /** A count from the call-assistant SDK's own database. */
+    private static int roomCount(String sql, Object... args) {
+        try (Cursor c = YHDataBase.Companion.getInstance().query(new SimpleSQLiteQuery(sql, args))) {
+            return c.moveToFirst() ? c.getInt(0) : 0;
+        }
     }
 
     @Test
@@ -185,9 +204,14 @@ public class CallJobsTest extends AppTest {
     @Test
     public void callFromTheFollowUpListPhoneDialog() throws Exception {
         savedWay(BPCallDialogActivity.CALL_WAY_NORMAL);
-        Intent intent = new Intent(app, NeedFollowActivity.class);
-        intent.putExtra(NeedFollowActivity.EXTRA_TYPE, 0);
-        Activity list = HostSupport.start(intent);
+        Activity main = mainScreen();
+        View card = Screens.withText(main.getWindow().getDecorView(), "个客户需要我跟进");
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        Screens.tap(card.findViewById(id(main, "home_card_detail")));
+        Activity list = next(3000);
+        assertTrue(String.valueOf(list), list instanceof NeedFollowActivity);
         HostSupport.settleUntil(() -> Screens.withText(list.getWindow().getDecorView(), "深圳华盛贸易有限公司") != null, 5000);
         View row = Screens.withText(list.getWindow().getDecorView(), "深圳华盛贸易有限公司");
         while (!(row.getParent() instanceof AdapterView)) {
@@ -217,7 +241,12 @@ public class CallJobsTest extends AppTest {
     @Test
     public void callFromThePhoneCallMessages() throws Exception {
         HostSupport.server().dialTask(ADMIN, 79, CUSTOMER, "5f1d00000000000000000001");
-        Activity box = start(BPCallMessageActivity.class);
+        Activity main = mainScreen();
+        Screens.click(main, "main_tabbar_msg");
+        HostSupport.settle(1000);
+        Screens.clickRow(main, "拨打电话");
+        Activity box = next(3000);
+        assertTrue(String.valueOf(box), box instanceof BPCallMessageActivity);
         HostSupport.settleUntil(() -> Screens.withText(box.getWindow().getDecorView(), "请拨打 刘洋") != null, 5000);
         HostSupport.settle(1000);
         Screens.clickRow(box, "请拨打 刘洋");
@@ -246,7 +275,7 @@ public class CallJobsTest extends AppTest {
         Activity one = dialFromContacts("13911110001");
         assertNotNull(Screens.withText(dialog(), "正在呼叫主被叫双方"));
         HostSupport.settleUntil(one::isFinishing, 5000);
-        // the second from a clue's phone in the clue list
+        // the second from a clue's phone in the clue list (the apps tab's entry)
         savedWay(BPCallDialogActivity.CALL_WAY_RETURN_CALL2);
         Activity clues = start(ClueManagerActivity.class);
         HostSupport.settleUntil(() -> Screens.withText(clues.getWindow().getDecorView(), "郑凯") != null, 5000);
@@ -269,8 +298,7 @@ public class CallJobsTest extends AppTest {
 
     @Test
     public void sipCallRegistersCallsAndHangsUp() throws Exception {
-        SharedUtil.putBoolean(app, Screens.GUIDE_SEEN, true);
-        start(LoadingActivity.class);
+        mainScreen();
         savedWay(BPCallDialogActivity.CALL_WAY_SIP);
         dialFromContacts("13911110001");
         HostSupport.settleUntil(() -> MainApp.callingDialog != null, 5000);
@@ -317,6 +345,7 @@ public class CallJobsTest extends AppTest {
         call.put(CallLog.Calls.TYPE, CallLog.Calls.OUTGOING_TYPE);
         call.put(CallLog.Calls.DATE, now);
         call.put(CallLog.Calls.DURATION, seconds);
+        call.put(CallLog.Calls.PHONE_ACCOUNT_ID, "1");
         app.getContentResolver().insert(CallLog.Calls.CONTENT_URI, call);
         File file = new File(app.getCacheDir(), phone + "_" + now + ".amr");
         Files.write(file.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
@@ -334,8 +363,7 @@ public class CallJobsTest extends AppTest {
 
     @Test
     public void callAssistantLogsInChecksAndDials() throws Exception {
-        SharedUtil.putBoolean(app, Screens.GUIDE_SEEN, true);
-        start(LoadingActivity.class);
+        mainScreen();
         TelecomManager telecom = (TelecomManager) app.getSystemService(Context.TELECOM_SERVICE);
         PhoneAccountHandle sim = new PhoneAccountHandle(new ComponentName("com.android.phone", "TelephonyConnectionService"), "1");
         telecom.registerPhoneAccount(PhoneAccount.builder(sim, "SIM1").setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).build());
@@ -348,6 +376,15 @@ public class CallJobsTest extends AppTest {
         assertTrue(SharedUtil.getBoolean(app, "IsLoginCallAssistant"));
         assertEquals(13, MainApp.getMainApp().getDaoSession().getCallRecordModelDao().loadAll().get(0).getVisitType());
         assertEquals(1, stored("api/v2/assistantdial?phone=13911110001").size());
+        assertEquals(1, roomCount("select count(*) from Record where phone = ?", "13911110001"));
+        // the call ends: the SDK copies the phone's call-log entry, with its SIM, into its database
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        deviceCall("13911110001", 20);
+        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        HostSupport.settleUntil(() -> roomCount("select count(*) from CalendarInfo where phone = ?", "13911110001") > 0, 5000);
+        assertEquals(1, roomCount("select count(*) from CalendarInfo where phone = ? and subscriptionId = ? and duration = 20",
+                "13911110001", "1" + ADMIN));
 
         // the service's daily limit per number (two): the second dial goes out, the third is refused
         HostSupport.settle(1000);
@@ -457,6 +494,7 @@ public class CallJobsTest extends AppTest {
     /** What the helper refuses before dialing: a number without digits, a company without the service. */
     @Test
     public void callHelperRefusals() throws Exception {
+        HostSupport.settle(1000);
         BPCallDialogActivity.builder().setPhoneNum("未知").start(app);
         Activity empty = next(3000);
         assertEquals("电话号码不合法", ShadowToast.getTextOfLatestToast());
