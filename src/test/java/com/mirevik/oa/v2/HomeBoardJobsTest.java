@@ -131,6 +131,10 @@ public class HomeBoardJobsTest extends AppTest {
         MessageJobsTest.call("POST", "api/v2/oa/wreport", report);
         Screens.newProcess();
         open();
+        // The cards first show what the app cached; a pull on the list (its refresh) loads the new to-dos.
+        ((com.mirevik.oa.v2.home.fragment.HomeFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(com.mirevik.oa.v2.home.fragment.HomeFragment.class.getName())).onRefresh();
+        HostSupport.settle(2000);
 
         String[][] lists = {{"个任务待我完成", "任务" + tag}, {"个申请待我审批", "审批" + tag}, {"个报告待我点评", "报告" + tag}};
         Class<?>[] details = {TasksInfoActivity.class, WfinstanceInfoActivity.class, WorkReportsInfoActivity.class};
