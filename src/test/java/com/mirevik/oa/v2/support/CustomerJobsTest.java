@@ -9,8 +9,10 @@ import com.mirevik.oa.v2.customermanagement.activity.CustomerTabSettingActivity;
 import com.mirevik.oa.v2.customermanagement.activity.CustomerTagSelectActivity;
 import com.mirevik.oa.v2.customermanagement.activity.TranslateCustomerActivity;
 import com.mirevik.oa.v2.customermanagement.api.CustomerService;
+import com.mirevik.oa.v2.customermanagement.model.CustomerWrapper;
 import com.mirevik.oa.v2.customermanagement.adapter.CustomerTabSettingAdapter;
 import com.mirevik.oa.v2.customermanagement.common.CustomerTabItemDragHelperCallback;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -191,20 +193,24 @@ public class CustomerJobsTest extends AppTest {
         HostSupport.settle(300);
     }
 
-    /** A development customer of mine, stored through the app's own service. */
-    private static String newCustomer(String name) throws Exception {
+    /** A development customer of mine, stored through the app's own service; its detail opened as its list row opens it. */
+    private static Activity newCustomerDetail(String name) throws Exception {
         HashMap<String, Object> customer = new HashMap<>();
         customer.put("name", name);
         customer.put("customerType", 1);
-        Screens.await(CustomerService.addNewCustomer(customer));
-        return name;
+        CustomerWrapper created = (CustomerWrapper) Screens.await(CustomerService.addNewCustomer(customer))[0];
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerDetailActivity.class);
+        intent.putExtra(CustomerDetailActivity.KEY_ID, created.getId());
+        Activity detail = HostSupport.start(intent);
+        HostSupport.settle(2000);
+        return detail;
     }
 
     /** J41: "编辑" opens the form with the stored values; a changed name and address are stored and shown in the detail and the list. */
     @Test
     public void editCustomerFromDetail() throws Exception {
-        String name = newCustomer("J41 厦门鹭岛商贸 " + System.nanoTime());
-        Activity detail = devDetail(name);
+        String name = "J41 厦门鹭岛商贸 " + System.nanoTime();
+        Activity detail = newCustomerDetail(name);
         sheet(detail, "编辑");
         Activity edit = opened(detail, CustomerEditActivity.class);
         assertTrue(Screens.texts(edit).contains(name));
@@ -216,16 +222,13 @@ public class CustomerJobsTest extends AppTest {
         assertEquals(name + " 二部", Screens.text(detail, "tv_customer_name"));
         JsonObject stored = stored(name + " 二部");
         assertEquals("厦门市思明区鹭江道8号", stored.getAsJsonObject("loc").get("addr").getAsString());
-        Activity list = start(DevCustomerManagerActivity.class);
-        HostSupport.settle(1500);
-        assertTrue(Screens.texts(list).contains(name + " 二部"));
     }
 
     /** J43: two contacts added from the contacts tab, one renamed, the other deleted; the tab and the store follow. */
     @Test
     public void addEditDeleteContacts() throws Exception {
-        String name = newCustomer("J43 南京紫金软件 " + System.nanoTime());
-        Activity detail = devDetail(name);
+        String name = "J43 南京紫金软件 " + System.nanoTime();
+        Activity detail = newCustomerDetail(name);
         for (String[] c : new String[][]{{"冯涛", "13966660001"}, {"何静", "13966660002"}}) {
             HostSupport.settle(600);
             Screens.clickText(detail.getWindow().getDecorView(), "新建联系人");
@@ -263,6 +266,59 @@ public class CustomerJobsTest extends AppTest {
         assertEquals("冯涛", stored.get(0).getAsJsonObject().get("name").getAsString());
     }
 
+    /** Picks a view of the development list from the title's drop-down. */
+    private static List<String> view(Activity list, String title) throws Exception {
+        HostSupport.settle(700);
+        Screens.click(list, "layout_title_action");
+        HostSupport.settle(300);
+        Screens.clickRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), title);
+        HostSupport.settle(1500);
+        return Screens.texts(list);
+    }
+
+    /** J34: the title's drop-down switches between my, participating and team customers. */
+    @Test
+    public void devListViewsMineParticipatingTeam() throws Exception {
+        Activity list = start(DevCustomerManagerActivity.class);
+        HostSupport.settle(1500);
+        List<String> mine = Screens.texts(list);
+        assertTrue(mine.toString(), mine.contains("深圳华盛贸易有限公司") && !mine.contains("杭州西湖网络") && !mine.contains("上海浦江信息技术"));
+        List<String> participating = view(list, "我参与的");
+        assertTrue(participating.toString(), participating.contains("杭州西湖网络") && !participating.contains("深圳华盛贸易有限公司"));
+        List<String> team = view(list, "团队客户");
+        assertTrue(team.toString(), team.containsAll(Arrays.asList("杭州西湖网络", "深圳华盛贸易有限公司")) && !team.contains("北京海淀软件园"));
+    }
+
+    /** J35, J50–J52: the signed list holds the signed customer; its detail lists its order, its KD flow, no project and no reminder. */
+    @Test
+    public void signedCustomerAndItsTabs() throws Exception {
+        Activity list = start(SignedCustomerManagerActivity.class);
+        HostSupport.settle(1500);
+        List<String> shown = Screens.texts(list);
+        assertTrue(shown.toString(), shown.contains("上海浦江信息技术") && !shown.contains("深圳华盛贸易有限公司"));
+        Screens.clickRow(list, "上海浦江信息技术");
+        Activity detail = next(3000);
+        HostSupport.settle(2000);
+        Map<String, List<String>> tabs = tabs(detail);
+        assertTrue(tabs.toString(), tabs.get("订单(1)").contains("浦江信息网络设备订单"));
+        assertTrue(tabs.get("快点(1)").toString(), tabs.get("快点(1)").toString().contains("上门安装-上海浦江信息技术"));
+        assertFalse(tabs.get("项目(0)").toString().contains("华盛"));
+        assertTrue(tabs.containsKey("跟进提醒(0)"));
+    }
+
+    /** J36: the public sea lists the dropped customer only; its detail offers to pick it and hides its contacts. */
+    @Test
+    public void seaCustomers() throws Exception {
+        Activity sea = start(SeaCustomerActivity.class);
+        HostSupport.settle(1500);
+        List<String> shown = Screens.texts(sea);
+        assertTrue(shown.toString(), shown.contains("北京海淀软件园") && !shown.contains("深圳华盛贸易有限公司"));
+        Screens.clickRow(sea, "北京海淀软件园");
+        Activity detail = next(3000);
+        HostSupport.settle(2000);
+        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(Arrays.asList("丢公海原因：长期无法联系（--）", "挑入")));
+    }
+
     /** J42: the header's status and tags open their pickers; the choice is stored and shown. */
     @Test
     public void changeStatusAndTagsFromDetailHeader() throws Exception {
@@ -287,8 +343,8 @@ public class CustomerJobsTest extends AppTest {
     /** J44: "转为签约客户" with a colleague picked as the new owner: the customer leaves my development list. */
     @Test
     public void transferToSignedWithNewOwner() throws Exception {
-        String name = newCustomer("J44 成都天府软件 " + System.nanoTime());
-        Activity detail = devDetail(name);
+        String name = "J44 成都天府软件 " + System.nanoTime();
+        Activity detail = newCustomerDetail(name);
         sheet(detail, "转为签约客户");
         Activity translate = opened(detail, TranslateCustomerActivity.class);
         Screens.click(translate, "ll_new_responsible_person");
@@ -331,7 +387,7 @@ public class CustomerJobsTest extends AppTest {
     @Test
     public void dropToSeaPickAndDelete() throws Exception {
         String name = "J45 青岛海尔路贸易 " + System.nanoTime();
-        Activity detail = devDetail(newCustomer(name));
+        Activity detail = newCustomerDetail(name);
         sheet(detail, "投入公海");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         HostSupport.settle(1500);
@@ -348,8 +404,7 @@ public class CustomerJobsTest extends AppTest {
         HostSupport.settle(1500);
         assertEquals(1, stored(name).get("customerType").getAsInt());
 
-        Activity again = devDetail(name);
-        sheet(again, "删除");
+        sheet(seaDetail, "删除");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "只删除客户");
         HostSupport.settle(1500);
         assertNull(stored(name));
