@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -28,6 +29,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mirevik.oa.v2.AppTest;
 import com.mirevik.oa.v2.Screens;
+import com.mirevik.oa.v2.activityui.customer.PhoneRepeatActivity;
 import com.mirevik.oa.v2.common.dynamicproperty.model.PropertyModel;
 import com.mirevik.oa.v2.common.dynamicproperty.widget.DynamicPropertyCell;
 import com.mirevik.oa.v2.customermanagement.activity.CustomerContactActivity;
@@ -317,6 +319,32 @@ public class CustomerJobsTest extends AppTest {
         Activity detail = next(3000);
         HostSupport.settle(2000);
         assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(Arrays.asList("丢公海原因：长期无法联系（--）", "挑入")));
+    }
+
+    /** J47: the add form's name check refuses an empty name; its phone check lists the customer holding the number, and refuses a short one. */
+    @Test
+    public void duplicateChecksFromAddForm() throws Exception {
+        Activity list = start(DevCustomerManagerActivity.class);
+        HostSupport.settle(1500);
+        Screens.click(list, "img_title_add_right");
+        Activity form = next(3000);
+        HostSupport.settle(2000);
+        Screens.clickText(form.getWindow().getDecorView(), "搜索");
+        assertEquals("客户名称不能为空", ShadowToast.getTextOfLatestToast());
+        HostSupport.settle(700);
+        Screens.clickText(form.getWindow().getDecorView(), "搜索电话");
+        Activity check = next(3000);
+        assertTrue(check instanceof PhoneRepeatActivity);
+        EditText phone = check.findViewById(id(check, "edt_search"));
+        phone.setText("13911110001");
+        HostSupport.settle(1500);
+        List<String> shown = Screens.texts(check);
+        assertTrue(shown.toString(), shown.contains("搜索出1条结果包含该手机号") && shown.toString().contains("深圳华盛贸易有限公司"));
+        phone.setText("1391111");
+        phone.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        HostSupport.settle(300);
+        assertEquals("请输入11~20位手机号码", ShadowToast.getTextOfLatestToast());
+        assertFalse(Screens.texts(check).toString().contains("深圳华盛贸易有限公司"));
     }
 
     /** J42: the header's status and tags open their pickers; the choice is stored and shown. */
