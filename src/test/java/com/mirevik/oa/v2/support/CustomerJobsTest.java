@@ -35,6 +35,7 @@ import com.mirevik.oa.v2.common.dynamicproperty.widget.DynamicPropertyCell;
 import com.mirevik.oa.v2.customermanagement.activity.CustomerContactActivity;
 import com.mirevik.oa.v2.customermanagement.activity.CustomerDetailActivity;
 import com.mirevik.oa.v2.customermanagement.activity.CustomerEditActivity;
+import com.mirevik.oa.v2.customermanagement.activity.CustomerInfoActivity;
 import com.mirevik.oa.v2.customermanagement.activity.DevCustomerManagerActivity;
 import com.mirevik.oa.v2.customermanagement.activity.SeaCustomerActivity;
 import com.mirevik.oa.v2.customermanagement.activity.SignedCustomerManagerActivity;
@@ -141,11 +142,18 @@ public class CustomerJobsTest extends AppTest {
         return null;
     }
 
+    /** The count the list shows in its head ("共N家开发客户"). */
+    private static int listed(Activity list) {
+        for (String t : Screens.texts(list)) if (t.matches("共\\d+家.*")) return Integer.parseInt(t.replaceAll("\\D", ""));
+        throw new AssertionError(Screens.texts(list).toString());
+    }
+
     /** J37: the list's add button opens the form; an empty name is refused with the code's message; a filled one is stored with its contact and opens its detail. */
     @Test
     public void addCustomerWithContactFromList() throws Exception {
         Activity list = start(DevCustomerManagerActivity.class);
         HostSupport.settle(1500);
+        int before = listed(list);
         Screens.click(list, "img_title_add_right");
         Activity form = next(3000);
         HostSupport.settle(2000);
@@ -168,7 +176,7 @@ public class CustomerJobsTest extends AppTest {
         assertEquals(1, customer.get("customerType").getAsInt());
         assertEquals("钱伟", customer.getAsJsonArray("contacts").get(0).getAsJsonObject().get("name").getAsString());
         HostSupport.settle(500);
-        assertTrue(Screens.texts(list).contains(name));
+        assertEquals(before + 1, listed(list));
     }
 
     /** The screen the caller started for a result, started in turn. */
@@ -345,6 +353,25 @@ public class CustomerJobsTest extends AppTest {
         HostSupport.settle(300);
         assertEquals("请输入11~20位手机号码", ShadowToast.getTextOfLatestToast());
         assertFalse(Screens.texts(check).toString().contains("深圳华盛贸易有限公司"));
+    }
+
+    /** J40: the profile from the detail header shows the members; a colleague picked as participant is stored and shown. */
+    @Test
+    public void profileMembersChanged() throws Exception {
+        Activity detail = devDetail("广州天河电子科技");
+        Screens.click(detail, "customer_basic_info");
+        Activity info = next(3000);
+        HostSupport.settle(1500);
+        assertTrue(info instanceof CustomerInfoActivity);
+        assertTrue(Screens.texts(info).toString(), Screens.texts(info).containsAll(Arrays.asList("负责人", "张明", "参与人")));
+        Screens.click(info, "relevant_members");
+        Activity picker = next(3000);
+        HostSupport.settle(500);
+        Screens.clickRow(picker, "王强");
+        Screens.click(picker, "btn_sure");
+        HostSupport.settle(1500);
+        assertEquals("王强", Screens.text(info, "relevant_members_names"));
+        assertTrue(stored("广州天河电子科技").get("members").toString().contains("王强"));
     }
 
     /** J42: the header's status and tags open their pickers; the choice is stored and shown. */
