@@ -32,6 +32,7 @@ import com.mirevik.oa.v2.Screens;
 import com.mirevik.oa.v2.activityui.customer.PhoneRepeatActivity;
 import com.mirevik.oa.v2.common.dynamicproperty.model.PropertyModel;
 import com.mirevik.oa.v2.common.dynamicproperty.widget.DynamicPropertyCell;
+import com.mirevik.oa.v2.customermanagement.activity.BusinessInquiryActivity;
 import com.mirevik.oa.v2.customermanagement.activity.CustomerContactActivity;
 import com.mirevik.oa.v2.customermanagement.activity.CustomerDetailActivity;
 import com.mirevik.oa.v2.customermanagement.activity.CustomerEditActivity;
@@ -372,6 +373,24 @@ public class CustomerJobsTest extends AppTest {
         HostSupport.settle(1500);
         assertEquals("王强", Screens.text(info, "relevant_members_names"));
         assertTrue(stored("广州天河电子科技").get("members").toString().contains("王强"));
+    }
+
+    /** J48: "工商查询" in the edit form searches the business-information service by the typed name and opens the company found. */
+    @Test
+    public void businessLookupFromEditForm() throws Exception {
+        Activity detail = newCustomerDetail("J48 前海云帆 " + System.nanoTime());
+        sheet(detail, "编辑");
+        Activity edit = opened(detail, CustomerEditActivity.class);
+        fill(edit, "客户名称", "前海云帆");
+        Screens.clickText(edit.getWindow().getDecorView(), "工商查询");
+        Activity lookup = opened(edit, BusinessInquiryActivity.class);
+        HostSupport.settle(1500);
+        List<String> shown = Screens.texts(lookup);
+        assertTrue(shown.toString(), shown.toString().contains("深圳前海云帆科技有限公司"));
+        Screens.clickRow(lookup, "深圳前海云帆科技有限公司");
+        Activity company = next(3000);
+        HostSupport.settle(1500);
+        assertTrue(Screens.texts(company).toString(), Screens.texts(company).toString().contains("深圳前海云帆科技有限公司"));
     }
 
     /** J42: the header's status and tags open their pickers; the choice is stored and shown. */
