@@ -388,4 +388,53 @@ public class ClueJobsTest extends AppTest {
         assertEquals("5f1c00000000000000000002", stored.get("customerId").getAsString());
         assertEquals("5f0700000000000000000001", stored.get("typeId").getAsString());
     }
+
+    /** J64, J65: two visit sign-ins from the quick-add menu (no customer refused), at the stand-in's position, then on the 拜访签到 page with a comment. */
+    @Test
+    public void visitSignInsListedAndCommented() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        System.setProperty("oa.location.lat", "23.1290");
+        System.setProperty("oa.location.lng", "113.3240");
+        System.setProperty("oa.location.address", "广州市天河区体育西路103号");
+        String stamp = String.valueOf(System.nanoTime() % 100000);
+        for (String memo : new String[]{"J64拜访一" + stamp, "J64拜访二" + stamp}) {
+            com.mirevik.oa.v2.home.MainActivity main = start(com.mirevik.oa.v2.home.MainActivity.class);
+            Screens.quickAdd(main, "客户拜访");
+            Activity signIn = open(2000);
+            ((EditText) signIn.findViewById(id(signIn, "sign_in_memo"))).setText(memo);
+            Screens.click(signIn, "tv_edit");
+            HostSupport.settle(300);
+            assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
+            Screens.click(signIn, "sign_in_customer");
+            Intent request = Screens.startedForResult(signIn, com.mirevik.oa.v2.activityui.customer.CustomerSearchOrPickerActivity.class);
+            Activity picker = HostSupport.start(request);
+            HostSupport.settle(1500);
+            EditText key = (EditText) picker.findViewById(id(picker, "search_edit"));
+            key.setText("广州天河");
+            key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            HostSupport.settle(1500);
+            Screens.clickRow(picker.findViewById(id(picker, "search_list")), "广州天河电子科技");
+            org.robolectric.Shadows.shadowOf(signIn).receiveResult(request, org.robolectric.Shadows.shadowOf(picker).getResultCode(),
+                    org.robolectric.Shadows.shadowOf(picker).getResultIntent());
+            HostSupport.settle(300);
+            Screens.click(signIn, "tv_edit");
+            HostSupport.settle(2500);
+            assertTrue(ShadowToast.getTextOfLatestToast(), signIn.isFinishing());
+        }
+        JsonObject stored = StandIn.data("api/v2/visit/self?pageSize=500&keyWords=" + URLEncoder.encode("J64拜访二" + stamp, "UTF-8"))
+                .getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject();
+        assertEquals("5f1c00000000000000000002", stored.get("customerId").getAsString());
+        assertEquals("113.324,23.129", stored.get("gpsInfo").getAsString());
+        assertEquals("广州市天河区体育西路103号", stored.get("position").getAsString());
+
+        Activity followUps = app(com.mirevik.oa.v2.activityui.followup.FollowUpManagerActivity.class);
+        List<String> shown = Screens.texts(followUps);
+        assertTrue(shown.toString(), shown.contains("J64拜访一" + stamp) && shown.contains("J64拜访二" + stamp));
+        comment(followUps, "J64拜访一" + stamp, "J65评论" + stamp);
+        assertTrue(Screens.texts(followUps).toString(), Screens.withText(followUps.getWindow().getDecorView(), "J65评论" + stamp) != null);
+        for (String key : new String[]{"oa.location.lat", "oa.location.lng", "oa.location.address"}) {
+            System.clearProperty(key);
+        }
+    }
 }
