@@ -437,4 +437,26 @@ public class ClueJobsTest extends AppTest {
             System.clearProperty(key);
         }
     }
+
+    /** J59: the 快速记录 page's search finds the records whose text holds the key, and only those. */
+    @Test
+    public void searchQuickRecords() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        String stamp = String.valueOf(System.nanoTime() % 100000);
+        for (String content : new String[]{"J59报价" + stamp, "J59合同" + stamp}) {
+            HashMap<String, Object> record = new HashMap<>();
+            record.put("customerId", "5f1c00000000000000000003");
+            record.put("content", content);
+            record.put("visitType", 2);
+            Screens.await(com.mirevik.oa.v2.activityui.followup.api.FollowUpService.addFollowUp(record));
+        }
+        Activity followUps = app(com.mirevik.oa.v2.activityui.followup.FollowUpManagerActivity.class);
+        page(followUps, "快速记录");
+        Screens.clickText(followUps.getWindow().getDecorView(), "搜索");
+        Activity search = open(1000);
+        ((EditText) search.findViewById(id(search, "edt_search"))).setText("J59合同" + stamp);
+        HostSupport.settle(2000);
+        List<String> shown = Screens.texts(search);
+        assertTrue(shown.toString(), shown.contains("J59合同" + stamp) && !shown.contains("J59报价" + stamp));
+    }
 }
