@@ -1,7 +1,10 @@
 package com.mirevik.oa.v2.support;
 
 import android.app.Activity;
+import android.Manifest;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.provider.ContactsContract;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mirevik.oa.v2.customermanagement.activity.CustomerStatusSelectActivity;
@@ -40,6 +43,7 @@ import com.mirevik.oa.v2.customermanagement.activity.CustomerInfoActivity;
 import com.mirevik.oa.v2.customermanagement.activity.DevCustomerManagerActivity;
 import com.mirevik.oa.v2.customermanagement.activity.SeaCustomerActivity;
 import com.mirevik.oa.v2.customermanagement.activity.SignedCustomerManagerActivity;
+import com.mirevik.stub.host.DevicePhoneProvider;
 import com.mirevik.stub.host.HostSupport;
 
 import org.junit.Before;
@@ -113,6 +117,39 @@ public class CustomerJobsTest extends AppTest {
         assertFalse(tabs.get("任务(0)").toString(), tabs.get("任务(0)").toString().contains("华盛"));
         assertTrue(tabs.get("项目(1)").contains("华盛网络改造项目"));
         assertFalse(tabs.get("快点(0)").toString().contains("浦江"));
+    }
+
+    /** J38: "通讯录导入" lists the phone's contacts; the one picked opens the add form with its name and number, stored with the customer. */
+    @Test
+    public void importCustomerFromAddressBook() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        DevicePhoneProvider.install();
+        for (String[] c : new String[][]{{"周敏", "139-5555-0101"}, {"吴刚", "13955550102"}}) {
+            ContentValues row = new ContentValues();
+            row.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
+            row.put(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, c[0]);
+            row.put(ContactsContract.CommonDataKinds.Phone.NUMBER, c[1]);
+            RuntimeEnvironment.getApplication().getContentResolver().insert(ContactsContract.Data.CONTENT_URI, row);
+        }
+        Activity list = start(DevCustomerManagerActivity.class);
+        HostSupport.settle(1500);
+        Screens.click(list, "img_title_add_other_right");
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "通讯录导入");
+        Activity book = next(3000);
+        HostSupport.settle(1500);
+        List<String> shown = Screens.texts(book);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("周敏", "13955550101", "吴刚", "13955550102")));
+        Screens.clickRow(book, "周敏");
+        Activity form = next(3000);
+        HostSupport.settle(2000);
+        String name = "J38 无锡太湖电器 " + System.nanoTime();
+        fill(form, "客户名称", name);
+        Screens.click(form, "tv_edit");
+        next(3000);
+        HostSupport.settle(1500);
+        JsonObject contact = stored(name).getAsJsonArray("contacts").get(0).getAsJsonObject();
+        assertEquals("周敏", contact.get("name").getAsString());
+        assertTrue(contact.toString(), contact.toString().contains("13955550101"));
     }
 
     /** Types the text into the edit field of the form's shown cell for the field labelled so. */
