@@ -152,6 +152,24 @@ public class CustomerJobsTest extends AppTest {
         assertTrue(contact.toString(), contact.toString().contains("13955550101"));
     }
 
+    /** J49: "附近客户" from the list's more button lists the customers by distance from the phone's position. */
+    @Test
+    public void nearbyCustomersByDistance() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        System.setProperty("oa.location.lat", "23.1290");
+        System.setProperty("oa.location.lng", "113.3240");
+        System.setProperty("oa.location.address", "广州市天河区体育西路103号");
+        Activity list = start(DevCustomerManagerActivity.class);
+        HostSupport.settle(1500);
+        Screens.click(list, "img_title_add_other_right");
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "附近客户");
+        Activity near = next(3000);
+        HostSupport.settle(2000);
+        List<String> shown = Screens.texts(near);
+        int tianhe = shown.indexOf("广州天河电子科技"), huasheng = shown.indexOf("深圳华盛贸易有限公司");
+        assertTrue(shown.toString(), tianhe >= 0 && tianhe < huasheng && shown.containsAll(Arrays.asList("52m", "91.4km")));
+    }
+
     /** Types the text into the edit field of the form's shown cell for the field labelled so. */
     private static void fill(Activity form, String label, String text) {
         List<EditText> edits = new ArrayList<>();

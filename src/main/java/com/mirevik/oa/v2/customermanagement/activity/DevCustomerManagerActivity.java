@@ -22,6 +22,7 @@ import com.mirevik.oa.common.utils.MtaTool;
 import com.mirevik.oa.filtermenu3.setDefaultPop.SetDefaultViewPopWindow;
 import com.mirevik.oa.v2.R;
 import com.mirevik.oa.v2.activityui.customer.MyContactMailList;
+import com.mirevik.oa.v2.activityui.customer.NearByCustomersActivity;
 import com.mirevik.oa.v2.base.BaseActivity;
 import com.mirevik.oa.v2.base.BaseFragment;
 import com.mirevik.oa.v2.cache.config.LoyoConfigCacheKey;
@@ -328,6 +329,10 @@ public class DevCustomerManagerActivity extends BaseActivity implements View.OnC
                                 startActivity(intent);
                             }
                         });
+                dialog.addSheetItem("附近客户", ActionSheetDialog.SheetItemColor.Blue, which -> {
+                    MtaTool.trackCustomKVEvent(MtaPoints.Develop_customers_click_on_nearby_customers);
+                    startActivity(new Intent(this, NearByCustomersActivity.class));
+                });
                 dialog.show();
                 AppBus.getInstance().post(new CloseMenuEvent(1));
                 break;

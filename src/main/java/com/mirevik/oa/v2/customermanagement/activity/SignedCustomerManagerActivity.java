@@ -24,6 +24,7 @@ import com.mirevik.oa.common.utils.MtaTool;
 import com.mirevik.oa.filtermenu3.setDefaultPop.SetDefaultViewPopWindow;
 import com.mirevik.oa.v2.R;
 import com.mirevik.oa.v2.activityui.customer.MyContactMailList;
+import com.mirevik.oa.v2.activityui.customer.NearByCustomersActivity;
 import com.mirevik.oa.v2.base.BaseActivity;
 import com.mirevik.oa.v2.base.BaseFragment;
 import com.mirevik.oa.v2.cache.config.LoyoConfigCacheKey;
@@ -289,6 +290,10 @@ public class SignedCustomerManagerActivity extends BaseActivity implements View.
                             Toast("请检查您的网络连接");
                         }
                     }
+                });
+                dialog.addSheetItem("附近客户", ActionSheetDialog.SheetItemColor.Blue, which -> {
+                    MtaTool.trackCustomKVEvent(MtaPoints.Sign_up_client_click_on_nearby_customer);
+                    startActivity(new Intent(this, NearByCustomersActivity.class));
                 });
                 dialog.show();
                 AppBus.getInstance().post(new CloseMenuEvent(1));
