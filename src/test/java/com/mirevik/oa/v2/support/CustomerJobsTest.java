@@ -448,6 +448,31 @@ public class CustomerJobsTest extends AppTest {
         assertTrue(Screens.texts(company).toString(), Screens.texts(company).toString().contains("深圳前海云帆科技有限公司"));
     }
 
+    /** J48: "回填" on the company found puts its name and address into the edit form, and the form stores them. */
+    @Test
+    public void businessInfoBackFilledIntoForm() throws Exception {
+        String before = "J48 回填 " + System.nanoTime();
+        Activity detail = newCustomerDetail(before);
+        sheet(detail, "编辑");
+        Activity edit = opened(detail, CustomerEditActivity.class);
+        fill(edit, "客户名称", "前海云帆");
+        Screens.clickText(edit.getWindow().getDecorView(), "工商查询");
+        Activity lookup = opened(edit, BusinessInquiryActivity.class);
+        HostSupport.settle(1500);
+        Screens.clickRow(lookup, "深圳前海云帆科技有限公司");
+        Activity company = next(3000);
+        HostSupport.settle(1500);
+        Screens.click(company, "tv_add");
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(id(company, "tvSure")));
+        HostSupport.settle(500);
+        assertTrue(company.isFinishing());
+        assertTrue(Screens.texts(edit).toString(), Screens.texts(edit).containsAll(Arrays.asList("深圳前海云帆科技有限公司", "深圳市前海深港合作区")));
+        Screens.click(edit, "tv_edit");
+        HostSupport.settle(1500);
+        assertNull(stored(before));
+        assertEquals("深圳市前海深港合作区", stored("深圳前海云帆科技有限公司").getAsJsonObject("loc").get("addr").getAsString());
+    }
+
     /** J42: the header's status and tags open their pickers; the choice is stored and shown. */
     @Test
     public void changeStatusAndTagsFromDetailHeader() throws Exception {
