@@ -430,25 +430,7 @@ public class CustomerJobsTest extends AppTest {
         assertTrue(stored("广州天河电子科技").get("members").toString().contains("王强"));
     }
 
-    /** J48: "工商查询" in the edit form searches the business-information service by the typed name and opens the company found. */
-    @Test
-    public void businessLookupFromEditForm() throws Exception {
-        Activity detail = newCustomerDetail("J48 前海云帆 " + System.nanoTime());
-        sheet(detail, "编辑");
-        Activity edit = opened(detail, CustomerEditActivity.class);
-        fill(edit, "客户名称", "前海云帆");
-        Screens.clickText(edit.getWindow().getDecorView(), "工商查询");
-        Activity lookup = opened(edit, BusinessInquiryActivity.class);
-        HostSupport.settle(1500);
-        List<String> shown = Screens.texts(lookup);
-        assertTrue(shown.toString(), shown.toString().contains("深圳前海云帆科技有限公司"));
-        Screens.clickRow(lookup, "深圳前海云帆科技有限公司");
-        Activity company = next(3000);
-        HostSupport.settle(1500);
-        assertTrue(Screens.texts(company).toString(), Screens.texts(company).toString().contains("深圳前海云帆科技有限公司"));
-    }
-
-    /** J48: "回填" on the company found puts its name and address into the edit form, and the form stores them. */
+    /** J48: "工商查询" in the edit form finds the company by the typed name; "回填" on its detail puts its name and address into the edit form, and the form stores them. */
     @Test
     public void businessInfoBackFilledIntoForm() throws Exception {
         String before = "J48 回填 " + System.nanoTime();
