@@ -1213,6 +1213,10 @@ final class Specials {
                 if (store.get("clue", Store.str(rec, "sealsleadId")) != null) {
                     store.update("clue", Store.str(rec, "sealsleadId"), patch);
                 }
+                // The users named (@) in a new record get a follow-up message (bizzType 9).
+                if (rec.get("createdAt").equals(rec.get("updatedAt")) && rec.has("atUserIds")) {
+                    for (JsonElement to : Store.arr(rec, "atUserIds")) message(to.getAsString(), "跟进：" + Store.str(rec, "content"), 9, Store.str(rec, "id"), r);
+                }
                 break;
             }
             case "contact":

@@ -459,4 +459,31 @@ public class ClueJobsTest extends AppTest {
         List<String> shown = Screens.texts(search);
         assertTrue(shown.toString(), shown.contains("J59合同" + stamp) && !shown.contains("J59报价" + stamp));
     }
+
+    /** J61: a follow-up naming the superuser reaches its 系统消息 box; the message opens the detail, where a comment shows and is stored. */
+    @Test
+    public void followUpDetailFromMessageWithComment() throws Exception {
+        signIn("13800000001", PASSWORD);
+        String stamp = String.valueOf(System.nanoTime() % 100000);
+        HashMap<String, Object> record = new HashMap<>();
+        record.put("customerId", "5f1c00000000000000000003");
+        record.put("content", "J61回访" + stamp);
+        record.put("visitType", 2);
+        record.put("atUserIds", java.util.Collections.singletonList("5f0a00000000000000000001"));
+        Screens.await(com.mirevik.oa.v2.activityui.followup.api.FollowUpService.addFollowUp(record));
+        signIn(ADMIN, PASSWORD);
+        com.mirevik.oa.v2.home.MainActivity main = start(com.mirevik.oa.v2.home.MainActivity.class);
+        Screens.click(main, "main_tabbar_msg");
+        HostSupport.settle(1000);
+        Screens.clickRow(main, "系统消息");
+        Activity box = open(1500);
+        Screens.clickRow(box, "跟进：J61回访" + stamp);
+        Activity detail = open(1500);
+        assertTrue(String.valueOf(detail), detail instanceof com.mirevik.oa.v2.activityui.followup.FollowUpDetailsActivity);
+        comment(detail, "J61回访" + stamp, "J61评论" + stamp);
+        assertTrue(Screens.texts(detail).toString(), Screens.withText(detail.getWindow().getDecorView(), "J61评论" + stamp) != null);
+        JsonObject stored = StandIn.data("api/v2/saleactivity/mobile/list?pageSize=500&keyWords=" + URLEncoder.encode("J61回访" + stamp, "UTF-8"))
+                .getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject();
+        assertEquals("J61评论" + stamp, stored.getAsJsonArray("comments").get(0).getAsJsonObject().get("title").getAsString());
+    }
 }
