@@ -486,4 +486,21 @@ public class ClueJobsTest extends AppTest {
                 .getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject();
         assertEquals("J61评论" + stamp, stored.getAsJsonArray("comments").get(0).getAsJsonObject().get("title").getAsString());
     }
+
+    /** J63: the notes screen of a call follow-up (补充跟进 on the 商务电话 page) holds the call's text; emptied, it is refused with the code's own message. */
+    @Test
+    public void callNotesRefuseEmptyContent() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        Activity followUps = app(com.mirevik.oa.v2.activityui.followup.FollowUpManagerActivity.class);
+        page(followUps, "商务电话");
+        Screens.clickText(followUps.getWindow().getDecorView(), "补充跟进");
+        Activity notes = open(1000);
+        EditText content = (EditText) notes.findViewById(id(notes, "content"));
+        assertEquals("商务电话回访，客户对安装效果满意。", content.getText().toString());
+        content.setText("");
+        Screens.click(notes, "tv_edit");
+        HostSupport.settle(300);
+        assertEquals("跟进内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(notes.isFinishing());
+    }
 }
