@@ -438,6 +438,33 @@ public class ClueJobsTest extends AppTest {
         }
     }
 
+    /** J67: of two visits, the row tapped on the 拜访签到 page opens its own detail (memo, customer, address), commented there. */
+    @Test
+    public void visitSignInDetailWithComment() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        String stamp = String.valueOf(System.nanoTime() % 100000);
+        String id = null;
+        for (String memo : new String[]{"J67拜访一" + stamp, "J67拜访二" + stamp}) {
+            HashMap<String, Object> visit = new HashMap<>();
+            visit.put("customerId", "5f1c00000000000000000002");
+            visit.put("memo", memo);
+            visit.put("position", memo + "路1号");
+            visit.put("gpsInfo", "113.324,23.129");
+            id = ((com.mirevik.oa.v2.activityui.signin.bean.SigninNewListModel) Screens.await(
+                    com.mirevik.oa.v2.activityui.signin.api.SignInService.addSignIn(visit))[0]).id;
+        }
+        Activity followUps = app(com.mirevik.oa.v2.activityui.followup.FollowUpManagerActivity.class);
+        Screens.clickRow(followUps, "J67拜访二" + stamp);
+        Activity detail = open(1500);
+        List<String> shown = Screens.texts(detail);
+        assertTrue(shown.toString(), shown.contains("签到详情") && shown.contains("J67拜访二" + stamp) && !shown.contains("J67拜访一" + stamp));
+        assertTrue(shown.toString(), shown.contains("J67拜访二" + stamp + "路1号") && shown.contains("跟进对象: [开发]广州天河电子科技"));
+        comment(detail, "J67拜访二" + stamp, "J67评论" + stamp);
+        assertTrue(Screens.texts(detail).toString(), Screens.withText(detail.getWindow().getDecorView(), "J67评论" + stamp) != null);
+        assertEquals("J67评论" + stamp, StandIn.data("api/v2/visit/" + id).getAsJsonObject()
+                .getAsJsonArray("comments").get(0).getAsJsonObject().get("title").getAsString());
+    }
+
     /** J59: the 快速记录 page's search finds the records whose text holds the key, and only those. */
     @Test
     public void searchQuickRecords() throws Exception {

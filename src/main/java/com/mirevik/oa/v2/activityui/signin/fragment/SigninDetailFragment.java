@@ -40,8 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class SigninDetailFragment extends BaseFollowUpFragment<SigninNewListModel> implements SigninListView, AudioPlayCallBack {
 
     /**
-     * Shared by every request: split and id are set once, and the page keys are overwritten on
-     * each load.
+     * Shared by every request: split is set once; id and the page keys are put on each load.
      */
     HashMap<String, Object> params = new HashMap<>();
 
@@ -86,9 +85,8 @@ public class SigninDetailFragment extends BaseFollowUpFragment<SigninNewListMode
         // instance.
         if (mView == null) {
             mView = inflater.inflate(R.layout.fragment_newsignin_detail, null);
-            // These must be in params before initPageData so the first request carries them.
+            // This must be in params before initPageData so the first request carries it.
             params.put("split", true);
-            params.put("id", id);
             initView(mView);
             initPageData();
         }
@@ -136,6 +134,8 @@ public class SigninDetailFragment extends BaseFollowUpFragment<SigninNewListMode
 
     @Override
     public void getData() {
+        // The presenter takes "id" out of params, so each request puts it back (a reload sends it too).
+        params.put("id", id);
         // After setFirstPage, this asks for the first page again.
         params.put("pageIndex", mPagination.getShouldLoadPageIndex());
         params.put("pageSize", mPagination.getPageSize());

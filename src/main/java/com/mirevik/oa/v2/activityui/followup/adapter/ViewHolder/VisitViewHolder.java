@@ -18,9 +18,11 @@ import com.mirevik.library.util.LogUtil;
 import com.mirevik.library.view.nestgridview.FakerGridView;
 import com.mirevik.library.view.nestlistview.NestListView;
 import com.mirevik.oa.v2.activityui.commonview.MapSingleView;
+import com.mirevik.oa.v2.activityui.followup.FollowUpDetailsActivity;
 import com.mirevik.oa.v2.activityui.followup.model.FollowUp;
 import com.mirevik.oa.v2.activityui.followup.viewcontrol.AudioPlayCallBack;
 import com.mirevik.oa.v2.activityui.followup.viewcontrol.BaseFollowUpView;
+import com.mirevik.oa.v2.activityui.signin.fragment.SigninDetailFragment;
 import com.mirevik.oa.v2.base.BaseActivity;
 import com.mirevik.oa.v2.customermanagement.activity.CustomerDetailActivity;
 import com.mirevik.oa.v2.customermanagement.holder.FollowupUtil;
@@ -164,6 +166,15 @@ public class VisitViewHolder extends RecyclerView.ViewHolder {
                 mActivity.startActivity(data);
             }
         });
+        // A sign-in row opens its detail (签到详情); the detail's own row opens nothing.
+        if (!(followUpView instanceof SigninDetailFragment)) {
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mActivity.startActivity(new Intent(mActivity, FollowUpDetailsActivity.class).putExtra("id", model.getId()).putExtra("visit", true));
+                }
+            });
+        }
         model.setContactRole(mTvContactTag);
         model.setCustomerAddress(mTvCustomerLocation);
         model.setOffset(mTvOffset);
