@@ -503,4 +503,77 @@ public class ClueJobsTest extends AppTest {
         assertEquals("跟进内容不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(notes.isFinishing());
     }
+
+    /** Taps the comment button of the row showing the text, opens the voice panel and returns its record button. */
+    private static View voicePanel(Activity list, String rowText) throws Exception {
+        View row = Screens.withText(list.findViewById(id(list, "lv_list")), rowText);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        View button = row.findViewById(id(list, "tv_comment_count"));
+        while (!button.hasOnClickListeners()) {
+            button = (View) button.getParent();
+        }
+        Screens.tap(button);
+        Screens.click(list, "iv_voice");
+        HostSupport.settle(400);
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.Collections.singleton(list.getWindow().getDecorView()));
+        for (View v; (v = views.poll()) != null; ) {
+            if (v instanceof com.mirevik.library.view.multifuctionview.RecordButton && v.getVisibility() == View.VISIBLE) {
+                return ((ViewGroup) v).getChildAt(0);
+            }
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                views.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        throw new AssertionError("no record button");
+    }
+
+    /** Holds a finger on the view for the time (the record popup counts seconds on a timer thread), then lifts it. */
+    private static void hold(View view, long millis) throws Exception {
+        long down = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        HostSupport.settle(millis);
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        HostSupport.settle(2500);
+    }
+
+    /** J62, J65: a voice comment on a visit from the 拜访签到 list: held under a second it is refused, held longer it is uploaded, sent, listed and played. */
+    @Test
+    public void visitVoiceCommentSentAndPlayed() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        String stamp = String.valueOf(System.nanoTime() % 100000);
+        HashMap<String, Object> visit = new HashMap<>();
+        visit.put("customerId", "5f1c00000000000000000002");
+        visit.put("customerName", "广州天河电子科技");
+        visit.put("memo", "J62拜访" + stamp);
+        Screens.await(com.mirevik.oa.v2.activityui.signin.api.SignInService.addSignIn(visit));
+        String stored = "api/v2/visit/self?pageSize=500&keyWords=" + URLEncoder.encode("J62拜访" + stamp, "UTF-8");
+        Activity followUps = app(com.mirevik.oa.v2.activityui.followup.FollowUpManagerActivity.class);
+        View mic = voicePanel(followUps, "J62拜访" + stamp);
+
+        hold(mic, 300);
+        assertEquals("好像你没有说话哦!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, StandIn.data(stored).getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject().getAsJsonArray("comments").size());
+        hold(mic, 1500);
+        JsonObject comment = StandIn.data(stored).getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject()
+                .getAsJsonArray("comments").get(0).getAsJsonObject();
+        assertEquals(2, comment.get("commentType").getAsInt());
+        JsonObject audio = comment.getAsJsonObject("audioInfo");
+        assertEquals(2, audio.get("length").getAsInt());
+        assertEquals("#!AMR\n", new String(StandIn.bytes(audio.get("url").getAsString()), java.nio.charset.StandardCharsets.ISO_8859_1).substring(0, 6));
+
+        TextView voice = Screens.exactText(followUps.findViewById(id(followUps, "lv_list")), "2\"");
+        assertTrue(Screens.texts(followUps).toString(), voice != null);
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(audio.get("url").getAsString()),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
+        Screens.tap(((View) voice.getParent()).findViewById(id(followUps, "iv_calls")));
+        HostSupport.settle(500);
+        android.widget.ImageView play = followUps.findViewById(id(followUps, "audio_player_play"));
+        assertEquals(com.mirevik.oa.v2.R.drawable.audio_player_pause_icon, org.robolectric.Shadows.shadowOf(play.getDrawable()).getCreatedFromResId());
+        assertEquals(audio.get("fileName").getAsString(), Screens.text(followUps, "audio_player_name"));
+    }
 }
