@@ -1397,6 +1397,13 @@ final class Specials {
         if (!uuid.isEmpty() && Store.arr(rec, "attachments").size() == 0 && !kind.equals("attachment")) {
             o.add("attachments", attachmentsOf(uuid));
         }
+        // Asked with split, the images go apart (imgAttachments) from the other files (attachments).
+        if (CALLER.get() != null && "true".equals(CALLER.get().args().get("split")) && o.has("attachments")) {
+            JsonArray files = new JsonArray(), images = new JsonArray();
+            for (JsonElement x : Store.arr(o, "attachments")) (Store.str(x.getAsJsonObject(), "originalName").matches("(?i).*\\.(jpe?g|png|gif|bmp)") ? images : files).add(x);
+            o.add("attachments", files);
+            o.add("imgAttachments", images);
+        }
         return o;
     }
 

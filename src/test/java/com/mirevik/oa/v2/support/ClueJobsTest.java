@@ -354,7 +354,16 @@ public class ClueJobsTest extends AppTest {
         HostSupport.settle(1500);
     }
 
-    /** J60, J58: two quick records on a customer from the quick-add menu (empty text refused), then on the 快速记录 page. */
+    /** The row of the follow-up list that shows the text. */
+    private static View followUpRow(Activity list, String text) {
+        View row = Screens.withText(list.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** J60, J58: two quick records on a customer from the quick-add menu (empty text refused), one with a photo and a next reminder, then on the 快速记录 page. */
     @Test
     public void quickRecordsListedAndShown() throws Exception {
         signIn(ADMIN, PASSWORD);
@@ -373,8 +382,14 @@ public class ClueJobsTest extends AppTest {
             ((EditText) add.findViewById(id(add, "edt"))).setText(content);
             Screens.tap(field(add, "跟进方式"));
             pick(add, com.mirevik.oa.v2.activityui.customer.CommonTagSelectActivity.class, "电话");
+            if (content.startsWith("J60上门")) {
+                Screens.tap(((ViewGroup) ((ViewGroup) add.findViewById(id(add, "multiView"))).getChildAt(1)).getChildAt(1));
+                Screens.pickPhotos(add, StandIn.photo("j60.png"));
+                Screens.click(add, "ll_add_next_remind");
+                dialog("确定");
+            }
             Screens.click(add, "tv_edit");
-            HostSupport.settle(2500);
+            HostSupport.settle(4000);
             assertTrue(ShadowToast.getTextOfLatestToast(), add.isFinishing());
         }
         Activity followUps = app(com.mirevik.oa.v2.activityui.followup.FollowUpManagerActivity.class);
@@ -387,9 +402,61 @@ public class ClueJobsTest extends AppTest {
                 .getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject();
         assertEquals("5f1c00000000000000000002", stored.get("customerId").getAsString());
         assertEquals("5f0700000000000000000001", stored.get("typeId").getAsString());
+        stored = StandIn.data("api/v2/saleactivity/mobile/list?pageSize=500&keyWords=" + URLEncoder.encode("J60上门演示" + stamp, "UTF-8"))
+                .getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject();
+        JsonObject photo = stored.getAsJsonArray("attachments").get(0).getAsJsonObject();
+        assertEquals(photo.get("size").getAsInt(), StandIn.bytes(photo.get("url").getAsString()).length);
+        JsonObject remind = StandIn.data("api/v2/remind/follow?buzzId=5f1c00000000000000000002&id=" + stored.get("followRemindId").getAsString())
+                .getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject();
+        assertEquals("5f0a00000000000000000001", remind.get("remindUserId").getAsString());
+        assertEquals(stored.get("remindAt").getAsLong(), remind.get("remindTime").getAsLong());
+        assertTrue(Math.abs(remind.get("remindTime").getAsLong() - System.currentTimeMillis() / 1000) < 120);
+        View row = followUpRow(followUps, "J60上门演示" + stamp);
+        assertEquals(1, ((ViewGroup) row.findViewById(id(followUps, "layout_gridview"))).getChildCount());
+        assertTrue(Screens.texts(row).toString(), Screens.texts(row).contains(
+                "下次跟进提醒：" + com.mirevik.oa.common.utils.DateTool.getDateTimeFriendly(stored.get("remindAt").getAsLong())));
+        assertTrue(Screens.texts(row).toString(), Screens.texts(row).contains("联系人: 周杰"));
     }
 
-    /** J64, J65: two visit sign-ins from the quick-add menu (no customer refused), at the stand-in's position, then on the 拜访签到 page with a comment. */
+    /** J60: 写跟进 in a customer's 跟进 tab, with the second of its two contacts picked: stored with that contact and shown in the tab. */
+    @Test
+    public void writeFollowUpFromCustomerDetail() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        String stamp = String.valueOf(System.nanoTime() % 100000);
+        Activity customers = app(com.mirevik.oa.v2.customermanagement.activity.DevCustomerManagerActivity.class);
+        Screens.clickRow(customers, "深圳华盛贸易有限公司");
+        Activity detail = open(2000);
+        com.google.android.material.tabs.TabLayout tabs = detail.findViewById(id(detail, "tabs"));
+        androidx.viewpager.widget.ViewPager pager = detail.findViewById(id(detail, "viewpager"));
+        int index = 0;
+        while (!String.valueOf(tabs.getTabAt(index).getText()).startsWith("跟进")) {
+            index++;
+        }
+        tabs.getTabAt(index).select();
+        HostSupport.settle(800);
+        View tab = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+        Screens.tap(tab.findViewById(id(detail, "layout_add")));
+        HostSupport.settle(300);
+        Screens.click(detail, "mm_followup");
+        Activity add = open(1500);
+        ((EditText) add.findViewById(id(add, "edt"))).setText("J60写跟进" + stamp);
+        Screens.tap(field(add, "跟进方式"));
+        pick(add, com.mirevik.oa.v2.activityui.customer.CommonTagSelectActivity.class, "电话");
+        Screens.tap(field(add, "联系人"));
+        pick(add, com.mirevik.oa.v2.activityui.customer.FollowContactSingleSelectActivity.class, "孙丽");
+        Screens.click(add, "tv_edit");
+        HostSupport.settle(4000);
+        assertTrue(ShadowToast.getTextOfLatestToast(), add.isFinishing());
+
+        JsonObject stored = StandIn.data("api/v2/saleactivity/mobile/list?customerId=5f1c00000000000000000001&keyWords=" + URLEncoder.encode("J60写跟进" + stamp, "UTF-8"))
+                .getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject();
+        assertEquals("5f1d00000000000000000002", stored.get("contactId").getAsString());
+        assertEquals("孙丽", stored.get("contactName").getAsString());
+        List<String> shown = Screens.texts(tab);
+        assertTrue(shown.toString(), shown.contains("J60写跟进" + stamp) && Screens.withText(tab, "联系人: 孙丽") != null);
+    }
+
+    /** J64, J65: two visit sign-ins from the quick-add menu (no customer refused), at the stand-in's position, one with a photo, then on the 拜访签到 page with a comment. */
     @Test
     public void visitSignInsListedAndCommented() throws Exception {
         signIn(ADMIN, PASSWORD);
@@ -403,6 +470,10 @@ public class ClueJobsTest extends AppTest {
             Screens.quickAdd(main, "客户拜访");
             Activity signIn = open(2000);
             ((EditText) signIn.findViewById(id(signIn, "sign_in_memo"))).setText(memo);
+            if (memo.startsWith("J64拜访一")) {
+                Screens.tap(((ViewGroup) signIn.findViewById(id(signIn, "sign_in_photos"))).getChildAt(0));
+                Screens.pickPhotos(signIn, StandIn.photo("j64.png"));
+            }
             Screens.click(signIn, "tv_edit");
             HostSupport.settle(300);
             assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
@@ -431,6 +502,11 @@ public class ClueJobsTest extends AppTest {
         Activity followUps = app(com.mirevik.oa.v2.activityui.followup.FollowUpManagerActivity.class);
         List<String> shown = Screens.texts(followUps);
         assertTrue(shown.toString(), shown.contains("J64拜访一" + stamp) && shown.contains("J64拜访二" + stamp));
+        JsonObject photo = StandIn.data("api/v2/visit/self?pageSize=500&keyWords=" + URLEncoder.encode("J64拜访一" + stamp, "UTF-8")).getAsJsonObject()
+                .getAsJsonArray("records").get(0).getAsJsonObject().getAsJsonArray("attachments").get(0).getAsJsonObject();
+        assertEquals(photo.get("size").getAsInt(), StandIn.bytes(photo.get("url").getAsString()).length);
+        View row = followUpRow(followUps, "J64拜访一" + stamp);
+        assertEquals(1, ((ViewGroup) row.findViewById(id(followUps, "layout_gridview"))).getChildCount());
         comment(followUps, "J64拜访一" + stamp, "J65评论" + stamp);
         assertTrue(Screens.texts(followUps).toString(), Screens.withText(followUps.getWindow().getDecorView(), "J65评论" + stamp) != null);
         for (String key : new String[]{"oa.location.lat", "oa.location.lng", "oa.location.address"}) {
