@@ -227,11 +227,7 @@ public class ClueJobsTest extends AppTest {
 
     /** Taps the comment button of the follow-up row showing the text. */
     private static void openComment(Activity list, String rowText) throws Exception {
-        View row = Screens.withText(list.findViewById(id(list, "lv_list")), rowText);
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        View button = row.findViewById(id(list, "tv_comment_count"));
+        View button = followUpRow(list, rowText).findViewById(id(list, "tv_comment_count"));
         while (!button.hasOnClickListeners()) {
             button = (View) button.getParent();
         }
