@@ -5,7 +5,9 @@ import android.content.Intent;
 
 import com.mirevik.oa.v2.activityui.login.presenter.impl.LoginPresenterImpl;
 import com.mirevik.oa.v2.activityui.login.viewcontrol.LoginView;
+import com.mirevik.oa.v2.home.LoadingActivity;
 import com.mirevik.oa.v2.home.MainActivity;
+import com.mirevik.oa.v2.tool.SharedUtil;
 import com.mirevik.stub.host.HostSupport;
 
 import org.junit.BeforeClass;
@@ -57,6 +59,21 @@ public abstract class AppTest {
         assertEquals("ok", result.get());
     }
 
+    /** Signs the user in and starts the app (LoadingActivity, the guide seen) through to the main screen. */
+    protected static MainActivity mainScreen(String user) throws Exception {
+        signIn(user, PASSWORD);
+        return mainScreen();
+    }
+
+    /** The main screen, as the app starts for a signed-in user (the SIP and call-assistant SDKs set up on the way). */
+    protected static MainActivity mainScreen() throws Exception {
+        SharedUtil.putBoolean(RuntimeEnvironment.getApplication(), Screens.GUIDE_SEEN, true);
+        start(LoadingActivity.class);
+        MainActivity main = (MainActivity) next(5000);
+        HostSupport.settle(1500);
+        return main;
+    }
+
     protected static <T extends Activity> T start(Class<T> cls) throws Exception {
         T activity = cls.cast(HostSupport.start(new Intent(RuntimeEnvironment.getApplication(), cls)));
         HostSupport.settle(500);
@@ -92,4 +109,5 @@ public abstract class AppTest {
         HostSupport.settle(1000);
         return form;
     }
+
 }

@@ -7,14 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirevik.oa.v2.activityui.clue.ClueManagerActivity;
 import com.mirevik.oa.v2.customermanagement.activity.DevCustomerManagerActivity;
-import com.mirevik.oa.v2.home.LoadingActivity;
 import com.mirevik.oa.v2.home.MainActivity;
-import com.mirevik.oa.v2.tool.SharedUtil;
 import com.mirevik.stub.host.HostSupport;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -31,14 +28,6 @@ public class AppsTabJobsTest extends AppTest {
     @Before
     public void fresh() throws Exception {
         Screens.newProcess();
-        SharedUtil.putBoolean(RuntimeEnvironment.getApplication(), Screens.GUIDE_SEEN, true);
-    }
-
-    private void enter(String user) throws Exception {
-        signIn(user, PASSWORD);
-        start(LoadingActivity.class);
-        main = (MainActivity) next(5000);
-        HostSupport.settle(1500);
     }
 
     private List<String> appsTab() throws Exception {
@@ -50,7 +39,7 @@ public class AppsTabJobsTest extends AppTest {
     /** J11: the apps tab shows its sections and all entries; each entry starts its screen. */
     @Test
     public void appsTabShowsEntriesThatOpenTheirScreens() throws Exception {
-        enter(ADMIN);
+        main = mainScreen(ADMIN);
         List<String> texts = appsTab();
         RecyclerView list = main.findViewById(id(main, "recycler_view"));
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("CRM", "快点", "办公", "销售线索", "考勤管理")));
@@ -72,7 +61,7 @@ public class AppsTabJobsTest extends AppTest {
     /** The entries follow the permissions: a user whose KD range is his own records gets no "all KD flows" entry. */
     @Test
     public void appsTabFollowsPermissions() throws Exception {
-        enter("13800000002");
+        main = mainScreen("13800000002");
         List<String> texts = appsTab();
         assertTrue(texts.toString(), texts.contains("我执行的") && texts.contains("销售线索"));
         assertFalse(texts.toString(), texts.contains("全部快点"));
@@ -81,7 +70,7 @@ public class AppsTabJobsTest extends AppTest {
     /** J11: a common-app shortcut on the home tab opens its module. */
     @Test
     public void homeShortcutOpensModule() throws Exception {
-        enter(ADMIN);
+        main = mainScreen(ADMIN);
         Screens.clickRow(main.findViewById(id(main, "home_often_use_app")), "开发客户");
         Activity customers = next(3000);
         assertTrue(String.valueOf(customers), customers instanceof DevCustomerManagerActivity);

@@ -20,9 +20,7 @@ import com.mirevik.oa.v2.home.CommonAppSettingActivity;
 import com.mirevik.oa.v2.home.HomeCardSetActivity;
 import com.mirevik.oa.v2.home.HomeNeedDealActivity;
 import com.mirevik.oa.v2.home.HomeSearchAllActivity;
-import com.mirevik.oa.v2.home.LoadingActivity;
 import com.mirevik.oa.v2.home.MainActivity;
-import com.mirevik.oa.v2.tool.SharedUtil;
 import com.mirevik.stub.host.HostSupport;
 
 import org.junit.Before;
@@ -49,15 +47,7 @@ public class HomeBoardJobsTest extends AppTest {
     @Before
     public void enter() throws Exception {
         Screens.newProcess();
-        SharedUtil.putBoolean(RuntimeEnvironment.getApplication(), Screens.GUIDE_SEEN, true);
-        open();
-    }
-
-    private void open() throws Exception {
-        signIn(ADMIN, PASSWORD);
-        start(LoadingActivity.class);
-        main = (MainActivity) next(5000);
-        HostSupport.settle(1500);
+        main = mainScreen(ADMIN);
     }
 
     /** J12: in edit mode one common app is dropped and another added; saved, the home shortcuts show the new choice. */
@@ -130,7 +120,7 @@ public class HomeBoardJobsTest extends AppTest {
         report.add("reviewer", com.google.gson.JsonParser.parseString("{\"user\":{\"id\":\"" + ADMIN_ID + "\"}}"));
         MessageJobsTest.call("POST", "api/v2/oa/wreport", report);
         Screens.newProcess();
-        open();
+        main = mainScreen(ADMIN);
         // The cards first show what the app cached; a pull on the list (its refresh) loads the new to-dos.
         ((com.mirevik.oa.v2.home.fragment.HomeFragment) main.getSupportFragmentManager()
                 .findFragmentByTag(com.mirevik.oa.v2.home.fragment.HomeFragment.class.getName())).onRefresh();

@@ -10,12 +10,10 @@ import android.widget.PopupWindow;
 import com.google.gson.JsonObject;
 import com.mirevik.oa.v2.activityui.tasks.TasksAddOrEditActivity;
 import com.mirevik.oa.v2.common.TokenManager;
-import com.mirevik.oa.v2.home.LoadingActivity;
 import com.mirevik.oa.v2.home.MainActivity;
 import com.mirevik.oa.v2.home.PersonalDataActivity;
 import com.mirevik.oa.v2.home.dialog.QuickAddPopWindow;
 import com.mirevik.oa.v2.network.NetworkConfig;
-import com.mirevik.oa.v2.tool.SharedUtil;
 import com.mirevik.stub.host.HostSupport;
 
 import org.junit.Before;
@@ -44,11 +42,7 @@ public class HomeJobsTest extends AppTest {
     @Before
     public void enter() throws Exception {
         Screens.newProcess();
-        SharedUtil.putBoolean(RuntimeEnvironment.getApplication(), Screens.GUIDE_SEEN, true);
-        signIn(ADMIN, PASSWORD);
-        start(LoadingActivity.class);
-        main = (MainActivity) next(5000);
-        HostSupport.settle(1500);
+        main = mainScreen(ADMIN);
     }
 
     /** J10: the to-follow card shows the store's customers; a new one appears after a pull to refresh. */

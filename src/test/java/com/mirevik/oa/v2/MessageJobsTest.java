@@ -17,7 +17,6 @@ import com.mirevik.oa.v2.jpush.HttpJpushNotification;
 import com.mirevik.oa.v2.businessphone.BPCallDialogActivity;
 import com.mirevik.oa.v2.common.TokenManager;
 import com.mirevik.oa.v2.home.BlogDetailActivity;
-import com.mirevik.oa.v2.home.LoadingActivity;
 import com.mirevik.oa.v2.home.MainActivity;
 import com.mirevik.oa.v2.message.bulletin.MsgBulletinDetailActivity;
 import com.mirevik.oa.v2.message.bulletin.MsgBulletinListActivity;
@@ -63,14 +62,6 @@ public class MessageJobsTest extends AppTest {
         SharedUtil.putBoolean(RuntimeEnvironment.getApplication(), Screens.GUIDE_SEEN, true);
     }
 
-    private static MainActivity main() throws Exception {
-        signIn(ADMIN, PASSWORD);
-        start(LoadingActivity.class);
-        MainActivity main = (MainActivity) next(5000);
-        HostSupport.settle(1500);
-        return main;
-    }
-
     /** Another user gives the superuser a task: the stand-in puts a system message in the superuser's box. */
     private static String taskMessage(String title) throws Exception {
         signIn("13800000001", PASSWORD);
@@ -96,7 +87,7 @@ public class MessageJobsTest extends AppTest {
         taskMessage("J25 一 " + System.nanoTime());
         Thread.sleep(1100);
         String newest = taskMessage("J25 二 " + System.nanoTime());
-        MainActivity main = main();
+        MainActivity main = mainScreen(ADMIN);
         Screens.click(main, "main_tabbar_msg");
         HostSupport.settle(1500);
         List<String> texts = Screens.texts(main);
@@ -114,7 +105,7 @@ public class MessageJobsTest extends AppTest {
     public void systemMessagesReadOneAndAll() throws Exception {
         String first = taskMessage("J26 一 " + System.nanoTime());
         String second = taskMessage("J26 二 " + System.nanoTime());
-        Activity box = box(main(), "系统消息");
+        Activity box = box(mainScreen(ADMIN), "系统消息");
         assertTrue(box instanceof MsgSystemMessageActivity);
         List<String> texts = Screens.texts(box);
         assertTrue(texts.toString(), texts.contains(first) && texts.contains(second));
@@ -136,7 +127,7 @@ public class MessageJobsTest extends AppTest {
     /** J27: the bulletin box lists the store's bulletins; a row opens its detail. */
     @Test
     public void bulletinsListAndDetail() throws Exception {
-        Activity list = box(main(), "公告通知");
+        Activity list = box(mainScreen(ADMIN), "公告通知");
         assertTrue(list instanceof MsgBulletinListActivity);
         assertTrue(Screens.texts(list).toString(), Screens.texts(list).contains("关于五一假期安排的通知"));
         Screens.clickRow(list, "第二季度销售目标");
@@ -149,7 +140,7 @@ public class MessageJobsTest extends AppTest {
     /** J28: a bulletin without a title is refused with the form's message; two published ones head the list. */
     @Test
     public void publishBulletins() throws Exception {
-        Activity list = box(main(), "公告通知");
+        Activity list = box(mainScreen(ADMIN), "公告通知");
         for (String title : new String[]{"J28 一 " + System.nanoTime(), "J28 二 " + System.nanoTime()}) {
             Screens.click(list, "iv_submit");
             Activity form = next(3000);
@@ -178,7 +169,7 @@ public class MessageJobsTest extends AppTest {
         body.addProperty("summaryId", "5f2400000000000000000001");
         body.addProperty("content", post);
         call("POST", "api/v2/discussion", body);
-        Activity box = box(main(), "我的讨论");
+        Activity box = box(mainScreen(ADMIN), "我的讨论");
         assertTrue(box instanceof MsgMyDiscussionActivity);
         List<String> texts = Screens.texts(box);
         assertTrue(texts.toString(), texts.contains("拜访深圳华盛贸易") && texts.contains(post));
@@ -208,7 +199,7 @@ public class MessageJobsTest extends AppTest {
     @Test
     public void smartCallMessages() throws Exception {
         String system = taskMessage("J30 " + System.nanoTime());
-        Activity box = box(main(), "拨打电话");
+        Activity box = box(mainScreen(ADMIN), "拨打电话");
         assertTrue(box instanceof BPCallMessageActivity);
         List<String> texts = Screens.texts(box);
         assertTrue(texts.toString(), texts.contains(CALL));
@@ -224,7 +215,7 @@ public class MessageJobsTest extends AppTest {
     /** J31: the blog box lists the store's blogs; a row opens the blog and marks it read. */
     @Test
     public void blogsListAndDetail() throws Exception {
-        Activity list = box(main(), "博客");
+        Activity list = box(mainScreen(ADMIN), "博客");
         assertTrue(Screens.texts(list).containsAll(java.util.Arrays.asList("如何提高客户跟进效率", "CRM 使用入门")));
         Screens.clickRow(list, "如何提高客户跟进效率");
         Activity detail = next(3000);
@@ -244,7 +235,7 @@ public class MessageJobsTest extends AppTest {
         bulletin.addProperty("title", title);
         bulletin.addProperty("content", "J32 内容");
         call("POST", "api/v2/oa/bulletin", bulletin);
-        Activity box = box(main(), "系统消息");
+        Activity box = box(mainScreen(ADMIN), "系统消息");
         Screens.clickRow(box, "公告：" + title);
         Activity detail = next(3000);
         HostSupport.settle(1000);
@@ -257,7 +248,7 @@ public class MessageJobsTest extends AppTest {
     @Test
     public void latestMessagePopsUpOnceAtStart() throws Exception {
         String title = taskMessage("J33 " + System.nanoTime());
-        main();
+        mainScreen(ADMIN);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         assertTrue(Screens.texts(pop.getContentView()).contains(title));

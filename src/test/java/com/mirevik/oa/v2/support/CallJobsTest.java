@@ -92,15 +92,6 @@ public class CallJobsTest extends AppTest {
         signIn(ADMIN, PASSWORD);
     }
 
-    /** The main screen, as the app starts for a signed-in user (the SIP and call-assistant SDKs set up on the way). */
-    private Activity mainScreen() throws Exception {
-        SharedUtil.putBoolean(app, Screens.GUIDE_SEEN, true);
-        start(LoadingActivity.class);
-        Activity main = next(5000);
-        HostSupport.settle(1500);
-        return main;
-    }
-
     /** The customer's contact phones, as the follow-up list opens them. */
     private Activity contactPhones() throws Exception {
         Intent intent = new Intent(app, ChooseContactsPhonesActivity.class);

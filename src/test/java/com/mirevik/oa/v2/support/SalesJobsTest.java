@@ -23,12 +23,10 @@ import com.mirevik.oa.v2.activityui.product.ProductListActivity;
 import com.mirevik.oa.v2.activityui.sale.SaleOpportunitiesManagerActivity;
 import com.mirevik.oa.v2.activityui.sale.SaleSearchOrPickerActivity;
 import com.mirevik.oa.v2.common.TokenManager;
-import com.mirevik.oa.v2.home.LoadingActivity;
 import com.mirevik.oa.v2.home.MainActivity;
 import com.mirevik.oa.v2.home.dashboard.DashBoardFollowUpManagerActivity;
 import com.mirevik.oa.v2.network.NetworkConfig;
 import com.mirevik.oa.v2.order.activity.OrderFlowsActivity;
-import com.mirevik.oa.v2.tool.SharedUtil;
 import com.mirevik.stub.host.HostSupport;
 
 import org.junit.Before;
@@ -58,11 +56,7 @@ public class SalesJobsTest extends AppTest {
     @Before
     public void enter() throws Exception {
         Screens.newProcess();
-        SharedUtil.putBoolean(RuntimeEnvironment.getApplication(), Screens.GUIDE_SEEN, true);
-        signIn(ADMIN, PASSWORD);
-        start(LoadingActivity.class);
-        main = (MainActivity) next(5000);
-        HostSupport.settle(1500);
+        main = mainScreen(ADMIN);
     }
 
     /** J68: the statistics tab shows each panel's figures under their labels; a new order changes the sales target's. */

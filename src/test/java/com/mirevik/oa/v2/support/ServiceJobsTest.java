@@ -24,7 +24,6 @@ import com.mirevik.oa.v2.common.UserManager;
 import com.mirevik.oa.v2.db.DatabaseHelper;
 import com.mirevik.oa.v2.db.OrganizationManager;
 import com.mirevik.oa.v2.db.bean.DBUser;
-import com.mirevik.oa.v2.home.LoadingActivity;
 import com.mirevik.oa.v2.home.MainActivity;
 import com.mirevik.oa.v2.project.service.UploadService;
 import com.mirevik.oa.v2.service.AMapService;
@@ -146,10 +145,7 @@ public class ServiceJobsTest extends AppTest {
 
     @Test
     public void pushAliasAndTagSetAfterLoginDroppedOnLogout() throws Exception {
-        signIn("13800000002", PASSWORD);
-        SharedUtil.putBoolean(app(), Screens.GUIDE_SEEN, true);
-        start(LoadingActivity.class);
-        Activity main = next(3000);
+        Activity main = mainScreen("13800000002");
         Screens.click(main, "main_head");
         Activity personal = next(3000);
         HostSupport.settleUntil(() -> MainApp.isJgSetTagSucess, 5000);
