@@ -1,6 +1,7 @@
 package com.mirevik.oa.v2;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 
 import com.mirevik.oa.v2.activityui.login.presenter.impl.LoginPresenterImpl;
@@ -12,14 +13,18 @@ import com.mirevik.stub.host.HostSupport;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The app under Robolectric with the backend stand-in on 127.0.0.1 (started once per JVM). */
@@ -110,4 +115,23 @@ public abstract class AppTest {
         return form;
     }
 
+    /** Service starts the app asked for that no runStarted has run yet. */
+    private final List<Intent> startedServices = new ArrayList<>();
+
+    /** Runs the service of that class the app asked to start last, as the system would, once it finds it in the manifest (the others it started wait their turn). */
+    protected void runStarted(Class<? extends Service> cls) {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            startedServices.add(i);
+        }
+        Intent found = null;
+        for (Intent i : startedServices) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                found = i;
+            }
+        }
+        assertNotNull(cls.getSimpleName() + " not started", found);
+        startedServices.remove(found);
+        assertNotNull(cls.getSimpleName() + " not in the manifest", RuntimeEnvironment.getApplication().getPackageManager().resolveService(found, 0));
+        Robolectric.buildService(cls, found).create().startCommand(0, 1);
+    }
 }

@@ -78,7 +78,6 @@ public class CallJobsTest extends AppTest {
     private static final String CUSTOMER = "5f1c00000000000000000001";
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<Intent> services = new ArrayList<>();
 
     @Before
     public void phone() throws Exception {
@@ -136,22 +135,6 @@ public class CallJobsTest extends AppTest {
 
     private static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    /** Runs the service of that class the app asked to start last (the others it started wait their turn). */
-    private <T extends android.app.Service> void runStarted(Class<T> cls) {
-        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
-            services.add(i);
-        }
-        Intent found = null;
-        for (Intent i : services) {
-            if (i.getComponent().getClassName().equals(cls.getName())) {
-                found = i;
-            }
-        }
-        assertNotNull(cls.getSimpleName() + " not started", found);
-        services.remove(found);
-        Robolectric.buildService(cls, found).create().startCommand(0, 1);
     }
 
     private static List<JsonObject> stored(String path) throws Exception {

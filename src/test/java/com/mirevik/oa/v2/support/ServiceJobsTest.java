@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -33,7 +32,6 @@ import com.mirevik.oa.v2.tool.SharedUtil;
 import com.mirevik.stub.host.HostSupport;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,19 +63,6 @@ public class ServiceJobsTest extends AppTest {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    /** Runs the service of that class the app asked to start, as the system would, once it finds it in the manifest (other start requests are dropped). */
-    private static void runStarted(Class<? extends Service> cls) {
-        Intent found = null;
-        for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) {
-            if (found == null && i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-                found = i;
-            }
-        }
-        assertNotNull(cls.getSimpleName() + " not started", found);
-        assertNotNull(cls.getSimpleName() + " not in the manifest", app().getPackageManager().resolveService(found, 0));
-        Robolectric.buildService(cls, found).create().startCommand(0, 1);
     }
 
     @Test
