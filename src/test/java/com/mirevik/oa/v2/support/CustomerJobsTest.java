@@ -95,14 +95,24 @@ public class CustomerJobsTest extends AppTest {
         HostSupport.settle(800);
     }
 
-    /** The detail of a customer opened from its row in the development list. */
-    private static Activity devDetail(String name) throws Exception {
-        Activity list = start(DevCustomerManagerActivity.class);
+    /** A customer list, as the apps tab opens it. */
+    private static Activity listScreen(Class<? extends Activity> cls) throws Exception {
+        Activity list = start(cls);
         HostSupport.settle(1500);
+        return list;
+    }
+
+    /** The detail of the customer in the list's row. */
+    private static Activity rowDetail(Activity list, String name) throws Exception {
         Screens.clickRow(list, name);
         Activity detail = next(3000);
         HostSupport.settle(2000);
         return detail;
+    }
+
+    /** The detail of a customer opened from its row in the development list. */
+    private static Activity devDetail(String name) throws Exception {
+        return rowDetail(listScreen(DevCustomerManagerActivity.class), name);
     }
 
     /** J39: each tab of the detail lists only this customer's records, as many as its title counts. */
@@ -131,8 +141,7 @@ public class CustomerJobsTest extends AppTest {
             row.put(ContactsContract.CommonDataKinds.Phone.NUMBER, c[1]);
             RuntimeEnvironment.getApplication().getContentResolver().insert(ContactsContract.Data.CONTENT_URI, row);
         }
-        Activity list = start(DevCustomerManagerActivity.class);
-        HostSupport.settle(1500);
+        Activity list = listScreen(DevCustomerManagerActivity.class);
         Screens.click(list, "img_title_add_other_right");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "通讯录导入");
         Activity book = next(3000);
@@ -159,8 +168,7 @@ public class CustomerJobsTest extends AppTest {
         System.setProperty("oa.location.lat", "23.1290");
         System.setProperty("oa.location.lng", "113.3240");
         System.setProperty("oa.location.address", "广州市天河区体育西路103号");
-        Activity list = start(DevCustomerManagerActivity.class);
-        HostSupport.settle(1500);
+        Activity list = listScreen(DevCustomerManagerActivity.class);
         Screens.click(list, "img_title_add_other_right");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "附近客户");
         Activity near = next(3000);
@@ -207,8 +215,7 @@ public class CustomerJobsTest extends AppTest {
     /** J37: the list's add button opens the form; an empty name is refused with the code's message; a filled one is stored with its contact and opens its detail. */
     @Test
     public void addCustomerWithContactFromList() throws Exception {
-        Activity list = start(DevCustomerManagerActivity.class);
-        HostSupport.settle(1500);
+        Activity list = listScreen(DevCustomerManagerActivity.class);
         int before = listed(list);
         Screens.click(list, "img_title_add_right");
         Activity form = next(3000);
@@ -345,8 +352,7 @@ public class CustomerJobsTest extends AppTest {
     /** J34: the title's drop-down switches between my, participating and team customers. */
     @Test
     public void devListViewsMineParticipatingTeam() throws Exception {
-        Activity list = start(DevCustomerManagerActivity.class);
-        HostSupport.settle(1500);
+        Activity list = listScreen(DevCustomerManagerActivity.class);
         List<String> mine = Screens.texts(list);
         assertTrue(mine.toString(), mine.contains("深圳华盛贸易有限公司") && !mine.contains("杭州西湖网络") && !mine.contains("上海浦江信息技术"));
         List<String> participating = view(list, "我参与的");
@@ -358,13 +364,10 @@ public class CustomerJobsTest extends AppTest {
     /** J35, J50–J52: the signed list holds the signed customer; its detail lists its order, its KD flow, no project and no reminder. */
     @Test
     public void signedCustomerAndItsTabs() throws Exception {
-        Activity list = start(SignedCustomerManagerActivity.class);
-        HostSupport.settle(1500);
+        Activity list = listScreen(SignedCustomerManagerActivity.class);
         List<String> shown = Screens.texts(list);
         assertTrue(shown.toString(), shown.contains("上海浦江信息技术") && !shown.contains("深圳华盛贸易有限公司"));
-        Screens.clickRow(list, "上海浦江信息技术");
-        Activity detail = next(3000);
-        HostSupport.settle(2000);
+        Activity detail = rowDetail(list, "上海浦江信息技术");
         Map<String, List<String>> tabs = tabs(detail);
         assertTrue(tabs.toString(), tabs.get("订单(1)").contains("浦江信息网络设备订单"));
         assertTrue(tabs.get("快点(1)").toString(), tabs.get("快点(1)").toString().contains("上门安装-上海浦江信息技术"));
@@ -375,21 +378,17 @@ public class CustomerJobsTest extends AppTest {
     /** J36: the public sea lists the dropped customer only; its detail offers to pick it and hides its contacts. */
     @Test
     public void seaCustomers() throws Exception {
-        Activity sea = start(SeaCustomerActivity.class);
-        HostSupport.settle(1500);
+        Activity sea = listScreen(SeaCustomerActivity.class);
         List<String> shown = Screens.texts(sea);
         assertTrue(shown.toString(), shown.contains("北京海淀软件园") && !shown.contains("深圳华盛贸易有限公司"));
-        Screens.clickRow(sea, "北京海淀软件园");
-        Activity detail = next(3000);
-        HostSupport.settle(2000);
+        Activity detail = rowDetail(sea, "北京海淀软件园");
         assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(Arrays.asList("丢公海原因：长期无法联系（--）", "挑入")));
     }
 
     /** J47: the add form's name check refuses an empty name; its phone check lists the customer holding the number, and refuses a short one. */
     @Test
     public void duplicateChecksFromAddForm() throws Exception {
-        Activity list = start(DevCustomerManagerActivity.class);
-        HostSupport.settle(1500);
+        Activity list = listScreen(DevCustomerManagerActivity.class);
         Screens.click(list, "img_title_add_right");
         Activity form = next(3000);
         HostSupport.settle(2000);
@@ -495,8 +494,7 @@ public class CustomerJobsTest extends AppTest {
         JsonObject stored = stored(name);
         assertEquals(2, stored.get("customerType").getAsInt());
         assertEquals("李娜", stored.getAsJsonObject("owner").get("name").getAsString());
-        Activity list = start(DevCustomerManagerActivity.class);
-        HostSupport.settle(1500);
+        Activity list = listScreen(DevCustomerManagerActivity.class);
         assertFalse(Screens.texts(list).contains(name));
     }
 
@@ -530,11 +528,8 @@ public class CustomerJobsTest extends AppTest {
         assertTrue(detail.isFinishing());
         assertEquals(3, stored(name).get("customerType").getAsInt());
 
-        Activity sea = start(SeaCustomerActivity.class);
-        HostSupport.settle(1500);
-        Screens.clickRow(sea, name);
-        Activity seaDetail = next(3000);
-        HostSupport.settle(1500);
+        Activity sea = listScreen(SeaCustomerActivity.class);
+        Activity seaDetail = rowDetail(sea, name);
         Screens.click(seaDetail, "customer_pick");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         HostSupport.settle(1500);
@@ -544,8 +539,7 @@ public class CustomerJobsTest extends AppTest {
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "只删除客户");
         HostSupport.settle(1500);
         assertNull(stored(name));
-        Activity list = start(DevCustomerManagerActivity.class);
-        HostSupport.settle(1500);
+        Activity list = listScreen(DevCustomerManagerActivity.class);
         assertFalse(Screens.texts(list).contains(name));
     }
 }

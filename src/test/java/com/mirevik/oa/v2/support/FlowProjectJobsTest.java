@@ -52,8 +52,7 @@ public class FlowProjectJobsTest extends AppTest {
 
     @Test
     public void openSeedFlowRowOfAllFlows() throws Exception {
-        signIn(ADMIN, PASSWORD);
-        Activity all = start(KDAllActivity.class);
+        Activity all = allFlows();
         Screens.clickRow(all, SEED_FLOW);
         Activity detail = next(3000);
         assertTrue(detail instanceof KDFlowDetailForEventActivity);
@@ -65,8 +64,7 @@ public class FlowProjectJobsTest extends AppTest {
 
     @Test
     public void allFlowsThenAllEvents() throws Exception {
-        signIn(ADMIN, PASSWORD);
-        Activity all = start(KDAllActivity.class);
+        Activity all = allFlows();
         assertTrue(Screens.texts(all).contains("共" + total("api/v2/speedup/flowevent/mobile/flow/list?isAll=true") + "个售后流程"));
         Screens.click(all, "layout_title_action");
         java.lang.reflect.Field field = KDAllActivity.class.getDeclaredField("setDefaultViewPopWindow");
@@ -83,8 +81,7 @@ public class FlowProjectJobsTest extends AppTest {
 
     @Test
     public void filterAllFlowsByTemplate() throws Exception {
-        signIn(ADMIN, PASSWORD);
-        Activity all = start(KDAllActivity.class);
+        Activity all = allFlows();
         launch(all, "售后维修", "杭州西湖网络");
         Screens.clickText(all.getWindow().getDecorView(), "筛选");
         HostSupport.settle(1000);
@@ -102,16 +99,11 @@ public class FlowProjectJobsTest extends AppTest {
 
     @Test
     public void launchFlowFromAllFlowsAndDistributeIt() throws Exception {
-        signIn(ADMIN, PASSWORD);
-        Activity all = start(KDAllActivity.class);
+        Activity all = allFlows();
         Activity detail = launch(all, "售后维修", "杭州西湖网络");
         assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).contains("待分派"));
         Screens.click(detail, "kd_flow_for_mass_distribute");
-        Activity picker = next(3000);
-        HostSupport.settle(500);
-        Screens.clickRow(picker, "王强");
-        Screens.click(picker, "btn_sure");
-        HostSupport.settle(1500);
+        pick("王强");
         List<String> shown = Screens.texts(detail);
         assertTrue(shown.toString(), shown.contains("王强") && shown.contains("进行中") && !shown.contains("待分派"));
         assertFalse(shown.contains("流程分派"));
@@ -146,8 +138,7 @@ public class FlowProjectJobsTest extends AppTest {
 
     @Test
     public void launchNeedsATemplate() throws Exception {
-        signIn(ADMIN, PASSWORD);
-        Activity all = start(KDAllActivity.class);
+        Activity all = allFlows();
         Screens.click(all, "img_title_add_right");
         Activity form = next(3000);
         assertTrue(form instanceof KDLaunchFlowActivity);
@@ -159,8 +150,7 @@ public class FlowProjectJobsTest extends AppTest {
 
     @Test
     public void terminateAndDeleteFlow() throws Exception {
-        signIn(ADMIN, PASSWORD);
-        Activity all = start(KDAllActivity.class);
+        Activity all = allFlows();
         Activity detail = launch(all, "上门安装", "广州天河电子科技");
         String flowId = detail.getIntent().getStringExtra(KDFlowDetailForEventActivity.KEY_FLOW_ID);
         sheet(detail, "意外终止");
@@ -179,8 +169,7 @@ public class FlowProjectJobsTest extends AppTest {
 
     @Test
     public void editFlowTitleInFlowInfo() throws Exception {
-        signIn(ADMIN, PASSWORD);
-        Activity all = start(KDAllActivity.class);
+        Activity all = allFlows();
         Activity detail = launch(all, "售后维修", "上海浦江信息技术");
         Screens.click(detail, "kd_flow_for_event_detail");
         Activity info = next(3000);
@@ -189,10 +178,10 @@ public class FlowProjectJobsTest extends AppTest {
         assertEquals("上海浦江信息技术", Screens.text(info, "tv_related_customer"));
         Screens.click(info, "img_title_right");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        editText(dialog.getWindow().getDecorView()).setText("");
+        first(dialog.getWindow().getDecorView(), EditText.class).setText("");
         Screens.clickText(dialog.getWindow().getDecorView(), "确认");
         assertEquals("请填写流程名称", ShadowToast.getTextOfLatestToast());
-        editText(dialog.getWindow().getDecorView()).setText("路由器返修");
+        first(dialog.getWindow().getDecorView(), EditText.class).setText("路由器返修");
         Screens.clickText(dialog.getWindow().getDecorView(), "确认");
         HostSupport.settle(1500);
         assertEquals("路由器返修", Screens.text(info, "tv_title"));
@@ -202,8 +191,7 @@ public class FlowProjectJobsTest extends AppTest {
 
     @Test
     public void commentOnEventOfFlow() throws Exception {
-        signIn(ADMIN, PASSWORD);
-        Activity all = start(KDAllActivity.class);
+        Activity all = allFlows();
         Activity detail = launch(all, "上门安装", "杭州西湖网络");
         Screens.tap(row(detail, 0).findViewById(id(detail, "kd_item_fe_container")));
         Activity event = next(3000);
@@ -220,8 +208,7 @@ public class FlowProjectJobsTest extends AppTest {
 
     @Test
     public void completeEventThenNextStarts() throws Exception {
-        signIn(ADMIN, PASSWORD);
-        Activity all = start(KDAllActivity.class);
+        Activity all = allFlows();
         Activity detail = launch(all, "售后维修", "杭州西湖网络");
         Screens.tap(row(detail, 0).findViewById(id(detail, "kd_item_fe_submitcomplete")));
         Activity submit = next(3000);
@@ -253,8 +240,7 @@ public class FlowProjectJobsTest extends AppTest {
 
     @Test
     public void assignOneEventThenTransferIt() throws Exception {
-        signIn(ADMIN, PASSWORD);
-        Activity all = start(KDAllActivity.class);
+        Activity all = allFlows();
         Activity detail = launch(all, "上门安装", "上海浦江信息技术");
         Screens.tap(row(detail, 1).findViewById(id(detail, "kd_item_fe_assignment")));
         pick("李娜");
@@ -268,8 +254,7 @@ public class FlowProjectJobsTest extends AppTest {
 
     @Test
     public void redoNeedsAReason() throws Exception {
-        signIn(ADMIN, PASSWORD);
-        Activity all = start(KDAllActivity.class);
+        Activity all = allFlows();
         Screens.clickRow(all, SEED_FLOW);
         Activity detail = next(3000);
         HostSupport.settle(1000);
@@ -329,11 +314,7 @@ public class FlowProjectJobsTest extends AppTest {
         assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(id(form, "pro_et_name"))).setText("机房搬迁项目");
         Screens.click(form, "pro_line_responser");
-        Activity picker = next(3000);
-        HostSupport.settle(500);
-        Screens.clickRow(picker, "王强");
-        Screens.click(picker, "btn_sure");
-        HostSupport.settle(800);
+        pick("王强");
         Screens.click(form, "pro_ll_template");
         Activity templates = next(3000);
         HostSupport.settle(800);
@@ -471,13 +452,7 @@ public class FlowProjectJobsTest extends AppTest {
     @Test
     public void linkSignedCustomerAndOpenIt() throws Exception {
         Activity catalog = catalogOfSeedProject();
-        sheet(catalog, "layout_add", "添加签约客户");
-        Activity select = next(3000);
-        HostSupport.settle(1000);
-        Screens.clickRow(select, "上海浦江信息技术");
-        Screens.click(select, "tv_submit");
-        handBack(catalog, select);
-        HostSupport.settle(1500);
+        link(catalog, "添加签约客户", "上海浦江信息技术");
         assertTrue(Screens.texts(catalog).toString(), Screens.texts(catalog).contains("[客户]"));
         Screens.clickRow(catalog, "上海浦江信息技术");
         Activity customer = next(3000);
@@ -495,13 +470,7 @@ public class FlowProjectJobsTest extends AppTest {
     @Test
     public void linkTaskAndOpenIt() throws Exception {
         Activity catalog = catalogOfSeedProject();
-        sheet(catalog, "layout_add", "添加任务");
-        Activity select = next(3000);
-        HostSupport.settle(1000);
-        Screens.clickRow(select, "整理季度报表");
-        Screens.click(select, "tv_submit");
-        handBack(catalog, select);
-        HostSupport.settle(1500);
+        link(catalog, "添加任务", "整理季度报表");
         Screens.clickRow(catalog, "整理季度报表");
         Activity task = next(3000);
         assertTrue(String.valueOf(task), task instanceof ProTaskDetailActivity);
@@ -518,6 +487,23 @@ public class FlowProjectJobsTest extends AppTest {
         Activity catalog = next(3000);
         HostSupport.settle(1000);
         return catalog;
+    }
+
+    /** Links the record of the row to the catalog, from the add button's entry and the select screen it opens. */
+    private static void link(Activity catalog, String entry, String row) throws Exception {
+        sheet(catalog, "layout_add", entry);
+        Activity select = next(3000);
+        HostSupport.settle(1000);
+        Screens.clickRow(select, row);
+        Screens.click(select, "tv_submit");
+        handBack(catalog, select);
+        HostSupport.settle(1500);
+    }
+
+    /** All flows, as the superuser opens them from the apps tab. */
+    private static Activity allFlows() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        return start(KDAllActivity.class);
     }
 
     /** The seed project opened from the project list. */
@@ -542,7 +528,7 @@ public class FlowProjectJobsTest extends AppTest {
         Screens.click(form, "kd_launch_customer_or_order_container");
         Activity pick = next(3000);
         HostSupport.settle(1000);
-        ListView customers = listView(pick.getWindow().getDecorView());
+        ListView customers = first(pick.getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < customers.getCount(); i++) {
             Object item = customers.getItemAtPosition(i);
             if (item instanceof Customer && customer.equals(((Customer) item).name)) {
@@ -597,25 +583,13 @@ public class FlowProjectJobsTest extends AppTest {
         return ((ViewGroup) detail.findViewById(id(detail, "kd_flow_for_event_list"))).getChildAt(index);
     }
 
-    private static ListView listView(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
+    /** The first view of the type in layout order, or null. */
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = listView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            T found = first(((ViewGroup) view).getChildAt(i), type);
             if (found != null) {
                 return found;
             }

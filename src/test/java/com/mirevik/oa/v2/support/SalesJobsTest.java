@@ -172,12 +172,7 @@ public class SalesJobsTest extends AppTest {
         int total = StandIn.data("api/v2/chance/self?pageIndex=1&pageSize=100").getAsJsonObject().get("totalRecords").getAsInt();
         List<String> shown = Screens.texts(list);
         assertTrue(shown.toString(), shown.contains("共" + total + "个销售机会") && shown.contains(name));
-        Screens.clickText(list.getWindow().getDecorView(), "搜索");
-        Activity search = next(3000);
-        assertTrue(search instanceof SaleSearchOrPickerActivity);
-        find(search, "华盛");
-        shown = Screens.texts(search);
-        assertTrue(shown.toString(), shown.contains("华盛路由器采购") && !shown.contains(name));
+        searchFinds(list, SaleSearchOrPickerActivity.class, "华盛", "华盛路由器采购", name);
     }
 
     /** J73: a new opportunity from the quick-add menu; an empty name is refused with the form's message. */
@@ -213,6 +208,26 @@ public class SalesJobsTest extends AppTest {
         return StandIn.data("api/v2/chance/self?pageIndex=1&pageSize=100").getAsJsonObject().getAsJsonArray("records");
     }
 
+    /** The detail of the record in the row, opened from its list. */
+    private static Activity rowDetail(Class<? extends Activity> list, String row) throws Exception {
+        Activity screen = start(list);
+        HostSupport.settle(1000);
+        Screens.clickRow(screen, row);
+        Activity detail = next(3000);
+        HostSupport.settle(1000);
+        return detail;
+    }
+
+    /** The list's 搜索 opens its search screen, where the key finds the stored record and not the new one. */
+    private static void searchFinds(Activity list, Class<? extends Activity> screen, String key, String found, String left) throws Exception {
+        Screens.clickText(list.getWindow().getDecorView(), "搜索");
+        Activity search = next(3000);
+        assertTrue(screen.isInstance(search));
+        find(search, key);
+        List<String> shown = Screens.texts(search);
+        assertTrue(shown.toString(), shown.contains(found) && !shown.contains(left));
+    }
+
     /** Types the key into a search screen and sends it, as the keyboard's search key does. */
     private static void find(Activity search, String key) throws Exception {
         android.widget.EditText edit = search.findViewById(id(search, "search_edit"));
@@ -237,12 +252,7 @@ public class SalesJobsTest extends AppTest {
         List<String> shown = Screens.texts(list);
         assertTrue(shown.toString(), shown.contains("共" + mine.get("totalRecords").getAsInt() + "个订单，成交金额：¥" + NumberFormatTool.format(total, 2, true))
                 && shown.contains(title));
-        Screens.clickText(list.getWindow().getDecorView(), "搜索");
-        Activity search = next(3000);
-        assertTrue(search instanceof OrderSearchOrPickerActivity);
-        find(search, "浦江");
-        shown = Screens.texts(search);
-        assertTrue(shown.toString(), shown.contains("浦江信息网络设备订单") && !shown.contains(title));
+        searchFinds(list, OrderSearchOrPickerActivity.class, "浦江", "浦江信息网络设备订单", title);
     }
 
     /** J77, J78: an order's detail with its payment records; ending it early shows the reason and logs it. */
@@ -255,11 +265,7 @@ public class SalesJobsTest extends AppTest {
         order.addProperty("status", 3);
         order.addProperty("directorId", ZHANG);
         post("api/v2/order", order);
-        Activity list = start(OrderManagementActivity.class);
-        HostSupport.settle(1000);
-        Screens.clickRow(list, title);
-        Activity detail = next(3000);
-        HostSupport.settle(1000);
+        Activity detail = rowDetail(OrderManagementActivity.class, title);
         assertTrue(detail instanceof OrderDetailActivity);
         assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(java.util.Arrays.asList(title, "进行中", "¥5000.00")));
 
@@ -383,11 +389,7 @@ public class SalesJobsTest extends AppTest {
         sale.addProperty("cusName", "深圳华盛贸易有限公司");
         sale.addProperty("stageId", "5f0600000000000000000002");
         post("api/v2/chance", sale);
-        Activity list = start(SaleOpportunitiesManagerActivity.class);
-        HostSupport.settle(1000);
-        Screens.clickRow(list, name);
-        Activity detail = next(3000);
-        HostSupport.settle(1000);
+        Activity detail = rowDetail(SaleOpportunitiesManagerActivity.class, name);
         assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(java.util.Arrays.asList(name, "深圳华盛贸易有限公司", "需求确定(30%)")));
         Screens.click(detail, "img_title_right");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
@@ -456,11 +458,7 @@ public class SalesJobsTest extends AppTest {
         order.addProperty("customerName", "深圳华盛贸易有限公司");
         order.addProperty("directorId", ZHANG);
         post("api/v2/order", order);
-        Activity list = start(OrderManagementActivity.class);
-        HostSupport.settle(1000);
-        Screens.clickRow(list, title);
-        Activity detail = next(3000);
-        HostSupport.settle(1000);
+        Activity detail = rowDetail(OrderManagementActivity.class, title);
         String orderId = ((OrderDetailActivity) detail).getIntent().getStringExtra("extra_id");
         Screens.click(detail, "img_title_right");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");

@@ -79,6 +79,25 @@ public class WorkJobsTest extends AppTest {
         HostSupport.settle(1500);
     }
 
+    /** The record's detail, as a list row or a message opens it. */
+    private static Activity detail(Class<? extends Activity> cls, String id) throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), cls);
+        open.putExtra("extra_id", id);
+        Activity screen = HostSupport.start(open);
+        HostSupport.settle(1500);
+        return screen;
+    }
+
+    /** Picks the colleague on the user picker the form's field opens (and confirms, where the picker takes several). */
+    private static void pickUser(Activity form, String field, String name, boolean several) throws Exception {
+        Screens.click(form, field);
+        Activity picker = next(3000);
+        HostSupport.settle(500);
+        Screens.clickRow(picker, name);
+        if (several) Screens.click(picker, "btn_sure");
+        HostSupport.settle(200);
+    }
+
     /** Whether the list screen shows the row under the group header (the rows follow their header). */
     private static boolean under(Activity screen, String group, String row) {
         String current = null;
@@ -140,10 +159,7 @@ public class WorkJobsTest extends AppTest {
         assertTrue(String.valueOf(stored), stored != null && stored.get("title").getAsString().equals("张明的费用报销"));
         assertEquals("李娜", stored.get("nextExecutorName").getAsString());
 
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), WfinstanceInfoActivity.class);
-        open.putExtra("extra_id", stored.get("id").getAsString());
-        Activity info = HostSupport.start(open);
-        HostSupport.settle(1500);
+        Activity info = detail(WfinstanceInfoActivity.class, stored.get("id").getAsString());
         List<String> shown = Screens.texts(info);
         assertTrue(shown.toString(), shown.contains("560") && shown.contains("展会物料") && shown.contains(memo));
     }
@@ -181,19 +197,10 @@ public class WorkJobsTest extends AppTest {
 
         String title = "J113 任务 " + System.nanoTime();
         type(inputs(form.findViewById(id(form, "cells_container")), new ArrayList<EditText>()).get(0), title);
-        Screens.click(form, "layout_responsiblePerson");
-        Activity responsible = next(3000);
-        HostSupport.settle(500);
-        Screens.clickRow(responsible, "李娜");
-        HostSupport.settle(200);
+        pickUser(form, "layout_responsiblePerson", "李娜", false);
         Screens.click(form, "layout_deadline");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        Screens.click(form, "ll_member");
-        Activity picker = next(3000);
-        HostSupport.settle(500);
-        Screens.clickRow(picker, "王强");
-        Screens.click(picker, "btn_sure");
-        HostSupport.settle(200);
+        pickUser(form, "ll_member", "王强", true);
         Screens.click(form, "tv_edit");
         HostSupport.settle(3000);
 
@@ -201,10 +208,7 @@ public class WorkJobsTest extends AppTest {
         assertTrue(task.toString(), task.get("planendAt").getAsLong() > 0 && task.toString().contains("王强"));
         assertEquals("5f0a00000000000000000002", task.get("responsorId").getAsString());
 
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), TasksInfoActivity.class);
-        open.putExtra("extra_id", task.get("id").getAsString());
-        Activity info = HostSupport.start(open);
-        HostSupport.settle(1500);
+        Activity info = detail(TasksInfoActivity.class, task.get("id").getAsString());
         Screens.click(info, "img_title_right");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
         Activity edit = next(3000);
@@ -319,21 +323,14 @@ public class WorkJobsTest extends AppTest {
         Screens.click(form, "rb_report_week");
         String content = "J116 本周 " + System.nanoTime();
         ((EditText) form.findViewById(id(form, "edt_report_content"))).setText(content);
-        Screens.click(form, "layout_report_reviewer");
-        Activity picker = next(3000);
-        HostSupport.settle(500);
-        Screens.clickRow(picker, "李娜");
-        HostSupport.settle(200);
+        pickUser(form, "layout_report_reviewer", "李娜", false);
         Screens.click(form, "img_title_right");
         HostSupport.settle(2000);
 
         JsonObject report = find("api/v2/oa/wreport/query/mobile?sendType=2&pageSize=100", "content", content);
         assertEquals(2, report.get("type").getAsInt());
         assertEquals("5f0a00000000000000000002", report.get("reviewerId").getAsString());
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), WorkReportsInfoActivity.class);
-        open.putExtra("extra_id", report.get("id").getAsString());
-        Activity info = HostSupport.start(open);
-        HostSupport.settle(1500);
+        Activity info = detail(WorkReportsInfoActivity.class, report.get("id").getAsString());
         int calls = 0;
         for (JsonElement d : StandIn.data("api/v2/oa/wreport/dynamic?startAt=" + report.get("beginAt").getAsLong()
                 + "&endAt=" + report.get("endAt").getAsLong()).getAsJsonArray()) {
@@ -369,10 +366,7 @@ public class WorkJobsTest extends AppTest {
     @Test
     public void discussTask() throws Exception {
         signIn(ADMIN, PASSWORD);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), TasksInfoActivity.class);
-        open.putExtra("extra_id", "5f2400000000000000000003");
-        Activity info = HostSupport.start(open);
-        HostSupport.settle(1500);
+        Activity info = detail(TasksInfoActivity.class, "5f2400000000000000000003");
         Screens.click(info, "layout_discussion");
         Activity talk = next(3000);
         assertTrue(String.valueOf(talk), talk instanceof DiscussionActivity);
