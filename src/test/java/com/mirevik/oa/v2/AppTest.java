@@ -1,23 +1,30 @@
 package com.mirevik.oa.v2;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 
 import com.mirevik.oa.v2.activityui.login.presenter.impl.LoginPresenterImpl;
 import com.mirevik.oa.v2.activityui.login.viewcontrol.LoginView;
+import com.mirevik.oa.v2.home.LoadingActivity;
 import com.mirevik.oa.v2.home.MainActivity;
+import com.mirevik.oa.v2.tool.SharedUtil;
 import com.mirevik.stub.host.HostSupport;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The app under Robolectric with the backend stand-in on 127.0.0.1 (started once per JVM). */
@@ -57,6 +64,21 @@ public abstract class AppTest {
         assertEquals("ok", result.get());
     }
 
+    /** Signs the user in and starts the app (LoadingActivity, the guide seen) through to the main screen. */
+    protected static MainActivity mainScreen(String user) throws Exception {
+        signIn(user, PASSWORD);
+        return mainScreen();
+    }
+
+    /** The main screen, as the app starts for a signed-in user (the SIP and call-assistant SDKs set up on the way). */
+    protected static MainActivity mainScreen() throws Exception {
+        SharedUtil.putBoolean(RuntimeEnvironment.getApplication(), Screens.GUIDE_SEEN, true);
+        start(LoadingActivity.class);
+        MainActivity main = (MainActivity) next(5000);
+        HostSupport.settle(1500);
+        return main;
+    }
+
     protected static <T extends Activity> T start(Class<T> cls) throws Exception {
         T activity = cls.cast(HostSupport.start(new Intent(RuntimeEnvironment.getApplication(), cls)));
         HostSupport.settle(500);
@@ -91,5 +113,25 @@ public abstract class AppTest {
         Activity form = next(3000);
         HostSupport.settle(1000);
         return form;
+    }
+
+    /** Service starts the app asked for that no runStarted has run yet. */
+    private final List<Intent> startedServices = new ArrayList<>();
+
+    /** Runs the service of that class the app asked to start last, as the system would, once it finds it in the manifest (the others it started wait their turn). */
+    protected void runStarted(Class<? extends Service> cls) {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            startedServices.add(i);
+        }
+        Intent found = null;
+        for (Intent i : startedServices) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                found = i;
+            }
+        }
+        assertNotNull(cls.getSimpleName() + " not started", found);
+        startedServices.remove(found);
+        assertNotNull(cls.getSimpleName() + " not in the manifest", RuntimeEnvironment.getApplication().getPackageManager().resolveService(found, 0));
+        Robolectric.buildService(cls, found).create().startCommand(0, 1);
     }
 }
