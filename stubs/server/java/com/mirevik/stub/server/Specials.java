@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.mirevik.stub.server.Routes.Handler;
 import com.mirevik.stub.server.StubServer.ApiError;
@@ -538,13 +539,32 @@ final class Specials {
         }
     }
 
-    /** A page of customers of the type (fixed, or from the {type} path segment) plus fixed filters. */
+    /** The customer field that the list filter's timeType (2 creation, 3 follow-up, 4 reminder, 5/6 sea deadlines) bounds. */
+    private static final String[] TIME_FIELDS = {null, null, "createdAt", "lastActAt", "remindAt", "activityRecycleAt", "orderRecycleAt"};
+
+    /**
+     * A page of customers of the type (fixed, or from the {type} path segment) plus fixed filters, and the
+     * list filter: statusId (any of), tagsParams [{tId, itemId: [...]}] (one item of each group), startAt..endAt.
+     */
     Handler customers(final String type, final String... spec) {
         return r -> {
             String t = type != null ? type : customerType(r.param("type"));
             List<String> s = new ArrayList<>(Arrays.asList(spec));
             if (t != null) s.add("customerType=" + t);
-            return routes.page("customer", s.toArray(new String[0])).handle(r);
+            Map<String, String> a = r.args();
+            if (a.containsKey("statusId")) s.add("statusId=?statusId");
+            int time = Store.intArg(a, "timeType", 0);
+            if (time > 1 && time < TIME_FIELDS.length) s.add("@range=" + TIME_FIELDS[time]);
+            List<JsonObject> out = routes.query("customer", r, s.toArray(new String[0]));
+            JsonArray groups = a.containsKey("tagsParams") ? JsonParser.parseString(a.get("tagsParams")).getAsJsonArray() : new JsonArray();
+            for (JsonElement g : groups) {
+                JsonArray items = Store.arr(g.getAsJsonObject(), "itemId");
+                out.removeIf(c -> {
+                    for (JsonElement tag : Store.arr(c, "tags")) if (items.contains(tag.getAsJsonObject().get("itemId"))) return false;
+                    return true;
+                });
+            }
+            return pageOf("customer", out, a);
         };
     }
 

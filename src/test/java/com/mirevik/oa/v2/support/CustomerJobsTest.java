@@ -33,6 +33,10 @@ import com.google.gson.JsonObject;
 import com.mirevik.oa.v2.AppTest;
 import com.mirevik.oa.v2.Screens;
 import com.mirevik.oa.v2.activityui.customer.PhoneRepeatActivity;
+import com.mirevik.oa.v2.cache.config.LoyoConfigCacheKey;
+import com.mirevik.oa.v2.cache.config.LoyoConfigCacheManager;
+import com.mirevik.oa.v2.cache.config.api.ConfigCacheService;
+import com.mirevik.oa.v2.cache.config.model.QueryDefaultSetting;
 import com.mirevik.oa.v2.common.dynamicproperty.model.PropertyModel;
 import com.mirevik.oa.v2.common.dynamicproperty.widget.DynamicPropertyCell;
 import com.mirevik.oa.v2.customermanagement.activity.BusinessInquiryActivity;
@@ -58,6 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -359,6 +364,134 @@ public class CustomerJobsTest extends AppTest {
         assertTrue(participating.toString(), participating.contains("杭州西湖网络") && !participating.contains("深圳华盛贸易有限公司"));
         List<String> team = view(list, "团队客户");
         assertTrue(team.toString(), team.containsAll(Arrays.asList("杭州西湖网络", "深圳华盛贸易有限公司")) && !team.contains("北京海淀软件园"));
+    }
+
+    private static final String ME = "5f0a00000000000000000001";
+
+    /** The names of the customers that the store holds and the test wants, oldest first. */
+    private static List<String> held(java.util.function.Predicate<JsonObject> wanted) throws Exception {
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonElement e : StandIn.data("api/v2/customer/web/associate?pageSize=500").getAsJsonObject().getAsJsonArray("records")) {
+            if (wanted.test(e.getAsJsonObject())) hits.add(e.getAsJsonObject());
+        }
+        hits.sort(java.util.Comparator.comparingLong(c -> c.get("createdAt").getAsLong()));
+        List<String> names = new ArrayList<>();
+        for (JsonObject c : hits) names.add(c.get("name").getAsString());
+        return names;
+    }
+
+    private static boolean myDev(JsonObject c) {
+        return c.get("customerType").getAsInt() == 1 && c.getAsJsonObject("owner").get("id").getAsString().equals(ME);
+    }
+
+    /** The rows of these names that the screen shows, in their order. */
+    private static List<String> rows(Activity screen, List<String> names) {
+        List<String> shown = new ArrayList<>(Screens.texts(screen));
+        shown.retainAll(names);
+        return shown;
+    }
+
+    /** Opens the list's sort menu (by its tab's title), taps "设置" first when asked, and taps the direction in the row of that time. */
+    private static void sort(Activity list, String tab, boolean setting, String row, String direction) throws Exception {
+        Screens.clickText(list.getWindow().getDecorView(), tab);
+        HostSupport.settle(300);
+        if (setting) Screens.clickText(list.getWindow().getDecorView(), "设置");
+        View v = Screens.exactText(list.getWindow().getDecorView(), "无订单丢公海时间");
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        ViewGroup rows = (ViewGroup) v.getParent();
+        View cell = Screens.exactText(rows, row);
+        while (cell.getParent() != rows) cell = (View) cell.getParent();
+        Screens.clickText(cell, direction);
+        if (setting) Screens.clickText(list.getWindow().getDecorView(), "完成");
+        HostSupport.settle(1500);
+    }
+
+    /** J34: the list sorted by creation time both ways, filtered by a status and a tag, and searched, shows what the store holds. */
+    @Test
+    public void devListSortFilterAndSearch() throws Exception {
+        String stamp = "J34 " + System.nanoTime();
+        for (String[] c : new String[][]{{"甲", "5f0500000000000000000006", "重点客户"}, {"乙", "5f0500000000000000000007", "普通客户"}}) {
+            HashMap<String, Object> tag = new HashMap<>();
+            tag.put("tId", "5f0400000000000000000003");
+            tag.put("itemId", c[1]);
+            tag.put("itemName", c[2]);
+            HashMap<String, Object> customer = new HashMap<>();
+            customer.put("name", stamp + c[0]);
+            customer.put("customerType", 1);
+            customer.put("statusId", "5f0500000000000000000003");
+            customer.put("tags", Arrays.asList(tag));
+            Screens.await(CustomerService.addNewCustomer(customer));
+            Thread.sleep(1100);
+        }
+        Activity list = listScreen(DevCustomerManagerActivity.class);
+        List<String> mine = held(CustomerJobsTest::myDev);
+        sort(list, "排序", false, "创建时间", "从远到近");
+        List<String> shown = rows(list, mine);
+        assertTrue(shown + " " + mine, shown.size() >= 2 && shown.equals(mine.subList(0, shown.size())));
+        sort(list, "创建时间 ↑", false, "创建时间", "从近到远");
+        Collections.reverse(mine);
+        shown = rows(list, mine);
+        assertEquals(Arrays.asList(stamp + "乙", stamp + "甲"), shown.subList(0, 2));
+        assertEquals(mine.subList(0, shown.size()), shown);
+
+        Screens.clickText(list.getWindow().getDecorView(), "筛选");
+        HostSupport.settle(1000);
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.clickText(panel, "谈判中");
+        Screens.clickText(panel, "客户标签");
+        HostSupport.settle(500);
+        Screens.clickText(panel, "重点客户");
+        Screens.clickText((View) Screens.exactText(panel, "清空标签").getParent(), "确定");
+        HostSupport.settle(500);
+        Screens.tap(panel.findViewById(id(list, "btn_sure")));
+        HostSupport.settle(1500);
+        List<String> wanted = held(c -> myDev(c) && c.has("statusId") && c.get("statusId").getAsString().equals("5f0500000000000000000003")
+                && c.get("tags").toString().contains("5f0500000000000000000006"));
+        assertEquals(Arrays.asList(stamp + "甲"), wanted);
+        assertEquals(wanted, rows(list, held(c -> true)));
+        assertEquals(1, listed(list));
+
+        Screens.clickText(list.getWindow().getDecorView(), "搜索");
+        Activity search = next(3000);
+        EditText key = search.findViewById(id(search, "search_edit"));
+        key.setText(stamp);
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        HostSupport.settle(1500);
+        List<String> found = held(c -> c.get("name").getAsString().contains(stamp));
+        List<String> hits = rows(search, found);
+        assertTrue(hits.toString(), found.size() == 2 && hits.size() == 2 && hits.containsAll(found));
+        assertTrue(Screens.texts(search).contains("共2个客户"));
+    }
+
+    /** J34: "设置" in the sort menu and in the title's drop-down make creation time (newest first) and "我参与的" the defaults: both stored, and the list opens on them. */
+    @Test
+    public void devListDefaultViewAndSort() throws Exception {
+        Activity list = listScreen(DevCustomerManagerActivity.class);
+        try {
+            sort(list, "排序", true, "创建时间", "从近到远");
+            Screens.click(list, "layout_title_action");
+            HostSupport.settle(300);
+            View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            Screens.clickText(pop, "设置");
+            Screens.clickRow(pop, "我参与的");
+            Screens.clickText(pop, "完成");
+            HostSupport.settle(1500);
+            String stored = StandIn.data("api/v2/querysettings").toString();
+            assertTrue(stored, stored.contains("\"value\":\"002002002\"") && stored.contains("\"value\":\"createdAt|desc\""));
+            Activity again = listScreen(DevCustomerManagerActivity.class);
+            assertEquals("我参与的", Screens.text(again, "tv_title_1"));
+            List<String> shown = Screens.texts(again);
+            assertTrue(shown.toString(), shown.contains("杭州西湖网络") && !shown.contains("深圳华盛贸易有限公司"));
+            List<String> mine = held(CustomerJobsTest::myDev);
+            Collections.reverse(mine);
+            view(again, "我负责的");
+            List<String> rows = rows(again, mine);
+            assertTrue(rows + " " + mine, rows.size() >= 2 && rows.equals(mine.subList(0, rows.size())));
+        } finally {
+            Screens.await(ConfigCacheService.setDefault(new QueryDefaultSetting("002002", "002002001")));
+            Screens.await(ConfigCacheService.setDefault(new QueryDefaultSetting("002002001", "lastActAt|desc")));
+            LoyoConfigCacheManager.getInstance().clear(LoyoConfigCacheKey.SetDefaultFragmentAndOrder);
+        }
     }
 
     /** J35, J50–J52: the signed list holds the signed customer; its detail lists its order, its KD flow, no project and no reminder. */
