@@ -98,6 +98,34 @@ public class FlowProjectJobsTest extends AppTest {
     }
 
     @Test
+    public void sortAllFlowsByStartTime() throws Exception {
+        Activity all = allFlows();
+        launch(all, "售后维修", "杭州西湖网络");
+        Screens.clickText(all.getWindow().getDecorView(), "排序");
+        HostSupport.settle(500);
+        String shown = Screens.texts(all).toString();
+        assertTrue(shown, shown.contains("开始时间, 从近到远, 从远到近, 完成时间, 从近到远, 从远到近, 设置"));
+        Screens.clickText(all.getWindow().getDecorView(), "从远到近");
+        HostSupport.settle(1500);
+        assertEquals("开始时间 ↑", Screens.texts(all).get(3));
+        assertTrue(topFlow(all), topFlow(all).contains(SEED_FLOW));
+        Screens.clickText(all.getWindow().getDecorView(), "开始时间 ↑");
+        Screens.clickText(all.getWindow().getDecorView(), "从近到远");
+        HostSupport.settle(1500);
+        assertTrue(topFlow(all), topFlow(all).contains("售后维修-杭州西湖网络"));
+    }
+
+    /** The title of the first row under the list's count. */
+    private static String topFlow(Activity list) {
+        List<String> shown = Screens.texts(list);
+        int i = 0;
+        while (!shown.get(i).endsWith("个售后流程")) {
+            i++;
+        }
+        return shown.get(i + 1);
+    }
+
+    @Test
     public void launchFlowFromAllFlowsAndDistributeIt() throws Exception {
         Activity all = allFlows();
         Activity detail = launch(all, "售后维修", "杭州西湖网络");
