@@ -180,26 +180,65 @@ public class AccountJobsTest extends AppTest {
         return null;
     }
 
-    /** J4: the QQ page of the stand-in hands back a token; the app's web view code reads it and reaches the main screen. */
+    /**
+     * J4, J6: a user without a number signs in on the stand-in's QQ page (the app's web view code reads the token);
+     * the main screen asks to bind a number: a wrong code is refused, the right one binds it in the store, and it signs in.
+     */
     @Test
     public void enterpriseQqLogin() throws Exception {
-        Activity login = start(LoginActivity.class);
-        Screens.click(login, "txt_login_by_company_qq");
-        Activity qq = next(3000);
-        assertTrue(String.valueOf(qq), qq instanceof LoginBQQActivity);
-        WebView web = qq.findViewById(id(qq, "web_bqq"));
-        String page;
-        try (Scanner in = new Scanner(new URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8")) {
-            page = in.useDelimiter("\\A").next();
+        signIn(ADMIN, PASSWORD);
+        JsonObject none = new JsonObject();
+        none.addProperty("mobile", "");
+        MessageJobsTest.call("PUT", "api/v2/user/" + UserManager.getInstance().getUser().id, none);
+        String number = "137" + String.valueOf(System.nanoTime()).substring(0, 8);
+        try {
+            Activity login = start(LoginActivity.class);
+            Screens.click(login, "txt_login_by_company_qq");
+            Activity qq = next(3000);
+            assertTrue(String.valueOf(qq), qq instanceof LoginBQQActivity);
+            WebView web = qq.findViewById(id(qq, "web_bqq"));
+            String page;
+            try (Scanner in = new Scanner(new URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8")) {
+                page = in.useDelimiter("\\A").next();
+            }
+            Matcher next = Pattern.compile("url=([^\"]+)\"").matcher(page);
+            assertTrue(page, next.find());
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, next.group(1));
+            HostSupport.settle(2000);
+            Activity loading = next(3000);
+            assertTrue(String.valueOf(loading), loading instanceof LoadingActivity);
+            Activity main = next(5000);
+            assertTrue(String.valueOf(main), main instanceof MainActivity);
+            assertEquals("张明", UserManager.getInstance().getUser().name);
+            android.view.View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertTrue(Screens.texts(ask).toString(), Screens.texts(ask).contains("您还没有绑定手机号，是否现在去绑定？"));
+            Screens.clickText(ask, "确定");
+            Activity form = next(3000);
+            assertTrue(String.valueOf(form), form instanceof EditUserMobileActivity);
+            assertEquals("当前未绑定手机号", Screens.text(form, "tv_mobile_current"));
+            type(form, "et_mobile_new", number);
+            Screens.click(form, "btn_mobile_get_code");
+            HostSupport.settle(1000);
+            assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+            type(form, "et_mobile_code", "000000");
+            Screens.click(form, "btn_mobile_submit");
+            HostSupport.settle(1000);
+            assertEquals("", storedMobile());
+            type(form, "et_mobile_code", CODE);
+            Screens.click(form, "btn_mobile_submit");
+            HostSupport.settle(2500);
+            assertEquals(number, storedMobile());
+            signIn(number, PASSWORD);
+        } finally {
+            JsonObject back = new JsonObject();
+            back.addProperty("tel", ADMIN);
+            MessageJobsTest.call("PUT", "api/v2/user/update/num", back);
         }
-        Matcher next = Pattern.compile("url=([^\"]+)\"").matcher(page);
-        assertTrue(page, next.find());
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, next.group(1));
-        HostSupport.settle(2000);
-        Activity loading = next(3000);
-        assertTrue(String.valueOf(loading), loading instanceof LoadingActivity);
-        assertTrue(String.valueOf(next(5000)), true);
-        assertEquals("张明", UserManager.getInstance().getUser().name);
+    }
+
+    /** The signed-in user's mobile as the stand-in keeps it. */
+    private static String storedMobile() throws Exception {
+        return MessageJobsTest.call("GET", "api/v2/user/profile", null).getAsJsonObject().get("mobile").getAsString();
     }
 
     /** J9: with the stand-in's version above the app's, the start shows the update dialog; at the same version it does not. */

@@ -9,6 +9,21 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mirevik.oa.v2.activityui.attachment.AttachmentActivity;
+import com.mirevik.oa.v2.activityui.followup.FollowUpDetailsActivity;
+import com.mirevik.oa.v2.activityui.order.OrderDetailActivity;
+import com.mirevik.oa.v2.activityui.order.OrderEstimateListActivity;
+import com.mirevik.oa.v2.activityui.product.IntentionProductActivity;
+import com.mirevik.oa.v2.activityui.sale.SaleDetailsActivity;
+import com.mirevik.oa.v2.activityui.wfinstance.WfinstanceInfoActivity;
+import com.mirevik.oa.v2.activityui.work.WorkReportsInfoActivity;
+import com.mirevik.oa.v2.clue.activity.ClueDetailActivity;
+import com.mirevik.oa.v2.customermanagement.activity.CustomerDetailActivity;
+import com.mirevik.oa.v2.customermanagement.activity.DevCustomerManagerActivity;
+import com.mirevik.oa.v2.customermanagement.activity.SeaCustomerActivity;
+import com.mirevik.oa.v2.customermanagement.activity.SignedCustomerManagerActivity;
+import com.mirevik.oa.v2.kuaidian.KDFlowInfoActivity;
+import com.mirevik.oa.v2.project.activity.ProCatalogDetailActivity;
 import com.mirevik.oa.v2.activityui.discuss.DiscussDetialActivity;
 import com.mirevik.oa.v2.activityui.other.BulletinAddActivity;
 import com.mirevik.oa.v2.activityui.tasks.TasksInfoActivity;
@@ -122,6 +137,59 @@ public class MessageJobsTest extends AppTest {
         HostSupport.settle(1500);
         assertEquals(0, unreadTitles(0).size());
         assertEquals(Screens.texts(box).toString(), 1, Collections.frequency(Screens.texts(box), second));
+    }
+
+    /** J26: a message of each other kind opens its target screen (detail, list, payment plan, products, files, project node) with the record. */
+    @Test
+    public void systemMessagesJumpToTheirTargets() throws Exception {
+        String customer = "5f1c00000000000000000001", order = "5f2900000000000000000001";
+        Object[][] kinds = {
+                {1, 0, customer, null, CustomerDetailActivity.class, "深圳华盛贸易有限公司"},
+                {1, 1, customer, "{customerType:1}", DevCustomerManagerActivity.class, "深圳华盛贸易有限公司"},
+                {1, 1, "5f1c00000000000000000003", "{customerType:2}", SignedCustomerManagerActivity.class, "上海浦江信息技术"},
+                {1, 3, customer, null, SeaCustomerActivity.class, "北京海淀软件园"},
+                {3, 0, "5f2600000000000000000001", null, WfinstanceInfoActivity.class, "赵敏的费用报销"},
+                {4, 0, "5f2500000000000000000001", null, WorkReportsInfoActivity.class, "王强的日报"},
+                {5, 0, "5f2800000000000000000001", null, SaleDetailsActivity.class, "华盛路由器采购"},
+                {6, 0, "5f2a00000000000000000001", null, ClueDetailActivity.class, "郑凯"},
+                {7, 0, order, null, OrderDetailActivity.class, "浦江信息网络设备订单"},
+                {7, 1, order, null, OrderEstimateListActivity.class, "首付款已到账"},
+                {7, 2, order, null, IntentionProductActivity.class, "企业路由器 R9"},
+                {7, 3, order, "{uuid:'seed-node-1'}", AttachmentActivity.class, "需求清单.txt"},
+                {8, 0, "5f2d00000000000000000001", null, KDFlowInfoActivity.class, "上门安装-上海浦江信息技术"},
+                {9, 0, "5f2700000000000000000001", null, FollowUpDetailsActivity.class, "电话沟通了采购需求，下周上门拜访。"},
+                {10, 0, "5f2c00000000000000000001", "{bizType:0,bizId:'',projectId:'5f2b00000000000000000001'}",
+                        ProCatalogDetailActivity.class, "需求调研"}};
+        signIn(ADMIN, PASSWORD);
+        for (Object[] kind : kinds) {
+            String title = "J26 " + ((Class<?>) kind[4]).getSimpleName() + " " + System.nanoTime();
+            JsonObject message = new JsonObject();
+            message.addProperty("receiverId", ADMIN_ID);
+            message.addProperty("title", title);
+            message.addProperty("bizzType", (Integer) kind[0]);
+            message.addProperty("jumpType", (Integer) kind[1]);
+            message.addProperty("bizzId", (String) kind[2]);
+            message.addProperty("viewed", false);
+            if (kind[3] != null) {
+                message.add("extData", JsonParser.parseString((String) kind[3]));
+            }
+            Object store = field(HostSupport.server(), "store");
+            java.lang.reflect.Method insert = store.getClass().getDeclaredMethod("insert", String.class, JsonObject.class, JsonObject.class);
+            insert.setAccessible(true);
+            insert.invoke(store, "message", message, null);
+            Activity box = start(MsgSystemMessageActivity.class);
+            Screens.clickRow(box, title);
+            Activity target = next(3000);
+            HostSupport.settle(1000);
+            assertTrue(title + " opened " + target, ((Class<?>) kind[4]).isInstance(target));
+            assertTrue(title + ": " + Screens.texts(target), Screens.withText(target.getWindow().getDecorView(), (String) kind[5]) != null);
+        }
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     /** J27: the bulletin box lists the store's bulletins; a row opens its detail. */
