@@ -23,7 +23,9 @@ import com.mirevik.oa.v2.customermanagement.activity.DevCustomerManagerActivity;
 import com.mirevik.oa.v2.customermanagement.activity.SeaCustomerActivity;
 import com.mirevik.oa.v2.customermanagement.activity.SignedCustomerManagerActivity;
 import com.mirevik.oa.v2.kuaidian.KDFlowInfoActivity;
+import com.mirevik.oa.v2.project.activity.ProAttachmentDetailActivity;
 import com.mirevik.oa.v2.project.activity.ProCatalogDetailActivity;
+import com.mirevik.oa.v2.project.activity.ProRecordDetailActivity;
 import com.mirevik.oa.v2.activityui.discuss.DiscussDetialActivity;
 import com.mirevik.oa.v2.activityui.other.BulletinAddActivity;
 import com.mirevik.oa.v2.activityui.tasks.TasksInfoActivity;
@@ -159,7 +161,11 @@ public class MessageJobsTest extends AppTest {
                 {8, 0, "5f2d00000000000000000001", null, KDFlowInfoActivity.class, "上门安装-上海浦江信息技术"},
                 {9, 0, "5f2700000000000000000001", null, FollowUpDetailsActivity.class, "电话沟通了采购需求，下周上门拜访。"},
                 {10, 0, "5f2c00000000000000000001", "{bizType:0,bizId:'',projectId:'5f2b00000000000000000001'}",
-                        ProCatalogDetailActivity.class, "需求调研"}};
+                        ProCatalogDetailActivity.class, "需求调研"},
+                {10, 0, "5f2c00000000000000000001", "{bizType:2,bizId:'',projectId:'5f2b00000000000000000001'}",
+                        ProAttachmentDetailActivity.class, "需求调研"},
+                {10, 0, "5f2c00000000000000000002", "{bizType:11,bizId:'',projectId:'5f2b00000000000000000001'}",
+                        ProRecordDetailActivity.class, "现场勘察"}};
         signIn(ADMIN, PASSWORD);
         for (Object[] kind : kinds) {
             String title = "J26 " + ((Class<?>) kind[4]).getSimpleName() + " " + System.nanoTime();
@@ -179,7 +185,12 @@ public class MessageJobsTest extends AppTest {
             insert.invoke(store, "message", message, null);
             Activity box = start(MsgSystemMessageActivity.class);
             Screens.clickRow(box, title);
-            Activity target = next(3000);
+            Intent jump = null;
+            for (int i = 0; i < 60 && (jump = nextIntent()) == null; i++) {
+                HostSupport.settle(50);
+            }
+            assertNotNull(title + ": not in the manifest", box.getPackageManager().resolveActivity(jump, 0));
+            Activity target = HostSupport.start(jump);
             HostSupport.settle(1000);
             assertTrue(title + " opened " + target, ((Class<?>) kind[4]).isInstance(target));
             assertTrue(title + ": " + Screens.texts(target), Screens.withText(target.getWindow().getDecorView(), (String) kind[5]) != null);
