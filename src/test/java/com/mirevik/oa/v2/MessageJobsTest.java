@@ -141,7 +141,7 @@ public class MessageJobsTest extends AppTest {
         assertEquals(Screens.texts(box).toString(), 1, Collections.frequency(Screens.texts(box), second));
     }
 
-    /** J26: a message of each other kind opens its target screen (detail, list, payment plan, products, files, project node) with the record. */
+    /** J26: a message of each other kind, put in the stand-in's store as its server events would, opens its target screen (found in the manifest) showing the record. */
     @Test
     public void systemMessagesJumpToTheirTargets() throws Exception {
         String customer = "5f1c00000000000000000001", order = "5f2900000000000000000001";
@@ -166,6 +166,11 @@ public class MessageJobsTest extends AppTest {
                         ProAttachmentDetailActivity.class, "需求调研"},
                 {10, 0, "5f2c00000000000000000002", "{bizType:11,bizId:'',projectId:'5f2b00000000000000000001'}",
                         ProRecordDetailActivity.class, "现场勘察"}};
+        java.lang.reflect.Field field = HostSupport.server().getClass().getDeclaredField("store");
+        field.setAccessible(true);
+        Object store = field.get(HostSupport.server());
+        java.lang.reflect.Method insert = store.getClass().getDeclaredMethod("insert", String.class, JsonObject.class, JsonObject.class);
+        insert.setAccessible(true);
         signIn(ADMIN, PASSWORD);
         for (Object[] kind : kinds) {
             String title = "J26 " + ((Class<?>) kind[4]).getSimpleName() + " " + System.nanoTime();
@@ -179,9 +184,6 @@ public class MessageJobsTest extends AppTest {
             if (kind[3] != null) {
                 message.add("extData", JsonParser.parseString((String) kind[3]));
             }
-            Object store = field(HostSupport.server(), "store");
-            java.lang.reflect.Method insert = store.getClass().getDeclaredMethod("insert", String.class, JsonObject.class, JsonObject.class);
-            insert.setAccessible(true);
             insert.invoke(store, "message", message, null);
             Activity box = start(MsgSystemMessageActivity.class);
             Screens.clickRow(box, title);
@@ -195,12 +197,6 @@ public class MessageJobsTest extends AppTest {
             assertTrue(title + " opened " + target, ((Class<?>) kind[4]).isInstance(target));
             assertTrue(title + ": " + Screens.texts(target), Screens.withText(target.getWindow().getDecorView(), (String) kind[5]) != null);
         }
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
     }
 
     /** J27: the bulletin box lists the store's bulletins; a row opens its detail. */
