@@ -175,6 +175,76 @@ public class SalesJobsTest extends AppTest {
         searchFinds(list, SaleSearchOrPickerActivity.class, "华盛", "华盛路由器采购", name);
     }
 
+    /** J72: the sort menu orders my opportunities by estimated close, latest first; the filter's sale stage keeps that stage's, in that order. */
+    @Test
+    public void opportunitiesSortedAndFilteredByStage() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        String[][] made = {{"J72 十天", "5f0600000000000000000002", "864000"}, {"J72 一天", "5f0600000000000000000003", "86400"},
+                {"J72 二十天", "5f0600000000000000000003", "1728000"}};
+        for (String[] m : made) {
+            JsonObject sale = new JsonObject();
+            sale.addProperty("name", m[0]);
+            sale.addProperty("stageId", m[1]);
+            sale.addProperty("estimatedTime", now + Long.parseLong(m[2]));
+            post("api/v2/chance", sale);
+        }
+        Activity list = start(SaleOpportunitiesManagerActivity.class);
+        HostSupport.settle(1000);
+        sortBy(list, "预估成交时间", "从近到远");
+        List<String> shown = shownRows(list, opportunities(), "name");
+        assertEquals(rows(opportunities(), "name", "estimatedTime", false, null, null).subList(0, shown.size()), shown);
+        assertTrue(shown.toString(), shown.indexOf("J72 二十天") < shown.indexOf("J72 十天") && shown.indexOf("J72 十天") < shown.indexOf("J72 一天"));
+
+        filter(list, "方案报价");
+        shown = shownRows(list, opportunities(), "name");
+        List<String> staged = rows(opportunities(), "name", "estimatedTime", false, "stageId", "5f0600000000000000000003");
+        assertEquals(staged.subList(0, shown.size()), shown);
+        assertTrue(shown.toString(), shown.indexOf("J72 二十天") < shown.indexOf("J72 一天") && !shown.contains("J72 十天"));
+        assertTrue(Screens.texts(list).contains("共" + staged.size() + "个销售机会"));
+    }
+
+    /** Taps the list's 排序 and, on the option row, the direction. */
+    private static void sortBy(Activity list, String option, String direction) throws Exception {
+        Screens.clickText(list.getWindow().getDecorView(), "排序");
+        HostSupport.settle(300);
+        View row = (View) Screens.exactText(list.getWindow().getDecorView(), option).getParent();
+        Screens.clickText(row, direction);
+        HostSupport.settle(1500);
+    }
+
+    /** Confirms the list's filter with the labels picked. */
+    private static void filter(Activity list, String... labels) throws Exception {
+        Screens.clickText(list.getWindow().getDecorView(), "筛选");
+        HostSupport.settle(1000);
+        View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String label : labels) Screens.clickText(filter, label);
+        Screens.tap(filter.findViewById(id(list, "btn_sure")));
+        HostSupport.settle(1500);
+    }
+
+    /** The stored records' names (of those whose key holds the value), by the field (a record without it last, as the lowest). */
+    private static List<String> rows(JsonArray stored, String name, String field, boolean asc, String key, String value) {
+        List<JsonObject> kept = new java.util.ArrayList<>();
+        for (JsonElement e : stored) {
+            JsonObject o = e.getAsJsonObject();
+            if (key == null || o.has(key) && value.equals(o.get(key).getAsString())) kept.add(o);
+        }
+        java.util.Comparator<JsonObject> by = java.util.Comparator.comparingDouble(o -> o.has(field) ? o.get(field).getAsDouble() : -Double.MAX_VALUE);
+        kept.sort(asc ? by : by.reversed());
+        List<String> out = new java.util.ArrayList<>();
+        for (JsonObject o : kept) out.add(o.get(name).getAsString());
+        return out;
+    }
+
+    /** The stored records' names as the list shows them, top to bottom. */
+    private static List<String> shownRows(Activity list, JsonArray stored, String name) {
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (JsonElement e : stored) names.add(e.getAsJsonObject().get(name).getAsString());
+        List<String> out = new java.util.ArrayList<>();
+        for (String t : Screens.texts(list)) if (names.contains(t)) out.add(t);
+        return out;
+    }
+
     /** J73: a new opportunity from the quick-add menu; an empty name is refused with the form's message. */
     @Test
     public void addOpportunity() throws Exception {
@@ -253,6 +323,37 @@ public class SalesJobsTest extends AppTest {
         assertTrue(shown.toString(), shown.contains("共" + mine.get("totalRecords").getAsInt() + "个订单，成交金额：¥" + NumberFormatTool.format(total, 2, true))
                 && shown.contains(title));
         searchFinds(list, OrderSearchOrPickerActivity.class, "浦江", "浦江信息网络设备订单", title);
+    }
+
+    /** J75: the 我参与的 tab lists the orders I take part in, sorted by deal money, low first; the status filter keeps 进行中, in that order. */
+    @Test
+    public void participatingOrdersSortedAndFiltered() throws Exception {
+        Object[][] made = {{"J75 参与 九千", 9000, 3}, {"J75 参与 三千", 3000, 4}, {"J75 参与 六千", 6000, 3}};
+        for (Object[] m : made) {
+            JsonObject order = new JsonObject();
+            order.addProperty("title", (String) m[0]);
+            order.addProperty("dealMoney", (Integer) m[1]);
+            order.addProperty("status", (Integer) m[2]);
+            order.addProperty("directorId", "5f0a00000000000000000002");
+            order.addProperty("memberIds", ZHANG);
+            post("api/v2/order", order);
+        }
+        Activity list = start(OrderManagementActivity.class);
+        HostSupport.settle(1000);
+        Screens.click(list, "layout_title_action");
+        Screens.clickRow(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "我参与的");
+        HostSupport.settle(1500);
+        JsonArray all = StandIn.data("api/v2/order/web/team/lite?pageIndex=1&pageSize=100").getAsJsonObject().getAsJsonArray("records");
+        JsonArray mine = new JsonArray();
+        for (JsonElement e : all) if (e.getAsJsonObject().has("members") && e.getAsJsonObject().get("members").toString().contains(ZHANG)) mine.add(e);
+        assertTrue(Screens.texts(list).toString(), Screens.texts(list).contains("共" + mine.size() + "个订单") && !shownRows(list, all, "title").contains("浦江信息网络设备订单"));
+
+        sortBy(list, "成交金额", "从低到高");
+        assertEquals(rows(mine, "title", "dealMoney", true, null, null), shownRows(list, all, "title"));
+        filter(list, "进行中");
+        List<String> shown = shownRows(list, all, "title");
+        assertEquals(rows(mine, "title", "dealMoney", true, "status", "3"), shown);
+        assertEquals(java.util.Arrays.asList("J75 参与 六千", "J75 参与 九千"), shown);
     }
 
     /** J77, J78: an order's detail with its payment records; ending it early shows the reason and logs it. */
