@@ -395,6 +395,19 @@ final class Areas {
         return r -> sp.pageOf("order", orderRows(r, mine), r.args());
     }
 
+    /** My opportunities; the filter's time type 2 puts its range on the estimated close (else on the creation), productId keeps those with that intention product. */
+    JsonElement myOpportunities(Req r) {
+        Map<String, String> a = r.args();
+        String field = "2".equals(a.remove("type")) ? "estimatedTime" : "createdAt", product = a.remove("productId");
+        return sp.pageOf("opportunity", select("opportunity", a, fix("creatorId", me(r)), o -> {
+            boolean productOk = product == null;
+            for (JsonElement p : product == null ? new JsonArray() : Store.arr(o, "product")) {
+                productOk |= product.equals(Store.str(p.getAsJsonObject(), "id")) || product.equals(Store.str(p.getAsJsonObject(), "itemId"));
+            }
+            return productOk && Specials.inRange(o, field, a);
+        }), a);
+    }
+
     JsonElement myOrderTotal(Req r) {
         double sum = 0;
         for (JsonObject o : orderRows(r, true)) sum += Specials.dbl(o, "dealMoney");

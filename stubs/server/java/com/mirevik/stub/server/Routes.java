@@ -235,7 +235,7 @@ final class Routes {
         env("PUT", "api/v2/order/{id}/members", a::orderMembers);
         env("GET", "api/v2/order/wfprocess/list", dict("orderWorkflows"));
         env("GET", "api/v2/order/log/list", page("orderlog", "busId=?busId"));
-        env("GET", "api/v2/chance/self", page("opportunity", "creatorId=@me", "@range=createdAt"));
+        env("GET", "api/v2/chance/self", a::myOpportunities);
         // --- tasks, work reports, approvals, attendance, discussions (ITask, IWorkReport, IWfinstance, IAttendance, IDiscuss)
         env("GET", "api/v2/oa/task/query/mobile", a::myTasks);
         env("GET", "api/v2/oa/wreport/query/mobile", a::myReports);

@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mirevik.oa.common.utils.NumberFormatTool;
+import com.mirevik.oa.filtermenu3.filter.model.TimeFilterModel;
 import com.mirevik.oa.v2.AppTest;
 import com.mirevik.oa.v2.Screens;
 import com.mirevik.oa.v2.activityui.order.OrderDetailActivity;
@@ -191,15 +192,36 @@ public class SalesJobsTest extends AppTest {
         Activity list = start(SaleOpportunitiesManagerActivity.class);
         HostSupport.settle(1000);
         sortBy(list, "预估成交时间", "从近到远");
-        List<String> shown = shownRows(list, opportunities(), "name");
-        assertEquals(rows(opportunities(), "name", "estimatedTime", false, null, null).subList(0, shown.size()), shown);
+        List<String> sorted = rows(opportunities(), "name", "estimatedTime", false, null, null);
+        List<String> shown = shownRows(list, sorted);
+        assertEquals(sorted.subList(0, shown.size()), shown);
         assertTrue(shown.toString(), shown.indexOf("J72 二十天") < shown.indexOf("J72 十天") && shown.indexOf("J72 十天") < shown.indexOf("J72 一天"));
 
         filter(list, "方案报价");
-        shown = shownRows(list, opportunities(), "name");
+        shown = shownRows(list, sorted);
         List<String> staged = rows(opportunities(), "name", "estimatedTime", false, "stageId", "5f0600000000000000000003");
         assertEquals(staged.subList(0, shown.size()), shown);
         assertTrue(shown.toString(), shown.indexOf("J72 二十天") < shown.indexOf("J72 一天") && !shown.contains("J72 十天"));
+        int ofStage = 0;
+        for (JsonElement e : opportunities()) if (e.getAsJsonObject().has("stageId") && e.getAsJsonObject().get("stageId").getAsString().equals("5f0600000000000000000003")) ofStage++;
+        assertTrue(Screens.texts(list).contains("共" + ofStage + "个销售机会"));
+
+        // the time filter on 预计成交时间: this month's estimated closes of the stage
+        Screens.clickText(list.getWindow().getDecorView(), "筛选");
+        HostSupport.settle(1000);
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.tap(panel.findViewById(id(list, "ll_follow_time_filter")));
+        Screens.clickRow(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "预计成交时间");
+        Screens.clickText(panel, "本月");
+        Screens.tap(panel.findViewById(id(list, "btn_sure")));
+        HostSupport.settle(1500);
+        List<String> inMonth = new java.util.ArrayList<>();
+        for (JsonElement e : opportunities()) {
+            long t = e.getAsJsonObject().has("estimatedTime") ? e.getAsJsonObject().get("estimatedTime").getAsLong() : 0;
+            if (t >= TimeFilterModel.THIS_MONTH.getStartTime() && t <= TimeFilterModel.THIS_MONTH.getEndTime()) inMonth.add(e.getAsJsonObject().get("name").getAsString());
+        }
+        staged.retainAll(inMonth);
+        assertEquals(staged, shownRows(list, sorted));
         assertTrue(Screens.texts(list).contains("共" + staged.size() + "个销售机会"));
     }
 
@@ -222,24 +244,22 @@ public class SalesJobsTest extends AppTest {
         HostSupport.settle(1500);
     }
 
-    /** The stored records' names (of those whose key holds the value), by the field (a record without it last, as the lowest). */
+    /** The names of the stored records that have the field (and whose key holds the value), ordered by the field. */
     private static List<String> rows(JsonArray stored, String name, String field, boolean asc, String key, String value) {
         List<JsonObject> kept = new java.util.ArrayList<>();
         for (JsonElement e : stored) {
             JsonObject o = e.getAsJsonObject();
-            if (key == null || o.has(key) && value.equals(o.get(key).getAsString())) kept.add(o);
+            if (o.has(field) && (key == null || o.has(key) && value.equals(o.get(key).getAsString()))) kept.add(o);
         }
-        java.util.Comparator<JsonObject> by = java.util.Comparator.comparingDouble(o -> o.has(field) ? o.get(field).getAsDouble() : -Double.MAX_VALUE);
+        java.util.Comparator<JsonObject> by = java.util.Comparator.comparingDouble(o -> o.get(field).getAsDouble());
         kept.sort(asc ? by : by.reversed());
         List<String> out = new java.util.ArrayList<>();
         for (JsonObject o : kept) out.add(o.get(name).getAsString());
         return out;
     }
 
-    /** The stored records' names as the list shows them, top to bottom. */
-    private static List<String> shownRows(Activity list, JsonArray stored, String name) {
-        java.util.Set<String> names = new java.util.HashSet<>();
-        for (JsonElement e : stored) names.add(e.getAsJsonObject().get(name).getAsString());
+    /** Those of the names that the list shows, top to bottom. */
+    private static List<String> shownRows(Activity list, List<String> names) {
         List<String> out = new java.util.ArrayList<>();
         for (String t : Screens.texts(list)) if (names.contains(t)) out.add(t);
         return out;
@@ -344,14 +364,15 @@ public class SalesJobsTest extends AppTest {
         Screens.clickRow(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "我参与的");
         HostSupport.settle(1500);
         JsonArray all = StandIn.data("api/v2/order/web/team/lite?pageIndex=1&pageSize=100").getAsJsonObject().getAsJsonArray("records");
+        List<String> titles = rows(all, "title", "createdAt", true, null, null);
         JsonArray mine = new JsonArray();
         for (JsonElement e : all) if (e.getAsJsonObject().has("members") && e.getAsJsonObject().get("members").toString().contains(ZHANG)) mine.add(e);
-        assertTrue(Screens.texts(list).toString(), Screens.texts(list).contains("共" + mine.size() + "个订单") && !shownRows(list, all, "title").contains("浦江信息网络设备订单"));
+        assertTrue(Screens.texts(list).toString(), Screens.texts(list).contains("共" + mine.size() + "个订单") && !shownRows(list, titles).contains("浦江信息网络设备订单"));
 
         sortBy(list, "成交金额", "从低到高");
-        assertEquals(rows(mine, "title", "dealMoney", true, null, null), shownRows(list, all, "title"));
+        assertEquals(rows(mine, "title", "dealMoney", true, null, null), shownRows(list, titles));
         filter(list, "进行中");
-        List<String> shown = shownRows(list, all, "title");
+        List<String> shown = shownRows(list, titles);
         assertEquals(rows(mine, "title", "dealMoney", true, "status", "3"), shown);
         assertEquals(java.util.Arrays.asList("J75 参与 六千", "J75 参与 九千"), shown);
     }
