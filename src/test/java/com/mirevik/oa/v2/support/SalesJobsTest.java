@@ -223,6 +223,20 @@ public class SalesJobsTest extends AppTest {
         staged.retainAll(inMonth);
         assertEquals(staged, shownRows(list, sorted));
         assertTrue(Screens.texts(list).contains("共" + staged.size() + "个销售机会"));
+
+        // 设置 in the sort menu: the sort picked is the one the list opens with
+        View screen = list.getWindow().getDecorView();
+        Screens.clickText(screen, "预估成交时间 ↓");
+        Screens.clickText(screen, "设置");
+        Screens.clickText((View) Screens.exactText(screen, "预估成交时间").getParent(), "从近到远");
+        Screens.clickText(screen, "完成");
+        HostSupport.settle(1000);
+        assertTrue(StandIn.data("api/v2/querysettings").toString().contains("estimatedTime|desc"));
+        Activity again = start(SaleOpportunitiesManagerActivity.class);
+        HostSupport.settle(1500);
+        shown = shownRows(again, sorted);
+        assertEquals(sorted.subList(0, shown.size()), shown);
+        assertTrue(shown.toString(), shown.size() > 1);
     }
 
     /** Taps the list's 排序 and, on the option row, the direction. */
@@ -375,6 +389,18 @@ public class SalesJobsTest extends AppTest {
         List<String> shown = shownRows(list, titles);
         assertEquals(rows(mine, "title", "dealMoney", true, "status", "3"), shown);
         assertEquals(java.util.Arrays.asList("J75 参与 六千", "J75 参与 九千"), shown);
+
+        // 设置 in the title's list: 我参与的 becomes the tab the screen opens on
+        Screens.click(list, "layout_title_action");
+        View pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.clickText(pop, "设置");
+        Screens.tap(((View) Screens.exactText(pop, "我参与的").getParent()).findViewById(id(list, "ll_select_default")));
+        Screens.clickText(pop, "完成");
+        HostSupport.settle(1000);
+        Activity again = start(OrderManagementActivity.class);
+        HostSupport.settle(1500);
+        assertEquals("我参与的", Screens.text(again, "tv_title_1"));
+        assertTrue(Screens.texts(again).contains("共" + mine.size() + "个订单"));
     }
 
     /** J77, J78: an order's detail with its payment records; ending it early shows the reason and logs it. */
