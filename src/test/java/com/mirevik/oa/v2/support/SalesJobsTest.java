@@ -176,7 +176,7 @@ public class SalesJobsTest extends AppTest {
         searchFinds(list, SaleSearchOrPickerActivity.class, "华盛", "华盛路由器采购", name);
     }
 
-    /** J72: the sort menu orders my opportunities by estimated close, latest first; the filter's sale stage keeps that stage's, in that order. */
+    /** J72: the sort menu orders my opportunities by estimated close, latest first; the filter's sale stage, then also 预计成交时间 本月, keep theirs in that order; 设置 makes the sort the list's default. */
     @Test
     public void opportunitiesSortedAndFilteredByStage() throws Exception {
         long now = System.currentTimeMillis() / 1000;
@@ -202,8 +202,7 @@ public class SalesJobsTest extends AppTest {
         List<String> staged = rows(opportunities(), "name", "estimatedTime", false, "stageId", "5f0600000000000000000003");
         assertEquals(staged.subList(0, shown.size()), shown);
         assertTrue(shown.toString(), shown.indexOf("J72 二十天") < shown.indexOf("J72 一天") && !shown.contains("J72 十天"));
-        int ofStage = 0;
-        for (JsonElement e : opportunities()) if (e.getAsJsonObject().has("stageId") && e.getAsJsonObject().get("stageId").getAsString().equals("5f0600000000000000000003")) ofStage++;
+        int ofStage = rows(opportunities(), "name", "createdAt", false, "stageId", "5f0600000000000000000003").size();
         assertTrue(Screens.texts(list).contains("共" + ofStage + "个销售机会"));
 
         // the time filter on 预计成交时间: this month's estimated closes of the stage
@@ -359,7 +358,7 @@ public class SalesJobsTest extends AppTest {
         searchFinds(list, OrderSearchOrPickerActivity.class, "浦江", "浦江信息网络设备订单", title);
     }
 
-    /** J75: the 我参与的 tab lists the orders I take part in, sorted by deal money, low first; the status filter keeps 进行中, in that order. */
+    /** J75: the 我参与的 tab lists the orders I take part in, sorted by deal money, low first; the status filter keeps 进行中, in that order; 设置 makes the tab the default. */
     @Test
     public void participatingOrdersSortedAndFiltered() throws Exception {
         Object[][] made = {{"J75 参与 九千", 9000, 3}, {"J75 参与 三千", 3000, 4}, {"J75 参与 六千", 6000, 3}};
