@@ -46,6 +46,9 @@ public final class HostSupport {
 
     public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0) == null) {
+            throw new android.content.ActivityNotFoundException(cls.getName() + " is not declared in the manifest");
+        }
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
