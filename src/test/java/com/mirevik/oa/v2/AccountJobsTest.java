@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -92,7 +91,7 @@ public class AccountJobsTest extends AppTest {
         Screens.click(form, "img_title_right");
         HostSupport.settle(2500);
         assertTrue(form.isFinishing());
-        assertTrue(MessageJobsTest.call("GET", "api/v2/feedback?pageIndex=1&pageSize=50", null).toString().contains(text));
+        assertTrue(call("GET", "api/v2/feedback?pageIndex=1&pageSize=50", null).toString().contains(text));
     }
 
     /** J6: from the settings, a wrong code is refused; the right one changes the number, which then signs in. */
@@ -123,7 +122,7 @@ public class AccountJobsTest extends AppTest {
             JsonObject back = new JsonObject();
             back.addProperty("tel", ADMIN);
             back.addProperty("code", CODE);
-            MessageJobsTest.call("PUT", "api/v2/user/update/num", back);
+            call("PUT", "api/v2/user/update/num", back);
         }
         signIn(ADMIN, PASSWORD);
     }
@@ -161,7 +160,7 @@ public class AccountJobsTest extends AppTest {
             back.addProperty("tel", user);
             back.addProperty("code", CODE);
             back.addProperty("password", PASSWORD);
-            MessageJobsTest.call("PUT", "oapi/password/reset", back);
+            call("PUT", "oapi/password/reset", back);
         }
     }
 
@@ -189,7 +188,7 @@ public class AccountJobsTest extends AppTest {
         signIn(ADMIN, PASSWORD);
         JsonObject none = new JsonObject();
         none.addProperty("mobile", "");
-        MessageJobsTest.call("PUT", "api/v2/user/" + UserManager.getInstance().getUser().id, none);
+        call("PUT", "api/v2/user/" + UserManager.getInstance().getUser().id, none);
         String number = "137" + String.valueOf(System.nanoTime()).substring(0, 8);
         try {
             Activity login = start(LoginActivity.class);
@@ -232,13 +231,13 @@ public class AccountJobsTest extends AppTest {
         } finally {
             JsonObject back = new JsonObject();
             back.addProperty("tel", ADMIN);
-            MessageJobsTest.call("PUT", "api/v2/user/update/num", back);
+            call("PUT", "api/v2/user/update/num", back);
         }
     }
 
     /** The signed-in user's mobile as the stand-in keeps it. */
     private static String storedMobile() throws Exception {
-        return MessageJobsTest.call("GET", "api/v2/user/profile", null).getAsJsonObject().get("mobile").getAsString();
+        return call("GET", "api/v2/user/profile", null).getAsJsonObject().get("mobile").getAsString();
     }
 
     /** J9: with the stand-in's version above the app's, the start shows the update dialog; at the same version it does not. */

@@ -4,10 +4,15 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mirevik.oa.v2.activityui.login.presenter.impl.LoginPresenterImpl;
 import com.mirevik.oa.v2.activityui.login.viewcontrol.LoginView;
+import com.mirevik.oa.v2.common.TokenManager;
 import com.mirevik.oa.v2.home.LoadingActivity;
 import com.mirevik.oa.v2.home.MainActivity;
+import com.mirevik.oa.v2.network.NetworkConfig;
 import com.mirevik.oa.v2.tool.SharedUtil;
 import com.mirevik.stub.host.HostSupport;
 
@@ -22,6 +27,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -96,6 +107,36 @@ public abstract class AppTest {
 
     protected static int id(Activity activity, String name) {
         return HostSupport.id(activity, name);
+    }
+
+    /** The reply of the stand-in (its data, or the bare body), as the signed-in user. */
+    protected static JsonElement call(String method, String path, JsonObject body) throws Exception {
+        Request.Builder request = new Request.Builder().url(NetworkConfig.baseUrlOfCRM + path)
+                .header("Authorization", "Bearer " + TokenManager.getInstance().getToken());
+        request.method(method, body == null ? null
+                : RequestBody.create(MediaType.parse("application/json"), body.toString()));
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            assertEquals(200, response.code());
+            JsonObject o = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            return o.has("errcode") ? o.get("data") : o;
+        }
+    }
+
+    /** Confirms the list's filter with the labels picked. */
+    protected static void filter(Activity list, String... labels) throws Exception {
+        Screens.clickText(list.getWindow().getDecorView(), "筛选");
+        HostSupport.settle(1000);
+        android.view.View filter = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String label : labels) Screens.clickText(filter, label);
+        Screens.tap(filter.findViewById(id(list, "btn_sure")));
+        HostSupport.settle(1500);
+    }
+
+    /** The rows of these names that the screen shows, in their order. */
+    protected static List<String> shownRows(Activity screen, List<String> names) {
+        List<String> shown = new ArrayList<>(Screens.texts(screen));
+        shown.retainAll(names);
+        return shown;
     }
 
     /** The signed-in user's personal page, opened from the main screen's head image. */

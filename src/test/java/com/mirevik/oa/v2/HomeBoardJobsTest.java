@@ -8,7 +8,6 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mirevik.oa.v2.activityui.needfollow.NeedFollowActivity;
 import com.mirevik.oa.v2.activityui.tasks.TasksInfoActivity;
@@ -33,7 +32,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,17 +106,17 @@ public class HomeBoardJobsTest extends AppTest {
         JsonObject task = new JsonObject();
         task.addProperty("title", "任务" + tag);
         task.addProperty("responsorId", ADMIN_ID);
-        MessageJobsTest.call("POST", "api/v2/task", task);
+        call("POST", "api/v2/task", task);
         JsonObject approval = new JsonObject();
         approval.addProperty("title", "审批" + tag);
         approval.addProperty("bizformId", "5f3100000000000000000001");
         approval.add("approverIds", com.google.gson.JsonParser.parseString("[\"" + ADMIN_ID + "\"]"));
-        MessageJobsTest.call("POST", "api/v2/oa/wfinstance", approval);
+        call("POST", "api/v2/oa/wfinstance", approval);
         JsonObject report = new JsonObject();
         report.addProperty("title", "报告" + tag);
         report.addProperty("type", 1);
         report.add("reviewer", com.google.gson.JsonParser.parseString("{\"user\":{\"id\":\"" + ADMIN_ID + "\"}}"));
-        MessageJobsTest.call("POST", "api/v2/oa/wreport", report);
+        call("POST", "api/v2/oa/wreport", report);
         Screens.newProcess();
         main = mainScreen(ADMIN);
         // The cards first show what the app cached; a pull on the list (its refresh) loads the new to-dos.
@@ -151,7 +149,7 @@ public class HomeBoardJobsTest extends AppTest {
         customer.addProperty("name", name);
         customer.addProperty("customerType", 1);
         customer.addProperty("remindAt", System.currentTimeMillis() / 1000 + 86400);
-        MessageJobsTest.call("POST", "api/v2/customer", customer);
+        call("POST", "api/v2/customer", customer);
 
         Screens.tap(card("个客户需要我跟进").findViewById(id(main, "home_card_detail")));
         Activity list = next(3000);
@@ -203,7 +201,7 @@ public class HomeBoardJobsTest extends AppTest {
         Screens.click(again, "ll_banner");
         Activity blog = next(3000);
         assertTrue(String.valueOf(blog), blog instanceof BlogDetailActivity);
-        assertTrue(MessageJobsTest.call("GET", "api/v2/boss/message", null).isJsonNull());
+        assertTrue(call("GET", "api/v2/boss/message", null).isJsonNull());
     }
 
     /** The row of a grid or list that shows the text. */

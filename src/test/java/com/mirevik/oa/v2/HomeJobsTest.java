@@ -9,11 +9,9 @@ import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 import com.mirevik.oa.v2.activityui.tasks.TasksAddOrEditActivity;
-import com.mirevik.oa.v2.common.TokenManager;
 import com.mirevik.oa.v2.home.MainActivity;
 import com.mirevik.oa.v2.home.PersonalDataActivity;
 import com.mirevik.oa.v2.home.dialog.QuickAddPopWindow;
-import com.mirevik.oa.v2.network.NetworkConfig;
 import com.mirevik.stub.host.HostSupport;
 
 import org.junit.Before;
@@ -22,12 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,7 +50,7 @@ public class HomeJobsTest extends AppTest {
         customer.addProperty("name", name);
         customer.addProperty("customerType", 1);
         customer.addProperty("remindAt", System.currentTimeMillis() / 1000 - 3600);
-        post("api/v2/customer", customer);
+        call("POST", "api/v2/customer", customer);
 
         pull(list);
         HostSupport.settle(2000);
@@ -116,14 +108,5 @@ public class HomeJobsTest extends AppTest {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 610, 0));
-    }
-
-    private static void post(String path, JsonObject body) throws Exception {
-        Request request = new Request.Builder().url(NetworkConfig.baseUrlOfCRM + path)
-                .header("Authorization", "Bearer " + TokenManager.getInstance().getToken())
-                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertEquals(200, response.code());
-        }
     }
 }

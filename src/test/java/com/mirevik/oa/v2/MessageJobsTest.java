@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -32,7 +31,6 @@ import com.mirevik.oa.v2.activityui.tasks.TasksInfoActivity;
 import com.mirevik.oa.v2.application.MainApp;
 import com.mirevik.oa.v2.jpush.HttpJpushNotification;
 import com.mirevik.oa.v2.businessphone.BPCallDialogActivity;
-import com.mirevik.oa.v2.common.TokenManager;
 import com.mirevik.oa.v2.home.BlogDetailActivity;
 import com.mirevik.oa.v2.home.MainActivity;
 import com.mirevik.oa.v2.message.bulletin.MsgBulletinDetailActivity;
@@ -41,7 +39,6 @@ import com.mirevik.oa.v2.message.businessphone.BPCallMessageActivity;
 import com.mirevik.oa.v2.message.discuss.MsgMyDiscussionActivity;
 import com.mirevik.oa.v2.message.system.MsgAnnouncementDetailActivity;
 import com.mirevik.oa.v2.message.system.MsgSystemMessageActivity;
-import com.mirevik.oa.v2.network.NetworkConfig;
 import com.mirevik.oa.v2.service.MessageNotificationClickReceiver;
 import com.mirevik.oa.v2.tool.SharedUtil;
 import com.mirevik.stub.host.HostSupport;
@@ -53,12 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -363,18 +354,5 @@ public class MessageJobsTest extends AppTest {
             out.add(m.getAsJsonObject().get("title").getAsString());
         }
         return out;
-    }
-
-    /** The reply of the stand-in (its data, or the bare body), as the signed-in user. */
-    static JsonElement call(String method, String path, JsonObject body) throws Exception {
-        Request.Builder request = new Request.Builder().url(NetworkConfig.baseUrlOfCRM + path)
-                .header("Authorization", "Bearer " + TokenManager.getInstance().getToken());
-        request.method(method, body == null ? null
-                : RequestBody.create(MediaType.parse("application/json"), body.toString()));
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            assertEquals(200, response.code());
-            JsonObject o = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            return o.has("errcode") ? o.get("data") : o;
-        }
     }
 }

@@ -384,13 +384,6 @@ public class CustomerJobsTest extends AppTest {
         return c.get("customerType").getAsInt() == 1 && c.getAsJsonObject("owner").get("id").getAsString().equals(ME);
     }
 
-    /** The rows of these names that the screen shows, in their order. */
-    private static List<String> rows(Activity screen, List<String> names) {
-        List<String> shown = new ArrayList<>(Screens.texts(screen));
-        shown.retainAll(names);
-        return shown;
-    }
-
     /** Opens the list's sort menu (by its tab's title), taps "设置" first when asked, and taps the direction in the row of that time. */
     private static void sort(Activity list, String tab, boolean setting, String row, String direction) throws Exception {
         Screens.clickText(list.getWindow().getDecorView(), tab);
@@ -426,11 +419,11 @@ public class CustomerJobsTest extends AppTest {
         Activity list = listScreen(DevCustomerManagerActivity.class);
         List<String> mine = held(CustomerJobsTest::myDev);
         sort(list, "排序", false, "创建时间", "从远到近");
-        List<String> shown = rows(list, mine);
+        List<String> shown = shownRows(list, mine);
         assertTrue(shown + " " + mine, shown.size() >= 2 && shown.equals(mine.subList(0, shown.size())));
         sort(list, "创建时间 ↑", false, "创建时间", "从近到远");
         Collections.reverse(mine);
-        shown = rows(list, mine);
+        shown = shownRows(list, mine);
         assertEquals(Arrays.asList(stamp + "乙", stamp + "甲"), shown.subList(0, 2));
         assertEquals(mine.subList(0, shown.size()), shown);
 
@@ -448,7 +441,7 @@ public class CustomerJobsTest extends AppTest {
         List<String> wanted = held(c -> myDev(c) && c.has("statusId") && c.get("statusId").getAsString().equals("5f0500000000000000000003")
                 && c.get("tags").toString().contains("5f0500000000000000000006"));
         assertEquals(Arrays.asList(stamp + "甲"), wanted);
-        assertEquals(wanted, rows(list, held(c -> true)));
+        assertEquals(wanted, shownRows(list, held(c -> true)));
         assertEquals(1, listed(list));
 
         Screens.clickText(list.getWindow().getDecorView(), "搜索");
@@ -458,7 +451,7 @@ public class CustomerJobsTest extends AppTest {
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         HostSupport.settle(1500);
         List<String> found = held(c -> c.get("name").getAsString().contains(stamp));
-        List<String> hits = rows(search, found);
+        List<String> hits = shownRows(search, found);
         assertTrue(hits.toString(), found.size() == 2 && hits.size() == 2 && hits.containsAll(found));
         assertTrue(Screens.texts(search).contains("共2个客户"));
     }
@@ -485,7 +478,7 @@ public class CustomerJobsTest extends AppTest {
             List<String> mine = held(CustomerJobsTest::myDev);
             Collections.reverse(mine);
             view(again, "我负责的");
-            List<String> rows = rows(again, mine);
+            List<String> rows = shownRows(again, mine);
             assertTrue(rows + " " + mine, rows.size() >= 2 && rows.equals(mine.subList(0, rows.size())));
         } finally {
             Screens.await(ConfigCacheService.setDefault(new QueryDefaultSetting("002002", "002002001")));

@@ -23,10 +23,8 @@ import com.mirevik.oa.v2.activityui.order.OrderSearchOrPickerActivity;
 import com.mirevik.oa.v2.activityui.product.ProductListActivity;
 import com.mirevik.oa.v2.activityui.sale.SaleOpportunitiesManagerActivity;
 import com.mirevik.oa.v2.activityui.sale.SaleSearchOrPickerActivity;
-import com.mirevik.oa.v2.common.TokenManager;
 import com.mirevik.oa.v2.home.MainActivity;
 import com.mirevik.oa.v2.home.dashboard.DashBoardFollowUpManagerActivity;
-import com.mirevik.oa.v2.network.NetworkConfig;
 import com.mirevik.oa.v2.order.activity.OrderFlowsActivity;
 import com.mirevik.stub.host.HostSupport;
 
@@ -37,12 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -75,7 +67,7 @@ public class SalesJobsTest extends AppTest {
         JsonObject order = new JsonObject();
         order.addProperty("title", "J68 新订单");
         order.addProperty("dealMoney", 1500);
-        post("api/v2/order", order);
+        call("POST", "api/v2/order", order);
         Screens.click(main, "ll_case3");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "本月");
         HostSupport.settle(1500);
@@ -91,7 +83,7 @@ public class SalesJobsTest extends AppTest {
         JsonObject order = new JsonObject();
         order.addProperty("title", "J69 新订单");
         order.addProperty("directorId", ZHANG);
-        post("api/v2/order", order);
+        call("POST", "api/v2/order", order);
         List<String> row = orderDetailRow();
         assertEquals(String.valueOf(before + 1), row.get(1));
     }
@@ -117,7 +109,7 @@ public class SalesJobsTest extends AppTest {
         visit.addProperty("content", content);
         visit.addProperty("visitType", 1);
         visit.addProperty("customerName", "深圳华盛贸易有限公司");
-        post("api/v2/visit", visit);
+        call("POST", "api/v2/visit", visit);
         Screens.click(main, "main_tabbar_sta");
         HostSupport.settle(1500);
         Screens.click(main, "ll_dashboard_signin");
@@ -141,7 +133,7 @@ public class SalesJobsTest extends AppTest {
         customer.addProperty("ownerId", ZHANG);
         customer.addProperty("statusId", "5f0500000000000000000003");
         customer.addProperty("statusName", "谈判中");
-        post("api/v2/customer", customer);
+        call("POST", "api/v2/customer", customer);
         Screens.click(main, "main_tabbar_sta");
         HostSupport.settle(1500);
         Screens.clickRow(main, "谈判中");
@@ -167,7 +159,7 @@ public class SalesJobsTest extends AppTest {
         JsonObject sale = new JsonObject();
         sale.addProperty("name", name);
         sale.addProperty("stageId", "5f0600000000000000000002");
-        post("api/v2/chance", sale);
+        call("POST", "api/v2/chance", sale);
         Activity list = start(SaleOpportunitiesManagerActivity.class);
         HostSupport.settle(1000);
         int total = StandIn.data("api/v2/chance/self?pageIndex=1&pageSize=100").getAsJsonObject().get("totalRecords").getAsInt();
@@ -187,7 +179,7 @@ public class SalesJobsTest extends AppTest {
             sale.addProperty("name", m[0]);
             sale.addProperty("stageId", m[1]);
             sale.addProperty("estimatedTime", now + Long.parseLong(m[2]));
-            post("api/v2/chance", sale);
+            call("POST", "api/v2/chance", sale);
         }
         Activity list = start(SaleOpportunitiesManagerActivity.class);
         HostSupport.settle(1000);
@@ -247,16 +239,6 @@ public class SalesJobsTest extends AppTest {
         HostSupport.settle(1500);
     }
 
-    /** Confirms the list's filter with the labels picked. */
-    private static void filter(Activity list, String... labels) throws Exception {
-        Screens.clickText(list.getWindow().getDecorView(), "筛选");
-        HostSupport.settle(1000);
-        View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        for (String label : labels) Screens.clickText(filter, label);
-        Screens.tap(filter.findViewById(id(list, "btn_sure")));
-        HostSupport.settle(1500);
-    }
-
     /** The names of the stored records that have the field (and whose key holds the value), ordered by the field. */
     private static List<String> rows(JsonArray stored, String name, String field, boolean asc, String key, String value) {
         List<JsonObject> kept = new java.util.ArrayList<>();
@@ -268,13 +250,6 @@ public class SalesJobsTest extends AppTest {
         kept.sort(asc ? by : by.reversed());
         List<String> out = new java.util.ArrayList<>();
         for (JsonObject o : kept) out.add(o.get(name).getAsString());
-        return out;
-    }
-
-    /** Those of the names that the list shows, top to bottom. */
-    private static List<String> shownRows(Activity list, List<String> names) {
-        List<String> out = new java.util.ArrayList<>();
-        for (String t : Screens.texts(list)) if (names.contains(t)) out.add(t);
         return out;
     }
 
@@ -347,7 +322,7 @@ public class SalesJobsTest extends AppTest {
         order.addProperty("title", title);
         order.addProperty("dealMoney", 800);
         order.addProperty("directorId", ZHANG);
-        post("api/v2/order", order);
+        call("POST", "api/v2/order", order);
         Activity list = start(OrderManagementActivity.class);
         HostSupport.settle(1000);
         JsonObject mine = StandIn.data("api/v2/order/self?pageIndex=1&pageSize=100").getAsJsonObject();
@@ -369,7 +344,7 @@ public class SalesJobsTest extends AppTest {
             order.addProperty("status", (Integer) m[2]);
             order.addProperty("directorId", "5f0a00000000000000000002");
             order.addProperty("memberIds", ZHANG);
-            post("api/v2/order", order);
+            call("POST", "api/v2/order", order);
         }
         Activity list = start(OrderManagementActivity.class);
         HostSupport.settle(1000);
@@ -411,7 +386,7 @@ public class SalesJobsTest extends AppTest {
         order.addProperty("dealMoney", 5000);
         order.addProperty("status", 3);
         order.addProperty("directorId", ZHANG);
-        post("api/v2/order", order);
+        call("POST", "api/v2/order", order);
         Activity detail = rowDetail(OrderManagementActivity.class, title);
         assertTrue(detail instanceof OrderDetailActivity);
         assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(java.util.Arrays.asList(title, "进行中", "¥5000.00")));
@@ -535,7 +510,7 @@ public class SalesJobsTest extends AppTest {
         sale.addProperty("customerId", "5f1c00000000000000000001");
         sale.addProperty("cusName", "深圳华盛贸易有限公司");
         sale.addProperty("stageId", "5f0600000000000000000002");
-        post("api/v2/chance", sale);
+        call("POST", "api/v2/chance", sale);
         Activity detail = rowDetail(SaleOpportunitiesManagerActivity.class, name);
         assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(java.util.Arrays.asList(name, "深圳华盛贸易有限公司", "需求确定(30%)")));
         Screens.click(detail, "img_title_right");
@@ -604,7 +579,7 @@ public class SalesJobsTest extends AppTest {
         order.addProperty("customerId", "5f1c00000000000000000001");
         order.addProperty("customerName", "深圳华盛贸易有限公司");
         order.addProperty("directorId", ZHANG);
-        post("api/v2/order", order);
+        call("POST", "api/v2/order", order);
         Activity detail = rowDetail(OrderManagementActivity.class, title);
         String orderId = ((OrderDetailActivity) detail).getIntent().getStringExtra("extra_id");
         Screens.click(detail, "img_title_right");
@@ -676,14 +651,5 @@ public class SalesJobsTest extends AppTest {
         Screens.clickRow(picker, row);
         HostSupport.settle(300);
         handBack(form, picker);
-    }
-
-    private static void post(String path, JsonObject body) throws Exception {
-        Request request = new Request.Builder().url(NetworkConfig.baseUrlOfCRM + path)
-                .header("Authorization", "Bearer " + TokenManager.getInstance().getToken())
-                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertEquals(200, response.code());
-        }
     }
 }

@@ -69,16 +69,6 @@ public class WorkJobsTest extends AppTest {
         return screen;
     }
 
-    /** Confirms the list's filter with the labels picked. */
-    private static void filter(Activity list, String... labels) throws Exception {
-        Screens.clickText(list.getWindow().getDecorView(), "筛选");
-        HostSupport.settle(1000);
-        View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        for (String label : labels) Screens.clickText(filter, label);
-        Screens.tap(filter.findViewById(id(list, "btn_sure")));
-        HostSupport.settle(1500);
-    }
-
     /** The record's detail, as a list row or a message opens it. */
     private static Activity detail(Class<? extends Activity> cls, String id) throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), cls);
