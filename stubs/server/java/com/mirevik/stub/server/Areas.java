@@ -223,13 +223,15 @@ final class Areas {
         return sp.view("customer", c);
     }
 
-    /** Follow-up records; those of one customer or clue (customerId / sealsleadId sent) are that record's only. */
+    /** Follow-up records in the period (of the follow-up or the next reminder time) and of the target (method); those of one customer or clue (customerId / sealsleadId sent) are that record's only. */
     JsonElement followUps(Req r) {
         Map<String, String> a = r.args(), own = new HashMap<>();
         for (String k : new String[]{"customerId", "sealsleadId"}) {
             if (a.get(k) != null && !a.get(k).isEmpty()) own.put(k, a.get(k));
         }
-        return sp.pageOf("saleactivity", store.query("saleactivity", a, own), a);
+        String group = group(a.get("method")), time = "2".equals(a.get("filterTimeType")) ? "remindAt" : "createdAt";
+        return sp.pageOf("saleactivity", select("saleactivity", a, own,
+                f -> Specials.inRange(f, time, a) && (group == null || group.equals(target(f)))), a);
     }
 
     JsonElement createRemind(Req r) {
@@ -794,6 +796,11 @@ final class Areas {
         return c == null ? "" : Store.str(c, "customerType");
     }
 
+    /** The target of an activityObj / method value (1 dev customers, 2 clues, 3 signed customers), null for all. */
+    private static String group(String obj) {
+        return "2".equals(obj) ? "clue" : "3".equals(obj) ? "2" : obj == null || Store.isWildcard(obj) ? null : "1";
+    }
+
     private static String targetId(JsonObject f) {
         return Store.str(f, Store.str(f, "sealsleadId").isEmpty() ? "customerId" : "sealsleadId");
     }
@@ -863,8 +870,7 @@ final class Areas {
     /** Per user: follow-ups of visitType on activityObj (1 dev customers, 2 clues, 3 signed customers). */
     JsonElement statFollowUpList(Req r) {
         Map<String, String> a = r.args();
-        String obj = a.get("activityObj");
-        String group = "2".equals(obj) ? "clue" : "3".equals(obj) ? "2" : obj == null || Store.isWildcard(obj) ? null : "1";
+        String group = group(a.get("activityObj"));
         List<JsonObject> fs = followUps(a);
         return perUser(a, (u, row) -> {
             Set<String> targets = new HashSet<>();

@@ -364,7 +364,19 @@ public class ClueJobsTest extends AppTest {
         return row;
     }
 
-    /** J60, J58: two quick records on a customer from the quick-add menu (empty text refused), one with a photo and a next reminder, then on the 快速记录 page. */
+    /** The texts of all the list's rows, scrolled through from the top as a finger would. */
+    private static List<String> listed(androidx.recyclerview.widget.RecyclerView rows) {
+        rows.scrollBy(0, -100000);
+        List<String> out = new java.util.ArrayList<>();
+        for (int step = 0; step < 20; step++) {
+            out.addAll(Screens.texts(rows));
+            if (!rows.canScrollVertically(1)) break;
+            rows.scrollBy(0, 300);
+        }
+        return out;
+    }
+
+    /** J60, J58: two quick records on a customer from the quick-add menu (empty text refused), one with a photo and a next reminder, then on the 快速记录 page; its filter's 今天 leaves out the seed's record of two days ago, 销售线索 the customers' records. */
     @Test
     public void quickRecordsListedAndShown() throws Exception {
         signIn(ADMIN, PASSWORD);
@@ -417,6 +429,22 @@ public class ClueJobsTest extends AppTest {
         assertTrue(Screens.texts(row).toString(), Screens.texts(row).contains(
                 "下次跟进提醒：" + com.mirevik.oa.common.utils.DateTool.getDateTimeFriendly(stored.get("remindAt").getAsLong())));
         assertTrue(Screens.texts(row).toString(), Screens.texts(row).contains("联系人: 周杰"));
+
+        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) followUpRow(followUps, "条快速记录").getParent();
+        String twoDaysAgo = "电话沟通了采购需求，下周上门拜访。", clueNote = "J58线索跟进" + stamp;
+        JsonObject clueFollowUp = new JsonObject();
+        clueFollowUp.addProperty("sealsleadId", "5f2a00000000000000000001");
+        clueFollowUp.addProperty("content", clueNote);
+        call("POST", "api/v2/saleactivity", clueFollowUp);
+        assertTrue(listed(rows).toString(), listed(rows).contains(twoDaysAgo));
+        filter(followUps, "今天");
+        HostSupport.settleUntil(() -> listed(rows).contains(clueNote), 5000);
+        shown = listed(rows);
+        assertTrue(shown.toString(), shown.contains(clueNote) && shown.contains("J60电话回访" + stamp) && !shown.contains(twoDaysAgo));
+        filter(followUps, "销售线索");
+        HostSupport.settleUntil(() -> !listed(rows).contains("J60电话回访" + stamp), 5000);
+        shown = listed(rows);
+        assertTrue(shown.toString(), shown.contains(clueNote) && !shown.contains("J60电话回访" + stamp) && !shown.contains("J60上门演示" + stamp));
     }
 
     /** J60: 写跟进 in a customer's 跟进 tab, with the second of its two contacts picked: stored with that contact and shown in the tab. */
