@@ -819,7 +819,7 @@ final class Areas {
         return out;
     }
 
-    /** Follow-ups by visitType: all customers, per customer type, and clues; total and distinct customers (clues). */
+    /** Follow-ups by visitType: all (customers and clues), per customer type, and clues; total and distinct customers and clues. */
     JsonElement statFollowUp(Req r) {
         Map<String, String> a = Specials.statArgs(r);
         Set<String> who = new HashSet<>();
@@ -831,15 +831,12 @@ final class Areas {
         for (JsonObject f : followUps(a)) {
             if (!who.contains(Store.str(f, "creatorId"))) continue;
             String vt = Store.str(f, "visitType"), group = target(f);
-            List<String> groups = group.equals("clue") ? Collections.singletonList("clue") : Arrays.asList("all", group);
-            for (String g : groups) {
+            for (String g : Arrays.asList("all", group)) {
                 totals.computeIfAbsent(g, k -> new HashMap<>()).computeIfAbsent(vt, k -> new int[1])[0]++;
                 distinct.computeIfAbsent(g, k -> new HashMap<>()).computeIfAbsent(vt, k -> new HashSet<>()).add(targetId(f));
             }
-            if (!group.equals("clue")) {
-                total++;
-                all.add(targetId(f));
-            }
+            total++;
+            all.add(targetId(f));
         }
         JsonObject byType = new JsonObject();
         for (String g : totals.keySet()) {

@@ -76,7 +76,7 @@ public class SalesJobsTest extends AppTest {
         assertEquals(money + 1500, Double.parseDouble(Screens.text(main, "tv_order_money").replace(",", "")), 0.001);
     }
 
-    /** J69: a panel opens its detail list, one row per user; a new order of mine shows in my row. */
+    /** J69, J70: a panel opens its detail list, one row per user; a new order of mine shows in my row; a new clue follow-up of mine counts in the 跟进 panel (全部类型, 今天) and in my row of its detail, whose records are the panel's. */
     @Test
     public void panelDetailListsUsers() throws Exception {
         int before = Integer.parseInt(orderDetailRow().get(1));
@@ -86,6 +86,27 @@ public class SalesJobsTest extends AppTest {
         call("POST", "api/v2/order", order);
         List<String> row = orderDetailRow();
         assertEquals(String.valueOf(before + 1), row.get(1));
+
+        HostSupport.settleUntil(() -> !Screens.text(main, "fw_totalsize").isEmpty(), 5000);
+        String followUps = String.valueOf(Integer.parseInt(Screens.text(main, "fw_totalsize")) + 1);
+        String note = "J69 线索跟进 " + System.nanoTime();
+        JsonObject clueFollowUp = new JsonObject();
+        clueFollowUp.addProperty("sealsleadId", "5f2a00000000000000000001");
+        clueFollowUp.addProperty("content", note);
+        call("POST", "api/v2/saleactivity", clueFollowUp);
+        Screens.click(main, "ll_case1");
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "今天");
+        HostSupport.settleUntil(() -> followUps.equals(Screens.text(main, "fw_totalsize")), 5000);
+        assertEquals(followUps, Screens.text(main, "fw_totalsize"));
+        Screens.click(main, "ll_dashboard_followup");
+        Activity detail = next(3000);
+        HostSupport.settleUntil(() -> Screens.texts(detail).contains("张明"), 5000);
+        List<String> shown = Screens.texts(detail);
+        assertEquals(shown.toString(), followUps, shown.get(shown.indexOf("张明") + 1));
+        Screens.clickRow(detail, "张明");
+        Activity records = next(3000);
+        HostSupport.settleUntil(() -> Screens.texts(records).contains(note), 5000);
+        assertTrue(Screens.texts(records).toString(), Screens.texts(records).contains("共" + followUps + "条快速记录(全部类型/今天)"));
     }
 
     /** The 订单数量 detail opened from the statistics tab: 张明's row (name, orders, target, rate). */

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * 跟进统计。各 Map 的 key 为跟进方式 visitType：1 拜访，2 快速记录，3 商务电话，5 智能电话，6 双向回拨，
  * 7 SIP 外呼，11 双向回拨2，12 智能话机，13 通讯助手；值为次数 total 和去重的客户（线索）数 distinct。
- * byVisitType 为全部客户，byCustomerType 按客户类型（1 开发客户，2 签约客户）再分，clueByVisitType 为销售线索。
+ * byVisitType 为全部类型（客户与销售线索），byCustomerType 按客户类型（1 开发客户，2 签约客户）再分，clueByVisitType 为销售线索。
  */
 public class FollowupStatistic {
 
@@ -46,7 +46,7 @@ public class FollowupStatistic {
         return byCustomerType == null ? null : byCustomerType.get(String.valueOf(customerType));
     }
 
-    // ---------------- 全部客户
+    // ---------------- 全部类型
 
     public String getTotalFastRecordCount() {
         return total(byVisitType, ACTIVITY);
