@@ -936,13 +936,14 @@ final class Areas {
         });
     }
 
-    /** The customers of one user of the status tagItemId added in the period. */
+    /** The customers of one user of the status tagItemId added in the period, whose name has the keywords. */
     JsonElement statStockCustomers(Req r) {
         Map<String, String> a = r.args();
-        String tag = a.get("tagItemId"), uid = a.get("userId");
+        String tag = a.get("tagItemId"), uid = a.get("userId"), kw = a.get("keywords");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject c : store.kind("customer")) {
             if (uid != null && !uid.isEmpty() && !Store.str(Store.obj(c, "owner"), "id").equals(uid)) continue;
+            if (kw != null && !Store.str(c, "name").toLowerCase().contains(kw.toLowerCase())) continue;
             if (tag != null && !tag.isEmpty() && !tag.equals(Store.str(c, "statusId")) || !Specials.inRange(c, "createdAt", a)) continue;
             rows.add(Store.json("customerId", Store.str(c, "id"), "customerName", Store.str(c, "name"), "tagName", Store.str(c, "statusName"),
                     "directorName", Store.str(Store.obj(c, "owner"), "name"), "createdAt", c.get("createdAt")));

@@ -144,17 +144,19 @@ public class SalesJobsTest extends AppTest {
         assertTrue(shown.toString(), shown.contains(content) && shown.contains("张明"));
     }
 
-    /** J71: a customer status of the stock panel ranks users by new customers; a user's new customers, and their search. */
+    /** J71: a customer status of the stock panel ranks users by new customers; a user's new customers, and their search by name, which leaves out the other. */
     @Test
     public void newCustomerRankingAndSearch() throws Exception {
-        String name = "J71 客户 " + System.nanoTime();
-        JsonObject customer = new JsonObject();
-        customer.addProperty("name", name);
-        customer.addProperty("customerType", 1);
-        customer.addProperty("ownerId", ZHANG);
-        customer.addProperty("statusId", "5f0500000000000000000003");
-        customer.addProperty("statusName", "谈判中");
-        call("POST", "api/v2/customer", customer);
+        String name = "J71 客户 " + System.nanoTime(), other = "J71 另一家 " + System.nanoTime();
+        for (String n : new String[]{name, other}) {
+            JsonObject customer = new JsonObject();
+            customer.addProperty("name", n);
+            customer.addProperty("customerType", 1);
+            customer.addProperty("ownerId", ZHANG);
+            customer.addProperty("statusId", "5f0500000000000000000003");
+            customer.addProperty("statusName", "谈判中");
+            call("POST", "api/v2/customer", customer);
+        }
         Screens.click(main, "main_tabbar_sta");
         HostSupport.settle(1500);
         Screens.clickRow(main, "谈判中");
@@ -165,12 +167,12 @@ public class SalesJobsTest extends AppTest {
         Screens.clickRow(ranking, "张明");
         Activity added = next(3000);
         HostSupport.settle(1500);
-        assertTrue(Screens.texts(added).toString(), Screens.texts(added).contains(name));
+        assertTrue(Screens.texts(added).toString(), Screens.texts(added).containsAll(java.util.Arrays.asList(name, other)));
         Screens.clickText(added.getWindow().getDecorView(), "搜索");
         Activity search = next(3000);
         find(search, name.substring(0, 8));
         shown = Screens.texts(search);
-        assertTrue(shown.toString(), shown.contains(name) && shown.contains("员工姓名：张明"));
+        assertTrue(shown.toString(), shown.contains(name) && shown.contains("员工姓名：张明") && !shown.contains(other));
     }
 
     /** J72: my opportunities list what the store holds; the search finds one by name. */
