@@ -17,6 +17,7 @@ import com.mirevik.oa.v2.customermanagement.adapter.CustomerTabSettingAdapter;
 import com.mirevik.oa.v2.customermanagement.common.CustomerTabItemDragHelperCallback;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -120,10 +121,11 @@ public class CustomerJobsTest extends AppTest {
         return rowDetail(listScreen(DevCustomerManagerActivity.class), name);
     }
 
-    /** J39: each tab of the detail lists only this customer's records, as many as its title counts. */
+    /** J39: each tab of the detail lists only this customer's records, as many as its title counts; a task added from its tab is listed there on coming back. */
     @Test
     public void detailTabsListOnlyThisCustomersRecords() throws Exception {
-        Map<String, List<String>> tabs = tabs(devDetail("深圳华盛贸易有限公司"));
+        Activity detail = devDetail("深圳华盛贸易有限公司");
+        Map<String, List<String>> tabs = tabs(detail);
         List<String> followUps = tabs.get("跟进(1)");
         assertTrue(tabs.keySet().toString(), followUps != null && followUps.contains("跟进对象: [开发]深圳华盛贸易有限公司"));
         assertFalse(followUps.toString(), followUps.toString().contains("郑凯") || followUps.toString().contains("[线索]"));
@@ -132,6 +134,28 @@ public class CustomerJobsTest extends AppTest {
         assertFalse(tabs.get("任务(0)").toString(), tabs.get("任务(0)").toString().contains("华盛"));
         assertTrue(tabs.get("项目(1)").contains("华盛网络改造项目"));
         assertFalse(tabs.get("快点(0)").toString().contains("浦江"));
+
+        showTab(detail, "任务");
+        Screens.clickText(detail.getWindow().getDecorView(), "新建任务");
+        Activity form = next(3000);
+        ReflectionHelpers.callInstanceMethod(detail, "performPause");
+        HostSupport.settleUntil(() -> form.findViewById(id(form, "et_title")) != null, 3000);
+        String title = "J39 任务 " + System.nanoTime();
+        EditText titleField = form.findViewById(id(form, "et_title"));
+        titleField.requestFocus();
+        titleField.setText(title);
+        Screens.click(form, "layout_responsiblePerson");
+        Activity picker = next(3000);
+        HostSupport.settleUntil(() -> Screens.texts(picker).contains("李娜"), 3000);
+        Screens.clickRow(picker, "李娜");
+        Screens.click(form, "layout_deadline");
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Screens.click(form, "tv_edit");
+        HostSupport.settleUntil(form::isFinishing, 6000);
+        ReflectionHelpers.callInstanceMethod(detail, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "back"));
+        HostSupport.settleUntil(() -> Screens.texts(detail).contains(title), 3000);
+        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(Arrays.asList("任务(1)", title)));
     }
 
     /** J38: "通讯录导入" lists the phone's contacts; the one picked opens the add form with its name and number, stored with the customer. */

@@ -91,8 +91,14 @@ abstract class CustomerRecordListFragment<T> extends CustomerChildFragment imple
         });
         ll_loading.setStatus(LoadingLayout.Loading);
         showAdd();
-        getData();
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 从新建页回来时重取，新记录即在本 tab 列出
+        onRefresh();
     }
 
     @Override
