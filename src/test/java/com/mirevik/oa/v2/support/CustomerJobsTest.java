@@ -579,9 +579,23 @@ public class CustomerJobsTest extends AppTest {
         assertTrue(stored("广州天河电子科技").get("members").toString().contains("王强"));
     }
 
-    /** J48: "工商查询" in the edit form finds the company by the typed name; "回填" on its detail puts its name and address into the edit form, and the form stores them. */
+    /** J48: "工商查询" in the add form and in the edit form finds the company by the typed name; "回填" on its detail puts its name and address into the form, and the edit form stores them. */
     @Test
     public void businessInfoBackFilledIntoForm() throws Exception {
+        Screens.click(listScreen(DevCustomerManagerActivity.class), "img_title_add_right");
+        Activity form = next(3000);
+        HostSupport.settleUntil(() -> Screens.texts(form).contains("工商查询"), 3000);
+        fill(form, "客户名称", "前海云帆");
+        Screens.clickText(form.getWindow().getDecorView(), "工商查询");
+        Activity found = opened(form, BusinessInquiryActivity.class);
+        HostSupport.settleUntil(() -> Screens.texts(found).contains("深圳前海云帆科技有限公司"), 3000);
+        Screens.clickRow(found, "深圳前海云帆科技有限公司");
+        Activity firm = next(3000);
+        HostSupport.settleUntil(() -> Screens.texts(firm).contains("客户地址：深圳市前海深港合作区"), 3000);
+        Screens.click(firm, "tv_add");
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(id(firm, "tvSure")));
+        assertTrue(Screens.texts(form).toString(), Screens.texts(form).containsAll(Arrays.asList("深圳前海云帆科技有限公司", "深圳市前海深港合作区")));
+
         String before = "J48 回填 " + System.nanoTime();
         Activity detail = newCustomerDetail(before);
         sheet(detail, "编辑");

@@ -49,6 +49,7 @@ import com.mirevik.oa.v2.common.dynamicproperty.widget.DynamicPropertyTable;
 import com.mirevik.oa.v2.common.dynamicproperty.widget.customer.DPCustomerNameCell;
 import com.mirevik.oa.v2.common.event.AppBus;
 import com.mirevik.oa.v2.customermanagement.Contract.AddCustomerAndContactContract;
+import com.mirevik.oa.v2.customermanagement.event.BackFillEvent;
 import com.mirevik.oa.v2.customermanagement.model.CustomerWrapper;
 import com.mirevik.oa.v2.customermanagement.presenterImpl.AddCustomerAndContactPresenterImpl;
 import com.mirevik.oa.v2.databinding.ActivityAddCusromerAndContactBinding;
@@ -58,6 +59,7 @@ import com.mirevik.oa.v2.tool.StringUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -463,6 +465,20 @@ public class AddCustomerAndContactActivity extends BaseMvpActivity<ActivityAddCu
                 intent.putExtra("checkType", 1);
                 startActivityForResult(intent, REQUEST_NAME);
                 break;
+            case GSCX:
+                ArrayList<String> fieldNames = new ArrayList<>();
+                for (PropertyModel model : commonList) {
+                    if (Arrays.asList("name", "loc.addr", "webSite", "summary").contains(model.name)) {
+                        fieldNames.add(model.name);
+                    }
+                }
+                intent = new Intent(this, BusinessInquiryActivity.class);
+                intent.putExtra("fieldNames", fieldNames);
+                if (value != null && !TextUtils.isEmpty(value.toString())) {
+                    intent.putExtra("Keyword", value.toString());
+                }
+                startActivityForResult(intent, REQUEST_NAME);
+                break;
             case DUPLICATE_CHECKING_PHONE:
             case WIRTELCELL_CHA:
                 intent = new Intent(this, PhoneRepeatActivity.class);
@@ -543,6 +559,28 @@ public class AddCustomerAndContactActivity extends BaseMvpActivity<ActivityAddCu
                 ArrayList<String> tel = new ArrayList<>();
                 tel.add(phone.replaceAll("[\\s-]", ""));
                 cell.loadData(cell.getMetaProperty(), tel);
+            }
+        }
+    }
+
+    /**
+     * 工商查询回填：名称、地址、网站、简介填入同名字段
+     */
+    @Subscribe
+    public void onBackFill(BackFillEvent event) {
+        ArrayList<DynamicPropertyCell> cells = mBindView.cellsContainer.getCells();
+        cells.addAll(mBindView.moreContainer.getCells());
+        for (DynamicPropertyCell cell : cells) {
+            String value = cell == null ? null : event.getMap().get(cell.getMetaProperty().name);
+            if (value == null) {
+                continue;
+            }
+            if (TextUtils.equals(cell.getMetaProperty().name, "loc.addr")) {
+                Locate locate = new Locate();
+                locate.addr = value;
+                cell.loadData(cell.getMetaProperty(), locate);
+            } else {
+                cell.loadData(cell.getMetaProperty(), value);
             }
         }
     }
