@@ -113,10 +113,11 @@ final class Areas {
         return sp.view("customer", routes.write("customer", id, patch, r));
     }
 
-    /** Picks a customer out of the sea: the caller becomes its owner. */
+    /** Picks a customer out of the sea: the caller becomes its owner, and its drop counts start anew. */
     JsonElement pick(Req r) {
         String id = Store.str(routes.found("customer", r.param("id")), "id");
-        JsonObject patch = Store.json("customerType", 1, "state", 1, "recycleType", 0, "owner", Store.shortUser(r.user));
+        JsonObject patch = Store.json("customerType", 1, "state", 1, "recycleType", 0, "owner", Store.shortUser(r.user),
+                "pickedAt", Store.now());
         return sp.view("customer", routes.write("customer", id, patch, r));
     }
 

@@ -1431,11 +1431,11 @@ final class Specials {
     JsonObject dropRemind(JsonObject c) {
         long follow = 0, order = 0;
         if (num(c, "customerType") == 1 && num(c, "state") != 2) {
-            long last = Math.max(num(c, "lastActAt"), num(c, "createdAt"));
-            follow = last + num(dicts(), "recycleDays") * 86400;
+            long start = Math.max(num(c, "createdAt"), num(c, "pickedAt"));
+            follow = Math.max(num(c, "lastActAt"), start) + num(dicts(), "recycleDays") * 86400;
             boolean hasOrder = false;
             for (JsonObject o : store.kind("order")) hasOrder |= Store.str(o, "customerId").equals(Store.str(c, "id"));
-            order = hasOrder ? 0 : num(c, "createdAt") + num(dicts(), "orderRecycleDays") * 86400;
+            order = hasOrder ? 0 : start + num(dicts(), "orderRecycleDays") * 86400;
         }
         return Store.json("followUpRecycleAt", follow, "orderRecycleAt", order);
     }

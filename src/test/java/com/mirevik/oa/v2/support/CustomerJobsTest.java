@@ -295,11 +295,12 @@ public class CustomerJobsTest extends AppTest {
         HostSupport.settle(300);
     }
 
-    /** A development customer of mine, stored through the app's own service; its detail opened as its list row opens it. */
-    private static Activity newCustomerDetail(String name) throws Exception {
+    /** A development customer of mine (with the given field, value pairs), stored through the app's own service; its detail opened as its list row opens it. */
+    private static Activity newCustomerDetail(String name, Object... fields) throws Exception {
         HashMap<String, Object> customer = new HashMap<>();
         customer.put("name", name);
         customer.put("customerType", 1);
+        for (int i = 0; i < fields.length; i += 2) customer.put((String) fields[i], fields[i + 1]);
         CustomerWrapper created = (CustomerWrapper) Screens.await(CustomerService.addNewCustomer(customer))[0];
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerDetailActivity.class);
         intent.putExtra(CustomerDetailActivity.KEY_ID, created.getId());
@@ -681,11 +682,11 @@ public class CustomerJobsTest extends AppTest {
         assertEquals(expected, new ArrayList<>(tabs(devDetail("深圳华盛贸易有限公司")).keySet()).subList(0, 4));
     }
 
-    /** J45: thrown into the sea, the customer moves from my list to the sea; picked back, it is mine again; deleted, it is gone. */
+    /** J45: thrown into the sea, the customer moves from my list to the sea; picked back, it is mine again with its follow-up count started anew; deleted, it is gone. */
     @Test
     public void dropToSeaPickAndDelete() throws Exception {
         String name = "J45 青岛海尔路贸易 " + System.nanoTime();
-        Activity detail = newCustomerDetail(name);
+        Activity detail = newCustomerDetail(name, "createdAt", System.currentTimeMillis() / 1000 - 60 * 86400);
         sheet(detail, "投入公海");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         HostSupport.settle(1500);
@@ -698,6 +699,8 @@ public class CustomerJobsTest extends AppTest {
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         HostSupport.settle(1500);
         assertEquals(1, stored(name).get("customerType").getAsInt());
+        HostSupport.settleUntil(() -> Screens.text(seaDetail, "tv_recycleRemind").endsWith("天后丢公海"), 3000);
+        assertEquals("无跟进，30天后丢公海", Screens.text(seaDetail, "tv_recycleRemind"));
 
         sheet(seaDetail, "删除");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "只删除客户");
