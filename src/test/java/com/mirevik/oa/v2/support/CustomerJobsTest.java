@@ -17,6 +17,7 @@ import com.mirevik.oa.v2.customermanagement.adapter.CustomerTabSettingAdapter;
 import com.mirevik.oa.v2.customermanagement.common.CustomerTabItemDragHelperCallback;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -120,10 +121,11 @@ public class CustomerJobsTest extends AppTest {
         return rowDetail(listScreen(DevCustomerManagerActivity.class), name);
     }
 
-    /** J39: each tab of the detail lists only this customer's records, as many as its title counts. */
+    /** J39: each tab of the detail lists only this customer's records, as many as its title counts; a task added from its tab is listed there on coming back. */
     @Test
     public void detailTabsListOnlyThisCustomersRecords() throws Exception {
-        Map<String, List<String>> tabs = tabs(devDetail("深圳华盛贸易有限公司"));
+        Activity detail = devDetail("深圳华盛贸易有限公司");
+        Map<String, List<String>> tabs = tabs(detail);
         List<String> followUps = tabs.get("跟进(1)");
         assertTrue(tabs.keySet().toString(), followUps != null && followUps.contains("跟进对象: [开发]深圳华盛贸易有限公司"));
         assertFalse(followUps.toString(), followUps.toString().contains("郑凯") || followUps.toString().contains("[线索]"));
@@ -132,6 +134,28 @@ public class CustomerJobsTest extends AppTest {
         assertFalse(tabs.get("任务(0)").toString(), tabs.get("任务(0)").toString().contains("华盛"));
         assertTrue(tabs.get("项目(1)").contains("华盛网络改造项目"));
         assertFalse(tabs.get("快点(0)").toString().contains("浦江"));
+
+        showTab(detail, "任务");
+        Screens.clickText(detail.getWindow().getDecorView(), "新建任务");
+        Activity form = next(3000);
+        ReflectionHelpers.callInstanceMethod(detail, "performPause");
+        HostSupport.settleUntil(() -> form.findViewById(id(form, "et_title")) != null, 3000);
+        String title = "J39 任务 " + System.nanoTime();
+        EditText titleField = form.findViewById(id(form, "et_title"));
+        titleField.requestFocus();
+        titleField.setText(title);
+        Screens.click(form, "layout_responsiblePerson");
+        Activity picker = next(3000);
+        HostSupport.settleUntil(() -> Screens.texts(picker).contains("李娜"), 3000);
+        Screens.clickRow(picker, "李娜");
+        Screens.click(form, "layout_deadline");
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Screens.click(form, "tv_edit");
+        HostSupport.settleUntil(form::isFinishing, 6000);
+        ReflectionHelpers.callInstanceMethod(detail, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "back"));
+        HostSupport.settleUntil(() -> Screens.texts(detail).contains(title), 3000);
+        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(Arrays.asList("任务(1)", title)));
     }
 
     /** J38: "通讯录导入" lists the phone's contacts; the one picked opens the add form with its name and number, stored with the customer. */
@@ -271,11 +295,12 @@ public class CustomerJobsTest extends AppTest {
         HostSupport.settle(300);
     }
 
-    /** A development customer of mine, stored through the app's own service; its detail opened as its list row opens it. */
-    private static Activity newCustomerDetail(String name) throws Exception {
+    /** A development customer of mine (with the given field, value pairs), stored through the app's own service; its detail opened as its list row opens it. */
+    private static Activity newCustomerDetail(String name, Object... fields) throws Exception {
         HashMap<String, Object> customer = new HashMap<>();
         customer.put("name", name);
         customer.put("customerType", 1);
+        for (int i = 0; i < fields.length; i += 2) customer.put((String) fields[i], fields[i + 1]);
         CustomerWrapper created = (CustomerWrapper) Screens.await(CustomerService.addNewCustomer(customer))[0];
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerDetailActivity.class);
         intent.putExtra(CustomerDetailActivity.KEY_ID, created.getId());
@@ -555,9 +580,23 @@ public class CustomerJobsTest extends AppTest {
         assertTrue(stored("广州天河电子科技").get("members").toString().contains("王强"));
     }
 
-    /** J48: "工商查询" in the edit form finds the company by the typed name; "回填" on its detail puts its name and address into the edit form, and the form stores them. */
+    /** J48: "工商查询" in the add form and in the edit form finds the company by the typed name; "回填" on its detail puts its name and address into the form, and the edit form stores them. */
     @Test
     public void businessInfoBackFilledIntoForm() throws Exception {
+        Screens.click(listScreen(DevCustomerManagerActivity.class), "img_title_add_right");
+        Activity form = next(3000);
+        HostSupport.settleUntil(() -> Screens.texts(form).contains("工商查询"), 3000);
+        fill(form, "客户名称", "前海云帆");
+        Screens.clickText(form.getWindow().getDecorView(), "工商查询");
+        Activity found = opened(form, BusinessInquiryActivity.class);
+        HostSupport.settleUntil(() -> Screens.texts(found).contains("深圳前海云帆科技有限公司"), 3000);
+        Screens.clickRow(found, "深圳前海云帆科技有限公司");
+        Activity firm = next(3000);
+        HostSupport.settleUntil(() -> Screens.texts(firm).contains("客户地址：深圳市前海深港合作区"), 3000);
+        Screens.click(firm, "tv_add");
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(id(firm, "tvSure")));
+        assertTrue(Screens.texts(form).toString(), Screens.texts(form).containsAll(Arrays.asList("深圳前海云帆科技有限公司", "深圳市前海深港合作区")));
+
         String before = "J48 回填 " + System.nanoTime();
         Activity detail = newCustomerDetail(before);
         sheet(detail, "编辑");
@@ -643,11 +682,11 @@ public class CustomerJobsTest extends AppTest {
         assertEquals(expected, new ArrayList<>(tabs(devDetail("深圳华盛贸易有限公司")).keySet()).subList(0, 4));
     }
 
-    /** J45: thrown into the sea, the customer moves from my list to the sea; picked back, it is mine again; deleted, it is gone. */
+    /** J45: thrown into the sea, the customer moves from my list to the sea; picked back, it is mine again with its follow-up count started anew; deleted, it is gone. */
     @Test
     public void dropToSeaPickAndDelete() throws Exception {
         String name = "J45 青岛海尔路贸易 " + System.nanoTime();
-        Activity detail = newCustomerDetail(name);
+        Activity detail = newCustomerDetail(name, "createdAt", System.currentTimeMillis() / 1000 - 60 * 86400);
         sheet(detail, "投入公海");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         HostSupport.settle(1500);
@@ -660,6 +699,8 @@ public class CustomerJobsTest extends AppTest {
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         HostSupport.settle(1500);
         assertEquals(1, stored(name).get("customerType").getAsInt());
+        HostSupport.settleUntil(() -> Screens.text(seaDetail, "tv_recycleRemind").endsWith("天后丢公海"), 3000);
+        assertEquals("无跟进，30天后丢公海", Screens.text(seaDetail, "tv_recycleRemind"));
 
         sheet(seaDetail, "删除");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "只删除客户");
