@@ -419,7 +419,24 @@ final class Areas {
         if (b.has("memberIds")) b.add("members", memberList(r.args().get("memberIds")));
         JsonObject o = routes.insert("order", b, r);
         orderLog(o, r, "10000", "创建订单", "", JsonNull.INSTANCE, JsonNull.INSTANCE, "");
+        for (JsonElement e : Store.arr(sp.dicts(), "orderWorkflows")) {
+            JsonObject wf = e.getAsJsonObject();
+            if (Store.str(wf, "id").equals(Store.str(o, "wfProcessId"))) orderApproval(o, wf, r);
+        }
         return sp.view("order", o);
+    }
+
+    /** The approval of an order sent to a workflow: the workflow's approvers in turn; the order names it (wfId, wfName). */
+    private void orderApproval(JsonObject o, JsonObject wf, Req r) {
+        JsonObject info = Store.json("id", Store.str(o, "id"), "title", Store.str(o, "title"), "dealMoney", Specials.dbl(o, "dealMoney"),
+                "productInfo", Store.str(o, "proName"), "planNum", Store.arr(o, "planPayments").size(), "remark", Store.str(o, "remark"));
+        double plan = 0;
+        for (JsonElement p : Store.arr(o, "planPayments")) plan += Specials.dbl(p.getAsJsonObject(), "planMoney");
+        info.addProperty("planMoney", plan);
+        JsonObject w = routes.insert("wfinstance", Store.json("title", Store.str(wf, "title") + "：" + Store.str(o, "title"),
+                "approverIds", Store.arr(wf, "approverIds"), "customerId", Store.str(o, "customerId"),
+                "customerName", Store.str(o, "customerName"), "order", info), r);
+        store.update("order", Store.str(o, "id"), Store.json("wfId", Store.str(w, "id"), "wfName", Store.str(wf, "title")));
     }
 
     /** Edits an order, logging each changed field with its value before and after. */
@@ -619,6 +636,9 @@ final class Areas {
         int status = !agree ? 3 : Specials.currentNode(w) != null ? 2 : 4;
         JsonObject out = routes.write("wfinstance", Store.str(w, "id"), Store.json("status", status, "workflowNodes", Store.arr(w, "workflowNodes")), r);
         if (status != 2) sp.message(Store.str(w, "creatorId"), "你的审批「" + Store.str(w, "title") + "」" + (agree ? "已通过" : "未通过"), 3, Store.str(w, "id"), r);
+        // An order under approval follows it, as OrderStatus2 names them: 审批中 7, 未通过 2, 进行中 3.
+        String orderId = Store.str(Store.obj(w, "order"), "id");
+        if (store.get("order", orderId) != null) routes.write("order", orderId, Store.json("status", status == 2 ? 7 : status == 3 ? 2 : 3), r);
         return sp.view("wfinstance", out);
     }
 

@@ -23,6 +23,8 @@ import com.mirevik.oa.v2.activityui.order.OrderSearchOrPickerActivity;
 import com.mirevik.oa.v2.activityui.product.ProductListActivity;
 import com.mirevik.oa.v2.activityui.sale.SaleOpportunitiesManagerActivity;
 import com.mirevik.oa.v2.activityui.sale.SaleSearchOrPickerActivity;
+import com.mirevik.oa.v2.activityui.wfinstance.WfInstanceManageActivity;
+import com.mirevik.oa.v2.activityui.wfinstance.WfinstanceInfoActivity;
 import com.mirevik.oa.v2.home.MainActivity;
 import com.mirevik.oa.v2.home.dashboard.DashBoardFollowUpManagerActivity;
 import com.mirevik.oa.v2.order.activity.OrderFlowsActivity;
@@ -499,6 +501,32 @@ public class SalesJobsTest extends AppTest {
         assertEquals(5998, made.get("dealMoney").getAsDouble(), 0.001);
         assertEquals(2, made.getAsJsonArray("proInfo").get(0).getAsJsonObject().get("quantity").getAsDouble(), 0.001);
         assertEquals("5f3000000000000000000001", made.get("wfProcessId").getAsString());
+        assertTrue(made.toString(), made.has("wfId") && "订单审批".equals(made.get("wfName").getAsString()));
+        Intent row = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+        row.putExtra("extra_id", made.get("id").getAsString());
+        Activity detail = HostSupport.start(row);
+        HostSupport.settleUntil(() -> Screens.texts(detail).contains(title), 3000);
+        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).contains("待审批"));
+        assertEquals("订单审批", Screens.text(detail, "tv_wfname"));
+        Screens.click(detail, "tv_wfname");
+        assertTrue(next(3000) instanceof WfinstanceInfoActivity);
+
+        Screens.newProcess();
+        signIn("13800000001", PASSWORD);
+        Activity approvals = start(WfInstanceManageActivity.class);
+        Screens.click(approvals, "tv_wf_tab_approve");
+        HostSupport.settleUntil(() -> Screens.withText(approvals.getWindow().getDecorView(), title) != null, 3000);
+        Screens.clickRow(approvals, title);
+        Activity approval = next(3000);
+        HostSupport.settleUntil(() -> Screens.texts(approval).contains("待审批"), 3000);
+        Screens.click(approval, "layout_nopass");
+        AlertDialog reject = (AlertDialog) ShadowDialog.getLatestDialog();
+        editIn(reject.getWindow().getDecorView()).setText("价格需再议");
+        Screens.tap(reject.getButton(DialogInterface.BUTTON_POSITIVE));
+        HostSupport.settleUntil(() -> "未通过".equals(Screens.text(approval, "tv_status")), 3000);
+        Activity again = HostSupport.start(row);
+        HostSupport.settleUntil(() -> Screens.texts(again).contains(title), 3000);
+        assertTrue(Screens.texts(again).toString(), Screens.texts(again).contains("未通过"));
     }
 
     /** J74: an opportunity's detail, and its intention products added, edited and deleted through its edit form; the totals follow. */
