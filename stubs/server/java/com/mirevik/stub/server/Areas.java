@@ -439,13 +439,31 @@ final class Areas {
         store.update("order", Store.str(o, "id"), Store.json("wfId", Store.str(w, "id"), "wfName", Store.str(wf, "title")));
     }
 
-    /** Edits an order, logging each changed field with its value before and after. */
+    /**
+     * The lists of an order that are logged item by item, as OrderLogBinder reads them: the list, the
+     * log's field and name, then each item field with the key the log shows it under.
+     */
+    private static final String[][] ORDER_ITEMS = {
+            {"paymentRecords", "paymentRecord", "回款记录", "receivedAt", "received_At", "receivedMoney", "received_money",
+                    "billingMoney", "billing_money", "payeeMethodName", "payee_method_name", "remark", "remark"},
+            {"planPayments", "planPayment", "回款计划", "planAt", "plan_at", "planMoney", "plan_money",
+                    "payeeMethodName", "payee_method_name", "remindType", "remind_type", "remark", "remark"}};
+
+    /** Edits an order, logging each changed field with its value before and after (an item of a list: 10011 added or changed, 10012 removed). */
     JsonElement updateOrder(Req r) {
         JsonObject old = routes.found("order", r.param("id")).deepCopy();
         JsonObject patch = r.bodyObj();
         for (Map.Entry<String, JsonElement> e : patch.entrySet()) {
-            JsonElement before = old.has(e.getKey()) ? old.get(e.getKey()) : JsonNull.INSTANCE;
-            if (!before.equals(e.getValue())) orderLog(old, r, "10010", "编辑订单", e.getKey(), before, e.getValue(), "");
+            // A list the order did not have yet counts as empty.
+            JsonElement before = old.has(e.getKey()) ? old.get(e.getKey()) : e.getValue().isJsonArray() ? new JsonArray() : JsonNull.INSTANCE;
+            String[] items = null;
+            for (String[] spec : ORDER_ITEMS) if (spec[0].equals(e.getKey()) && e.getValue().isJsonArray()) items = spec;
+            for (int i = 0; items != null && i < Math.max(Store.arr(old, items[0]).size(), e.getValue().getAsJsonArray().size()); i++) {
+                JsonElement was = logItem(Store.arr(old, items[0]), i, items), now = logItem(e.getValue().getAsJsonArray(), i, items);
+                if (now.isJsonNull()) orderLog(old, r, "10012", "删除" + items[2], items[1], was, now, "");
+                else if (!was.equals(now)) orderLog(old, r, "10011", (was.isJsonNull() ? "添加" : "编辑") + items[2], items[1], was, now, "");
+            }
+            if (items == null && !before.equals(e.getValue())) orderLog(old, r, "10010", "编辑订单", e.getKey(), before, e.getValue(), "");
         }
         return sp.view("order", routes.write("order", Store.str(old, "id"), patch, r));
     }
@@ -470,6 +488,15 @@ final class Areas {
             out.add(Store.json("id", id, "name", Store.str(u, "name")));
         }
         return out;
+    }
+
+    /** The list's item i (null past its end) under the keys of the log, the payee as {realname}. */
+    private static JsonElement logItem(JsonArray list, int i, String[] spec) {
+        if (i >= list.size()) return JsonNull.INSTANCE;
+        JsonObject item = list.get(i).getAsJsonObject(), o = new JsonObject();
+        for (int k = 3; k < spec.length; k += 2) if (item.has(spec[k]) && !item.get(spec[k]).isJsonNull()) o.add(spec[k + 1], item.get(spec[k]));
+        if (!Store.str(item, "payeeUserName").isEmpty()) o.add("payee_user", Store.json("realname", Store.str(item, "payeeUserName")));
+        return o;
     }
 
     private void orderLog(JsonObject order, Req r, String type, String name, String field, JsonElement before, JsonElement after, String reason) {

@@ -596,7 +596,7 @@ public class SalesJobsTest extends AppTest {
         HostSupport.settle(300);
     }
 
-    /** J80: payment records added to an order through its edit form; the estimate list (as a system message opens it) sums them. */
+    /** J80, J78: payment records added to an order through its edit form; the estimate list (as a system message opens it) sums them; the log names each added record, not the plan sent back unchanged. */
     @Test
     public void paymentRecordsAddedAndListed() throws Exception {
         String title = "J80 订单 " + System.nanoTime();
@@ -604,6 +604,13 @@ public class SalesJobsTest extends AppTest {
         order.addProperty("title", title);
         order.addProperty("dealMoney", 10000);
         order.addProperty("status", 3);
+        JsonObject plan = new JsonObject();
+        plan.addProperty("planAt", System.currentTimeMillis() / 1000 + 86400);
+        plan.addProperty("planMoney", 10000);
+        plan.addProperty("remindType", 1);
+        JsonArray plans = new JsonArray();
+        plans.add(plan);
+        order.add("planPayments", plans);
         order.addProperty("customerId", "5f1c00000000000000000001");
         order.addProperty("customerName", "深圳华盛贸易有限公司");
         order.addProperty("directorId", ZHANG);
@@ -643,6 +650,13 @@ public class SalesJobsTest extends AppTest {
         List<String> shown = Screens.texts(estimates);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("已回款：¥7000.00", "未回款：¥3000.00", "回款率：70.00%",
                 "回款金额：¥4000.00", "回款金额：¥3000.00")));
+
+        Screens.click(detail, "ll_order_log");
+        Activity log = next(3000);
+        HostSupport.settleUntil(() -> Screens.texts(log).contains("添加回款记录"), 3000);
+        shown = Screens.texts(log);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("回款金额：", "¥4000.00", "¥3000.00")));
+        assertTrue(shown.toString(), !shown.contains("编辑订单") && !shown.toString().contains("回款计划"));
     }
 
     /** The last view in layout order with the id. */
