@@ -258,7 +258,7 @@ final class Routes {
         env("GET", "api/v2/speedup/flowevent/flow/list/cus/{id}", page("kdflow", "customerId={id}"));
         env("GET", "api/v2/speedup/flowevent/mobile/event/list", a::kdEvents);
         env("GET", "api/v2/speedup/flowevent/{id}/detail", detail("kdflow"));
-        env("PUT", "api/v2/speedup/flowevent/{id}/title", update("kdflow", "titleUserEdited=true"));
+        env("PUT", "api/v2/speedup/flowevent/{id}/title", update("kdflow", "flowTitle=?title", "titleUserEdited=true"));
         env("GET", "api/v2/speedup/flowevent/mobile/flow/list", a::kdFlows);
         env("GET", "api/v2/speedup/flowevent/mobile/flow/myexec", page("kdflow", "executorIds=@me", "@range=startAt"));
         env("PUT", "api/v2/speedup/flowevent/flow/{id}/status", a::flowStatus);

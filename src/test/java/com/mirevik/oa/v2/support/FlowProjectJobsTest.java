@@ -215,6 +215,13 @@ public class FlowProjectJobsTest extends AppTest {
         assertEquals("路由器返修", Screens.text(info, "tv_title"));
         assertEquals("路由器返修", Screens.text(detail, "kd_flow_for_event_title"));
         assertTrue(Screens.texts(all).contains("路由器返修"));
+        Screens.click(detail, "kd_flow_for_event_detail");
+        Activity reopened = next(3000);
+        HostSupport.settleUntil(() -> "上海浦江信息技术".equals(Screens.text(reopened, "tv_related_customer")), 3000);
+        assertEquals("路由器返修", Screens.text(reopened, "tv_title"));
+        Activity listAgain = start(KDAllActivity.class);
+        HostSupport.settleUntil(() -> Screens.texts(listAgain).toString().contains("上海浦江信息技术"), 3000);
+        assertTrue(Screens.texts(listAgain).toString(), Screens.texts(listAgain).contains("路由器返修"));
     }
 
     @Test
