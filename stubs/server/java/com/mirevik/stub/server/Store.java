@@ -298,10 +298,17 @@ final class Store {
         Map<String, String> strict = new HashMap<>(fixed);
         for (String k : LINK_KEYS) if (loose.containsKey(k) && !isWildcard(loose.get(k))) strict.put(k, loose.remove(k));
         for (JsonObject r : kind(kind)) {
-            if (matches(r, loose, false) && matches(r, strict, true) && (kw == null || containsKeyword(r, kw))) out.add(r);
+            if (matches(r, loose, false) && matches(r, strict, true) && (kw == null || containsKeyword(r, kw) || eventHas(kind, r, kw))) out.add(r);
         }
         sort(out, args);
         return out;
+    }
+
+    /** A KD flow is also found by a word of one of its events (the flow search names 事件详情). */
+    private boolean eventHas(String kind, JsonObject flow, String kw) {
+        if (!kind.equals("kdflow")) return false;
+        for (JsonObject e : kind("kdevent")) if (str(e, "flowId").equals(str(flow, "id")) && containsKeyword(e, kw)) return true;
+        return false;
     }
 
     static boolean matches(JsonObject r, Map<String, String> args) {

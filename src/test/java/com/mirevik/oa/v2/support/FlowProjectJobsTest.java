@@ -316,6 +316,14 @@ public class FlowProjectJobsTest extends AppTest {
         Activity launched = start(KDMyLaunchActivity.class);
         assertTrue(Screens.texts(launched).contains("共" + total("api/v2/speedup/flowevent/mobile/flow/init_list") + "个我发起的流程"));
         Activity all = start(KDAllActivity.class);
+        Screens.clickText(all.getWindow().getDecorView(), "搜索");
+        Activity flowSearch = next(3000);
+        EditText flowKey = (EditText) flowSearch.findViewById(id(flowSearch, "search_edit"));
+        flowKey.setText("安装调试");
+        flowKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        HostSupport.settleUntil(() -> Screens.texts(flowSearch).toString().contains(SEED_FLOW), 3000);
+        String flows = Screens.texts(flowSearch).toString();
+        assertTrue(flows, flows.contains(SEED_FLOW) && !flows.contains("售后维修"));
         launch(all, "售后维修", "杭州西湖网络");
         Activity organised = start(KDMyOrganizeActivity.class);
         String shown = Screens.texts(organised).toString();
