@@ -1348,6 +1348,7 @@ final class Specials {
                 for (JsonObject c : contactsOf(id)) contacts.add(c);
                 o.add("contacts", contacts);
                 o.addProperty("tagsString", tagsString(rec));
+                o.addProperty("ownerName", Store.str(Store.obj(rec, "owner"), "name"));
                 String me = CALLER.get() == null ? "" : CALLER.get().userId();
                 o.addProperty("relationState", idIn(rec, "owner", me) ? 1 : names(rec.get("members"), me, null) ? 2 : 3);
                 o.add("dropRemind", dropRemind(rec));
@@ -1395,6 +1396,9 @@ final class Specials {
                 o.addProperty("finishCount", finished);
                 break;
             }
+            case "task":
+                o.addProperty("responserName", Store.str(Store.obj(rec, "responsiblePerson"), "name"));
+                break;
             case "product": {
                 JsonObject cat = store.get("productcategory", Store.str(rec, "categoryId"));
                 if (cat != null) o.addProperty("category", Store.str(cat, "name"));

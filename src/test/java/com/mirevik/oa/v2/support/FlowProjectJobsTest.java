@@ -29,6 +29,8 @@ import com.mirevik.oa.v2.project.activity.ProAttachmentDetailActivity;
 import com.mirevik.oa.v2.project.activity.ProManageActivity;
 import com.mirevik.oa.v2.project.activity.bizdetail.ProCustomerDetailActivity;
 import com.mirevik.oa.v2.project.activity.bizdetail.ProTaskDetailActivity;
+import com.mirevik.oa.v2.project.fragment.bizselect.ProBizSelectTaskTeamFragment;
+import com.mirevik.oa.v2.project.fragment.bizselect.ProBizSelectTeamSignCustomerFragment;
 import com.mirevik.oa.v2.project.service.UploadService;
 import com.mirevik.stub.host.HostSupport;
 
@@ -495,7 +497,7 @@ public class FlowProjectJobsTest extends AppTest {
     @Test
     public void linkSignedCustomerAndOpenIt() throws Exception {
         Activity catalog = catalogOfSeedProject();
-        link(catalog, "添加签约客户", "上海浦江信息技术");
+        link(catalog, "添加签约客户", "上海浦江信息技术", ProBizSelectTeamSignCustomerFragment.class, "张明");
         assertTrue(Screens.texts(catalog).toString(), Screens.texts(catalog).contains("[客户]"));
         Screens.clickRow(catalog, "上海浦江信息技术");
         Activity customer = next(3000);
@@ -513,7 +515,7 @@ public class FlowProjectJobsTest extends AppTest {
     @Test
     public void linkTaskAndOpenIt() throws Exception {
         Activity catalog = catalogOfSeedProject();
-        link(catalog, "添加任务", "整理季度报表");
+        link(catalog, "添加任务", "整理季度报表", ProBizSelectTaskTeamFragment.class, "王强");
         Screens.clickRow(catalog, "整理季度报表");
         Activity task = next(3000);
         assertTrue(String.valueOf(task), task instanceof ProTaskDetailActivity);
@@ -532,15 +534,27 @@ public class FlowProjectJobsTest extends AppTest {
         return catalog;
     }
 
-    /** Links the record of the row to the catalog, from the add button's entry and the select screen it opens. */
-    private static void link(Activity catalog, String entry, String row) throws Exception {
+    /** Links the record of the row to the catalog, from the add button's entry and the select screen it opens; its team page names a row's responsible person. */
+    private static void link(Activity catalog, String entry, String row, Class<?> teamPage, String responsible) throws Exception {
         sheet(catalog, "layout_add", entry);
         Activity select = next(3000);
         HostSupport.settle(1000);
+        HostSupport.settleUntil(() -> page(select, teamPage).contains("负责人：" + responsible), 3000);
+        assertTrue(page(select, teamPage).toString(), page(select, teamPage).contains("负责人：" + responsible));
         Screens.clickRow(select, row);
         Screens.click(select, "tv_submit");
         handBack(catalog, select);
         HostSupport.settle(1500);
+    }
+
+    /** The texts of the select screen's page of that class. */
+    private static List<String> page(Activity select, Class<?> cls) {
+        for (androidx.fragment.app.Fragment page : ((androidx.fragment.app.FragmentActivity) select).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(page)) {
+                return Screens.texts(page.getView());
+            }
+        }
+        throw new AssertionError("no page " + cls.getSimpleName());
     }
 
     /** All flows, as the superuser opens them from the apps tab. */
