@@ -422,16 +422,51 @@ final class Areas {
         if (b.has("memberIds")) b.add("members", memberList(r.args().get("memberIds")));
         JsonObject o = routes.insert("order", b, r);
         orderLog(o, r, "10000", "创建订单", "", JsonNull.INSTANCE, JsonNull.INSTANCE, "");
+        for (JsonElement e : Store.arr(sp.dicts(), "orderWorkflows")) {
+            JsonObject wf = e.getAsJsonObject();
+            if (Store.str(wf, "id").equals(Store.str(o, "wfProcessId"))) orderApproval(o, wf, r);
+        }
         return sp.view("order", o);
     }
 
-    /** Edits an order, logging each changed field with its value before and after. */
+    /** The approval of an order sent to a workflow: the workflow's approvers in turn; the order names it (wfId, wfName). */
+    private void orderApproval(JsonObject o, JsonObject wf, Req r) {
+        JsonObject info = Store.json("id", Store.str(o, "id"), "title", Store.str(o, "title"), "dealMoney", Specials.dbl(o, "dealMoney"),
+                "productInfo", Store.str(o, "proName"), "planNum", Store.arr(o, "planPayments").size(), "remark", Store.str(o, "remark"));
+        double plan = 0;
+        for (JsonElement p : Store.arr(o, "planPayments")) plan += Specials.dbl(p.getAsJsonObject(), "planMoney");
+        info.addProperty("planMoney", plan);
+        JsonObject w = routes.insert("wfinstance", Store.json("title", Store.str(wf, "title") + "：" + Store.str(o, "title"),
+                "approverIds", Store.arr(wf, "approverIds"), "customerId", Store.str(o, "customerId"),
+                "customerName", Store.str(o, "customerName"), "order", info), r);
+        store.update("order", Store.str(o, "id"), Store.json("wfId", Store.str(w, "id"), "wfName", Store.str(wf, "title")));
+    }
+
+    /**
+     * The lists of an order that are logged item by item, as OrderLogBinder reads them: the list, the
+     * log's field and name, then each item field with the key the log shows it under.
+     */
+    private static final String[][] ORDER_ITEMS = {
+            {"paymentRecords", "paymentRecord", "回款记录", "receivedAt", "received_At", "receivedMoney", "received_money",
+                    "billingMoney", "billing_money", "payeeMethodName", "payee_method_name", "remark", "remark"},
+            {"planPayments", "planPayment", "回款计划", "planAt", "plan_at", "planMoney", "plan_money",
+                    "payeeMethodName", "payee_method_name", "remindType", "remind_type", "remark", "remark"}};
+
+    /** Edits an order, logging each changed field with its value before and after (an item of a list: 10011 added or changed, 10012 removed). */
     JsonElement updateOrder(Req r) {
         JsonObject old = routes.found("order", r.param("id")).deepCopy();
         JsonObject patch = r.bodyObj();
         for (Map.Entry<String, JsonElement> e : patch.entrySet()) {
-            JsonElement before = old.has(e.getKey()) ? old.get(e.getKey()) : JsonNull.INSTANCE;
-            if (!before.equals(e.getValue())) orderLog(old, r, "10010", "编辑订单", e.getKey(), before, e.getValue(), "");
+            // A list the order did not have yet counts as empty.
+            JsonElement before = old.has(e.getKey()) ? old.get(e.getKey()) : e.getValue().isJsonArray() ? new JsonArray() : JsonNull.INSTANCE;
+            String[] items = null;
+            for (String[] spec : ORDER_ITEMS) if (spec[0].equals(e.getKey()) && e.getValue().isJsonArray()) items = spec;
+            for (int i = 0; items != null && i < Math.max(Store.arr(old, items[0]).size(), e.getValue().getAsJsonArray().size()); i++) {
+                JsonElement was = logItem(Store.arr(old, items[0]), i, items), now = logItem(e.getValue().getAsJsonArray(), i, items);
+                if (now.isJsonNull()) orderLog(old, r, "10012", "删除" + items[2], items[1], was, now, "");
+                else if (!was.equals(now)) orderLog(old, r, "10011", (was.isJsonNull() ? "添加" : "编辑") + items[2], items[1], was, now, "");
+            }
+            if (items == null && !before.equals(e.getValue())) orderLog(old, r, "10010", "编辑订单", e.getKey(), before, e.getValue(), "");
         }
         return sp.view("order", routes.write("order", Store.str(old, "id"), patch, r));
     }
@@ -456,6 +491,15 @@ final class Areas {
             out.add(Store.json("id", id, "name", Store.str(u, "name")));
         }
         return out;
+    }
+
+    /** The list's item i (null past its end) under the keys of the log, the payee as {realname}. */
+    private static JsonElement logItem(JsonArray list, int i, String[] spec) {
+        if (i >= list.size()) return JsonNull.INSTANCE;
+        JsonObject item = list.get(i).getAsJsonObject(), o = new JsonObject();
+        for (int k = 3; k < spec.length; k += 2) if (item.has(spec[k]) && !item.get(spec[k]).isJsonNull()) o.add(spec[k + 1], item.get(spec[k]));
+        if (!Store.str(item, "payeeUserName").isEmpty()) o.add("payee_user", Store.json("realname", Store.str(item, "payeeUserName")));
+        return o;
     }
 
     private void orderLog(JsonObject order, Req r, String type, String name, String field, JsonElement before, JsonElement after, String reason) {
@@ -622,6 +666,9 @@ final class Areas {
         int status = !agree ? 3 : Specials.currentNode(w) != null ? 2 : 4;
         JsonObject out = routes.write("wfinstance", Store.str(w, "id"), Store.json("status", status, "workflowNodes", Store.arr(w, "workflowNodes")), r);
         if (status != 2) sp.message(Store.str(w, "creatorId"), "你的审批「" + Store.str(w, "title") + "」" + (agree ? "已通过" : "未通过"), 3, Store.str(w, "id"), r);
+        // An order under approval follows it, as OrderStatus2 names them: 审批中 7, 未通过 2, 进行中 3.
+        String orderId = Store.str(Store.obj(w, "order"), "id");
+        if (store.get("order", orderId) != null) routes.write("order", orderId, Store.json("status", status == 2 ? 7 : status == 3 ? 2 : 3), r);
         return sp.view("wfinstance", out);
     }
 

@@ -29,6 +29,8 @@ import com.mirevik.oa.v2.project.activity.ProAttachmentDetailActivity;
 import com.mirevik.oa.v2.project.activity.ProManageActivity;
 import com.mirevik.oa.v2.project.activity.bizdetail.ProCustomerDetailActivity;
 import com.mirevik.oa.v2.project.activity.bizdetail.ProTaskDetailActivity;
+import com.mirevik.oa.v2.project.fragment.bizselect.ProBizSelectTaskTeamFragment;
+import com.mirevik.oa.v2.project.fragment.bizselect.ProBizSelectTeamSignCustomerFragment;
 import com.mirevik.oa.v2.project.service.UploadService;
 import com.mirevik.stub.host.HostSupport;
 
@@ -215,6 +217,13 @@ public class FlowProjectJobsTest extends AppTest {
         assertEquals("路由器返修", Screens.text(info, "tv_title"));
         assertEquals("路由器返修", Screens.text(detail, "kd_flow_for_event_title"));
         assertTrue(Screens.texts(all).contains("路由器返修"));
+        Screens.click(detail, "kd_flow_for_event_detail");
+        Activity reopened = next(3000);
+        HostSupport.settleUntil(() -> "上海浦江信息技术".equals(Screens.text(reopened, "tv_related_customer")), 3000);
+        assertEquals("路由器返修", Screens.text(reopened, "tv_title"));
+        Activity listAgain = start(KDAllActivity.class);
+        HostSupport.settleUntil(() -> Screens.texts(listAgain).toString().contains("上海浦江信息技术"), 3000);
+        assertTrue(Screens.texts(listAgain).toString(), Screens.texts(listAgain).contains("路由器返修"));
     }
 
     @Test
@@ -309,6 +318,14 @@ public class FlowProjectJobsTest extends AppTest {
         Activity launched = start(KDMyLaunchActivity.class);
         assertTrue(Screens.texts(launched).contains("共" + total("api/v2/speedup/flowevent/mobile/flow/init_list") + "个我发起的流程"));
         Activity all = start(KDAllActivity.class);
+        Screens.clickText(all.getWindow().getDecorView(), "搜索");
+        Activity flowSearch = next(3000);
+        EditText flowKey = (EditText) flowSearch.findViewById(id(flowSearch, "search_edit"));
+        flowKey.setText("安装调试");
+        flowKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        HostSupport.settleUntil(() -> Screens.texts(flowSearch).toString().contains(SEED_FLOW), 3000);
+        String flows = Screens.texts(flowSearch).toString();
+        assertTrue(flows, flows.contains(SEED_FLOW) && !flows.contains("售后维修"));
         launch(all, "售后维修", "杭州西湖网络");
         Activity organised = start(KDMyOrganizeActivity.class);
         String shown = Screens.texts(organised).toString();
@@ -480,7 +497,7 @@ public class FlowProjectJobsTest extends AppTest {
     @Test
     public void linkSignedCustomerAndOpenIt() throws Exception {
         Activity catalog = catalogOfSeedProject();
-        link(catalog, "添加签约客户", "上海浦江信息技术");
+        link(catalog, "添加签约客户", "上海浦江信息技术", ProBizSelectTeamSignCustomerFragment.class, "张明");
         assertTrue(Screens.texts(catalog).toString(), Screens.texts(catalog).contains("[客户]"));
         Screens.clickRow(catalog, "上海浦江信息技术");
         Activity customer = next(3000);
@@ -498,7 +515,7 @@ public class FlowProjectJobsTest extends AppTest {
     @Test
     public void linkTaskAndOpenIt() throws Exception {
         Activity catalog = catalogOfSeedProject();
-        link(catalog, "添加任务", "整理季度报表");
+        link(catalog, "添加任务", "整理季度报表", ProBizSelectTaskTeamFragment.class, "王强");
         Screens.clickRow(catalog, "整理季度报表");
         Activity task = next(3000);
         assertTrue(String.valueOf(task), task instanceof ProTaskDetailActivity);
@@ -517,15 +534,27 @@ public class FlowProjectJobsTest extends AppTest {
         return catalog;
     }
 
-    /** Links the record of the row to the catalog, from the add button's entry and the select screen it opens. */
-    private static void link(Activity catalog, String entry, String row) throws Exception {
+    /** Links the record of the row to the catalog, from the add button's entry and the select screen it opens; its team page names a row's responsible person. */
+    private static void link(Activity catalog, String entry, String row, Class<?> teamPage, String responsible) throws Exception {
         sheet(catalog, "layout_add", entry);
         Activity select = next(3000);
         HostSupport.settle(1000);
+        HostSupport.settleUntil(() -> page(select, teamPage).contains("负责人：" + responsible), 3000);
+        assertTrue(page(select, teamPage).toString(), page(select, teamPage).contains("负责人：" + responsible));
         Screens.clickRow(select, row);
         Screens.click(select, "tv_submit");
         handBack(catalog, select);
         HostSupport.settle(1500);
+    }
+
+    /** The texts of the select screen's page of that class. */
+    private static List<String> page(Activity select, Class<?> cls) {
+        for (androidx.fragment.app.Fragment page : ((androidx.fragment.app.FragmentActivity) select).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(page)) {
+                return Screens.texts(page.getView());
+            }
+        }
+        throw new AssertionError("no page " + cls.getSimpleName());
     }
 
     /** All flows, as the superuser opens them from the apps tab. */

@@ -23,6 +23,8 @@ import com.mirevik.oa.v2.activityui.order.OrderSearchOrPickerActivity;
 import com.mirevik.oa.v2.activityui.product.ProductListActivity;
 import com.mirevik.oa.v2.activityui.sale.SaleOpportunitiesManagerActivity;
 import com.mirevik.oa.v2.activityui.sale.SaleSearchOrPickerActivity;
+import com.mirevik.oa.v2.activityui.wfinstance.WfInstanceManageActivity;
+import com.mirevik.oa.v2.activityui.wfinstance.WfinstanceInfoActivity;
 import com.mirevik.oa.v2.home.MainActivity;
 import com.mirevik.oa.v2.home.dashboard.DashBoardFollowUpManagerActivity;
 import com.mirevik.oa.v2.order.activity.OrderFlowsActivity;
@@ -522,6 +524,32 @@ public class SalesJobsTest extends AppTest {
         assertEquals(5998, made.get("dealMoney").getAsDouble(), 0.001);
         assertEquals(2, made.getAsJsonArray("proInfo").get(0).getAsJsonObject().get("quantity").getAsDouble(), 0.001);
         assertEquals("5f3000000000000000000001", made.get("wfProcessId").getAsString());
+        assertTrue(made.toString(), made.has("wfId") && "订单审批".equals(made.get("wfName").getAsString()));
+        Intent row = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+        row.putExtra("extra_id", made.get("id").getAsString());
+        Activity detail = HostSupport.start(row);
+        HostSupport.settleUntil(() -> Screens.texts(detail).contains(title), 3000);
+        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).contains("待审批"));
+        assertEquals("订单审批", Screens.text(detail, "tv_wfname"));
+        Screens.click(detail, "tv_wfname");
+        assertTrue(next(3000) instanceof WfinstanceInfoActivity);
+
+        Screens.newProcess();
+        signIn("13800000001", PASSWORD);
+        Activity approvals = start(WfInstanceManageActivity.class);
+        Screens.click(approvals, "tv_wf_tab_approve");
+        HostSupport.settleUntil(() -> Screens.withText(approvals.getWindow().getDecorView(), title) != null, 3000);
+        Screens.clickRow(approvals, title);
+        Activity approval = next(3000);
+        HostSupport.settleUntil(() -> Screens.texts(approval).contains("待审批"), 3000);
+        Screens.click(approval, "layout_nopass");
+        AlertDialog reject = (AlertDialog) ShadowDialog.getLatestDialog();
+        editIn(reject.getWindow().getDecorView()).setText("价格需再议");
+        Screens.tap(reject.getButton(DialogInterface.BUTTON_POSITIVE));
+        HostSupport.settleUntil(() -> "未通过".equals(Screens.text(approval, "tv_status")), 3000);
+        Activity again = HostSupport.start(row);
+        HostSupport.settleUntil(() -> Screens.texts(again).contains(title), 3000);
+        assertTrue(Screens.texts(again).toString(), Screens.texts(again).contains("未通过"));
     }
 
     /** J74: an opportunity's detail, and its intention products added, edited and deleted through its edit form; the totals follow. */
@@ -591,7 +619,7 @@ public class SalesJobsTest extends AppTest {
         HostSupport.settle(300);
     }
 
-    /** J80: payment records added to an order through its edit form; the estimate list (as a system message opens it) sums them. */
+    /** J80, J78: payment records added to an order through its edit form; the estimate list (as a system message opens it) sums them; the log names each added record, not the plan sent back unchanged. */
     @Test
     public void paymentRecordsAddedAndListed() throws Exception {
         String title = "J80 订单 " + System.nanoTime();
@@ -599,6 +627,13 @@ public class SalesJobsTest extends AppTest {
         order.addProperty("title", title);
         order.addProperty("dealMoney", 10000);
         order.addProperty("status", 3);
+        JsonObject plan = new JsonObject();
+        plan.addProperty("planAt", System.currentTimeMillis() / 1000 + 86400);
+        plan.addProperty("planMoney", 10000);
+        plan.addProperty("remindType", 1);
+        JsonArray plans = new JsonArray();
+        plans.add(plan);
+        order.add("planPayments", plans);
         order.addProperty("customerId", "5f1c00000000000000000001");
         order.addProperty("customerName", "深圳华盛贸易有限公司");
         order.addProperty("directorId", ZHANG);
@@ -638,6 +673,13 @@ public class SalesJobsTest extends AppTest {
         List<String> shown = Screens.texts(estimates);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("已回款：¥7000.00", "未回款：¥3000.00", "回款率：70.00%",
                 "回款金额：¥4000.00", "回款金额：¥3000.00")));
+
+        Screens.click(detail, "ll_order_log");
+        Activity log = next(3000);
+        HostSupport.settleUntil(() -> Screens.texts(log).contains("添加回款记录"), 3000);
+        shown = Screens.texts(log);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("回款金额：", "¥4000.00", "¥3000.00")));
+        assertTrue(shown.toString(), !shown.contains("编辑订单") && !shown.toString().contains("回款计划"));
     }
 
     /** The last view in layout order with the id. */
