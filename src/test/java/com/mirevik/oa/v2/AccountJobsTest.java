@@ -240,11 +240,21 @@ public class AccountJobsTest extends AppTest {
         return call("GET", "api/v2/user/profile", null).getAsJsonObject().get("mobile").getAsString();
     }
 
-    /** J9: with the stand-in's version above the app's, the start shows the update dialog; at the same version it does not. */
+    /**
+     * J9: with the stand-in's version above the app's, the start shows the update dialog, and About shows one dialog
+     * however many screens are open; at the same version the start shows none and About's 检查新版本 says the app is up to date.
+     */
     @Test
     public void updateCheck() throws Exception {
         signIn(ADMIN, PASSWORD);
         assertEquals(null, checkAtStart());
+        Screens.click(about(), "layout_new_version");
+        Activity upToDate = next(3000);
+        assertTrue(String.valueOf(upToDate), upToDate instanceof AppUpdateDialogActivity);
+        assertEquals("当前已是最新版本", Screens.text(upToDate, "tv_update_title"));
+        assertEquals(android.view.View.GONE, upToDate.findViewById(id(upToDate, "btn_update_now")).getVisibility());
+        Screens.click(upToDate, "btn_update_later");
+        assertTrue(upToDate.isFinishing());
         JsonObject version = seedAppVersion();
         JsonObject saved = version.deepCopy();
         try {
@@ -260,6 +270,16 @@ public class AccountJobsTest extends AppTest {
             Intent download = nextIntent();
             assertEquals(Intent.ACTION_VIEW, download.getAction());
             assertTrue(download.getDataString(), download.getDataString().endsWith("release/oa-2.31.5.apk"));
+
+            Activity about = about();
+            assertEquals("9.9.9", Screens.text(about, "home_about_version"));
+            java.util.Set<Activity> dialogs = new java.util.HashSet<>();
+            for (Intent i; (i = nextIntent()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(AppUpdateDialogActivity.class.getName())) {
+                    dialogs.add(HostSupport.start(i));
+                }
+            }
+            assertEquals(1, dialogs.size());
         } finally {
             for (String key : saved.keySet()) {
                 version.add(key, saved.get(key));
@@ -289,6 +309,21 @@ public class AccountJobsTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** About, opened from the personal page, with the update check it starts run and its answer delivered. */
+    private static Activity about() throws Exception {
+        Screens.click(personalPage(), "ll_about_kuaidian");
+        Activity about = next(3000);
+        Intent check = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(AppUpdateService.class.getName())) {
+                check = i;
+            }
+        }
+        Robolectric.buildIntentService(AppUpdateService.class, check).create().handleIntent();
+        HostSupport.settle(0);
+        return about;
     }
 
     /** The stand-in's served app version (its seed settings), which a test may raise for its own run. */

@@ -3,6 +3,8 @@ package com.mirevik.stub.host;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -15,6 +17,7 @@ import com.mirevik.stub.server.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,12 +47,22 @@ public final class HostSupport {
         return server;
     }
 
+    /** The activity started last, the top of the task. */
+    private static ActivityController<? extends Activity> top;
+
+    /** Starts the activity the manifest declares; a singleTop one already on top gets the intent in onNewIntent instead, as on Android. */
     public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        if (RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0) == null) {
+        ResolveInfo declared = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        if (declared == null) {
             throw new android.content.ActivityNotFoundException(cls.getName() + " is not declared in the manifest");
         }
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        if (declared.activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && top != null && cls.isInstance(top.get())
+                && !top.get().isFinishing() && top.get().getApplication() == RuntimeEnvironment.getApplication()) {
+            return top.newIntent(intent).get();
+        }
+        top = Robolectric.buildActivity(cls, intent).setup();
+        return top.get();
     }
 
     /** Runs the main looper (and lets background requests finish) until an activity is started or the time is up. */

@@ -13,8 +13,8 @@ import com.mirevik.oa.v2.R;
 import com.mirevik.oa.v2.base.BaseActivity;
 
 /**
- * The "new version" dialog. Updating opens the download address; a forced update cannot be put
- * off.
+ * The "new version" dialog (or, without one, that the app is up to date). Updating opens the
+ * download address; a forced update cannot be put off.
  */
 public class AppUpdateDialogActivity extends BaseActivity implements View.OnClickListener {
 
@@ -39,7 +39,8 @@ public class AppUpdateDialogActivity extends BaseActivity implements View.OnClic
         setSwipeBackEnable(false);
         setFinishOnTouchOutside(!versionInfo.forceUpdate);
 
-        ((TextView) findViewById(R.id.tv_update_title)).setText("发现新版本 " + versionInfo.versionName);
+        ((TextView) findViewById(R.id.tv_update_title)).setText(versionInfo.hasNewVersion
+                ? "发现新版本 " + versionInfo.versionName : "当前已是最新版本");
         TextView tvNote = (TextView) findViewById(R.id.tv_update_note);
         if (versionInfo.showNote && !TextUtils.isEmpty(versionInfo.note)) {
             tvNote.setText(versionInfo.note);
@@ -50,6 +51,10 @@ public class AppUpdateDialogActivity extends BaseActivity implements View.OnClic
         later.setVisibility(versionInfo.forceUpdate ? View.GONE : View.VISIBLE);
         later.setOnClickListener(this);
         findViewById(R.id.btn_update_now).setOnClickListener(this);
+        if (!versionInfo.hasNewVersion) {
+            ((TextView) later).setText("知道了");
+            findViewById(R.id.btn_update_now).setVisibility(View.GONE);
+        }
 
         if (versionInfo.autoUpdate) {
             update();
