@@ -173,6 +173,18 @@ public class CallJobsTest extends AppTest {
         assertEquals(null, Screens.withText(search.getWindow().getDecorView(), "13911110002"));
         tapToCall(search, "13911110001");
         assertEquals("13911110001", dialed(3000));
+
+        // 我-设置 shows the saved way and changes it: asked for on each call, the next call shows the ways
+        Screens.click(personalPage(), "ll_setting");
+        Activity settings = next(3000);
+        assertEquals("普通电话", Screens.text(settings, "tv_call_way"));
+        Screens.click(settings, "ll_call_way");
+        Screens.clickText(dialog(), "每次拨打时询问");
+        assertEquals("每次拨打时询问", Screens.text(settings, "tv_call_way"));
+        assertEquals(BPCallDialogActivity.CALL_WAY_NO, SharedUtil.getInt(app, BPCallDialogActivity.CALL_WAY, 0));
+        Activity asking = dialFromContacts("13911110002");
+        Screens.tap(dialog().findViewById(id(asking, "tv_call_way_normal")));
+        assertEquals("13911110002", dialed(3000));
     }
 
     @Test
