@@ -146,6 +146,17 @@ public abstract class AppTest {
         return next(3000);
     }
 
+    /** The page the screen's web view loaded, as the server answers the address and headers the app sent. */
+    protected static String webPage(Activity screen, String idName) throws Exception {
+        org.robolectric.shadows.ShadowWebView web = shadowOf((android.webkit.WebView) screen.findViewById(id(screen, idName)));
+        Request.Builder request = new Request.Builder().url(web.getLastLoadedUrl());
+        web.getLastAdditionalHttpHeaders().forEach(request::header);
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            assertEquals(200, response.code());
+            return response.body().string();
+        }
+    }
+
     /** Signs in as the superuser and opens a new task from the main screen's quick-add menu. */
     protected static Activity newTaskForm() throws Exception {
         signIn(ADMIN, PASSWORD);

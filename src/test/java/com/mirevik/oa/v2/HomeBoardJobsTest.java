@@ -186,7 +186,7 @@ public class HomeBoardJobsTest extends AppTest {
         assertTrue(next(3000) instanceof CustomerDetailActivity);
     }
 
-    /** J17: the top bar shows the newest unread message; read, the next one (a blog) shows and opens the blog. */
+    /** J17: the top bar shows the newest unread message; read, the next one (a blog) shows and opens the blog's page. */
     @Test
     public void topBarMessagesAndBlogs() throws Exception {
         View bar = main.findViewById(id(main, "fl_msg"));
@@ -201,6 +201,8 @@ public class HomeBoardJobsTest extends AppTest {
         Screens.click(again, "ll_banner");
         Activity blog = next(3000);
         assertTrue(String.valueOf(blog), blog instanceof BlogDetailActivity);
+        String page = webPage(blog, "mWebView");
+        assertTrue(page, page.contains("<h3>如何提高客户跟进效率</h3>") && page.contains("3. 电话 &amp; 拜访交替进行"));
         assertTrue(call("GET", "api/v2/boss/message", null).isJsonNull());
     }
 

@@ -278,7 +278,7 @@ public class MessageJobsTest extends AppTest {
         assertTrue(unreadTitles(0).contains(system));
     }
 
-    /** J31: the blog box lists the store's blogs; a row opens the blog and marks it read. */
+    /** J31: the blog box lists the store's blogs; a row opens the blog's page (its title and content) and marks it read. */
     @Test
     public void blogsListAndDetail() throws Exception {
         Activity list = box(mainScreen(ADMIN), "博客");
@@ -286,6 +286,8 @@ public class MessageJobsTest extends AppTest {
         Screens.clickRow(list, "如何提高客户跟进效率");
         Activity detail = next(3000);
         assertTrue(String.valueOf(detail), detail instanceof BlogDetailActivity);
+        String page = webPage(detail, "mWebView");
+        assertTrue(page, page.contains("<h3>如何提高客户跟进效率</h3>") && page.contains("2. 设好下次跟进提醒，按时联系。"));
         HostSupport.settle(500);
         JsonObject blog = call("GET", "api/v2/boss/blog/list?pageIndex=1&pageSize=20", null).getAsJsonObject()
                 .getAsJsonArray("records").get(0).getAsJsonObject();

@@ -1077,6 +1077,16 @@ final class Areas {
                 Store.str(Store.obj(store.seed, "company"), "name")).replace("\n", "</p><p>") + "</p>", "");
     }
 
+    /** A blog's page (BlogDetailActivity): the stored blog's title and content. */
+    JsonElement blogPage(Req r) {
+        JsonObject blog = routes.found("blog", r.param("id"));
+        return html(r, escape(Store.str(blog, "title")), "<p>" + escape(Store.str(blog, "content")).replace("\n", "</p><p>") + "</p>", "");
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
     /** The company-QQ sign-in page: it forwards at once to an address carrying a token of the seed's QQ user. */
     JsonElement bqqLogin(Req r) {
         String token = store.issueToken(Store.str(settings(), "bqqUserId"));

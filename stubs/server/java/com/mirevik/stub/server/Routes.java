@@ -120,6 +120,7 @@ final class Routes {
         env("PUT", "api/v2/boss/message/{id}", update("appmessage", "read=true"));
         env("PUT", "api/v2/boss/blog/{id}", update("blog", "isView=true", "redDotRemind=false"));
         env("GET", "api/v2/boss/blog/list", page("blog"));
+        bare("GET", "bowensDetail/{id}", a::blogPage);
         // --- messages (IMessage)
         env("GET", "api/v2/message/latest", s::latestSystemMessage);
         env("GET", "api/v2/message/lunxun", a::lunxun);
