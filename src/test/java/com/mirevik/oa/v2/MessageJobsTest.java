@@ -138,7 +138,7 @@ public class MessageJobsTest extends AppTest {
         String customer = "5f1c00000000000000000001", order = "5f2900000000000000000001";
         Object[][] kinds = {
                 {1, 0, customer, null, CustomerDetailActivity.class, "深圳华盛贸易有限公司"},
-                {1, 1, customer, "{customerType:1}", DevCustomerManagerActivity.class, "深圳华盛贸易有限公司"},
+                {1, 1, "5f1c00000000000000000005", "{customerType:1}", DevCustomerManagerActivity.class, "杭州西湖网络"},
                 {1, 1, "5f1c00000000000000000003", "{customerType:2}", SignedCustomerManagerActivity.class, "上海浦江信息技术"},
                 {1, 3, customer, null, SeaCustomerActivity.class, "北京海淀软件园"},
                 {3, 0, "5f2600000000000000000001", null, WfinstanceInfoActivity.class, "赵敏的费用报销"},

@@ -359,7 +359,7 @@ public class CustomerJobsTest extends AppTest {
     public void devListViewsMineParticipatingTeam() throws Exception {
         Activity list = listScreen(DevCustomerManagerActivity.class);
         List<String> mine = Screens.texts(list);
-        assertTrue(mine.toString(), mine.contains("深圳华盛贸易有限公司") && !mine.contains("杭州西湖网络") && !mine.contains("上海浦江信息技术"));
+        assertTrue(mine.toString(), mine.containsAll(Arrays.asList("深圳华盛贸易有限公司", "杭州西湖网络")) && !mine.contains("上海浦江信息技术"));
         List<String> participating = view(list, "我参与的");
         assertTrue(participating.toString(), participating.contains("杭州西湖网络") && !participating.contains("深圳华盛贸易有限公司"));
         List<String> team = view(list, "团队客户");
