@@ -85,20 +85,16 @@ public abstract class AppTest {
     protected static MainActivity mainScreen() throws Exception {
         SharedUtil.putBoolean(RuntimeEnvironment.getApplication(), Screens.GUIDE_SEEN, true);
         start(LoadingActivity.class);
-        MainActivity main = (MainActivity) next(5000);
-        HostSupport.settle(1500);
-        return main;
+        return (MainActivity) next(5000);
     }
 
     protected static <T extends Activity> T start(Class<T> cls) throws Exception {
-        T activity = cls.cast(HostSupport.start(new Intent(RuntimeEnvironment.getApplication(), cls)));
-        HostSupport.settle(500);
-        return activity;
+        return cls.cast(HostSupport.start(new Intent(RuntimeEnvironment.getApplication(), cls)));
     }
 
-    /** The activity the app asked to start last, started in turn (or null). */
+    /** The activity the app asked to start last, started in turn (or null), waited for at least HostSupport.WAIT. */
     protected static Activity next(long millis) throws Exception {
-        return HostSupport.followStarted(millis);
+        return HostSupport.followStarted(Math.max(millis, HostSupport.WAIT));
     }
 
     protected static Intent nextIntent() {
@@ -125,11 +121,10 @@ public abstract class AppTest {
     /** Confirms the list's filter with the labels picked. */
     protected static void filter(Activity list, String... labels) throws Exception {
         Screens.clickText(list.getWindow().getDecorView(), "筛选");
-        HostSupport.settle(1000);
+        HostSupport.settleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         android.view.View filter = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (String label : labels) Screens.clickText(filter, label);
         Screens.tap(filter.findViewById(id(list, "btn_sure")));
-        HostSupport.settle(1500);
     }
 
     /** The rows of these names that the screen shows, in their order. */
@@ -151,9 +146,7 @@ public abstract class AppTest {
         signIn(ADMIN, PASSWORD);
         MainActivity main = start(MainActivity.class);
         Screens.quickAdd(main, "新建任务");
-        Activity form = next(3000);
-        HostSupport.settle(1000);
-        return form;
+        return next(3000);
     }
 
     /** Service starts the app asked for that no runStarted has run yet. */

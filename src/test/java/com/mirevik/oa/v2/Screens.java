@@ -21,6 +21,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Test-side helpers for the job tests: a fresh process state, reading and clicking what a screen shows. */
 public final class Screens {
@@ -115,8 +116,37 @@ public final class Screens {
         return find(view, text, true);
     }
 
+    /** Runs the main looper until done holds or HostSupport.WAIT has passed; whether it holds. */
+    public static boolean waitUntil(BooleanSupplier done) {
+        try {
+            return HostSupport.settleUntil(done);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits until a visible text view shows each text (or the wait is over); the texts shown then. */
+    public static List<String> waitTexts(View root, String... wanted) {
+        waitUntil(() -> {
+            for (String text : wanted) {
+                if (withText(root, text) == null) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        return texts(root);
+    }
+
+    public static List<String> waitTexts(Activity activity, String... wanted) {
+        return waitTexts(activity.getWindow().getDecorView(), wanted);
+    }
+
+    /** Clicks the view #idName once it is shown (waited for). */
     public static void click(Activity activity, String idName) {
-        View view = activity.findViewById(HostSupport.id(activity, idName));
+        int id = HostSupport.id(activity, idName);
+        waitUntil(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown());
+        View view = activity.findViewById(id);
         if (view == null) {
             throw new AssertionError("no view #" + idName + " on " + activity.getClass().getSimpleName());
         }
@@ -129,6 +159,7 @@ public final class Screens {
     }
 
     public static void clickRow(View root, String text) {
+        waitUntil(() -> withText(root, text) != null);
         TextView label = withText(root, text);
         if (label == null) {
             throw new AssertionError("no row \"" + text + "\" in " + texts(root));
@@ -158,6 +189,7 @@ public final class Screens {
 
     /** Clicks the view showing exactly the text, or the nearest enclosing view that takes clicks. */
     public static void clickText(View root, String text) {
+        waitUntil(() -> find(root, text, true) != null);
         View view = find(root, text, true);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" in " + texts(root));
@@ -180,7 +212,6 @@ public final class Screens {
     /** Opens the main screen's quick-add window (main_tabbar_more) and taps one of its entries. */
     public static void quickAdd(Activity main, String entry) throws Exception {
         click(main, "main_tabbar_more");
-        HostSupport.settle(300);
         java.lang.reflect.Field field = main.getClass().getDeclaredField("quickAddPopWindow");
         field.setAccessible(true);
         clickRow(((android.widget.PopupWindow) field.get(main)).getContentView(), entry);

@@ -76,10 +76,29 @@ public final class HostSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper in 50 ms steps until done holds or the time is up. */
-    public static void settleUntil(BooleanSupplier done, long millis) throws InterruptedException {
-        for (long i = 0; i < millis / 50 && !done.getAsBoolean(); i++) {
+    /** How long a test step waits for what it needs before it goes on (and its assertion tells what is missing). */
+    public static final long WAIT = 10000;
+
+    /** Runs the main looper in 50 ms steps until done holds or the time is up (a check that throws is not done yet); whether it holds. */
+    public static boolean settleUntil(BooleanSupplier done, long millis) throws InterruptedException {
+        for (long i = 0; i < millis / 50; i++) {
+            if (holds(done)) {
+                return true;
+            }
             settle(50);
+        }
+        return holds(done);
+    }
+
+    public static boolean settleUntil(BooleanSupplier done) throws InterruptedException {
+        return settleUntil(done, WAIT);
+    }
+
+    private static boolean holds(BooleanSupplier done) {
+        try {
+            return done.getAsBoolean();
+        } catch (RuntimeException notYet) {
+            return false;
         }
     }
 
