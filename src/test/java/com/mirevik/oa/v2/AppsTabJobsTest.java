@@ -32,7 +32,7 @@ public class AppsTabJobsTest extends AppTest {
 
     private List<String> appsTab() throws Exception {
         Screens.click(main, "main_tabbar_app");
-        HostSupport.settle(500);
+        HostSupport.settleUntil(() -> Screens.withText(main.findViewById(id(main, "recycler_view")), "销售线索") != null);
         return Screens.texts(main.findViewById(id(main, "recycler_view")));
     }
 

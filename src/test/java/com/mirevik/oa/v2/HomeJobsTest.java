@@ -12,7 +12,6 @@ import com.mirevik.oa.v2.activityui.tasks.TasksAddOrEditActivity;
 import com.mirevik.oa.v2.home.MainActivity;
 import com.mirevik.oa.v2.home.PersonalDataActivity;
 import com.mirevik.oa.v2.home.dialog.QuickAddPopWindow;
-import com.mirevik.stub.host.HostSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +40,7 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void homeCardsShowStoredRecordsAndRefresh() throws Exception {
         View list = main.findViewById(id(main, "home_list"));
-        List<String> before = Screens.texts(list);
+        List<String> before = Screens.waitTexts(list, "深圳华盛贸易有限公司", "个客户需要我跟进");
         assertTrue(before.toString(), before.contains("深圳华盛贸易有限公司"));
         String name = "J10 待跟进客户 " + System.nanoTime();
         assertFalse(before.contains(name));
@@ -53,8 +52,7 @@ public class HomeJobsTest extends AppTest {
         call("POST", "api/v2/customer", customer);
 
         pull(list);
-        HostSupport.settle(2000);
-        List<String> after = Screens.texts(list);
+        List<String> after = Screens.waitTexts(list, name);
         assertTrue(after.toString(), after.contains(name));
         assertEquals(count(before) + 1, count(after));
     }
