@@ -54,9 +54,7 @@ public class AccountJobsTest extends AppTest {
         signIn(ADMIN, PASSWORD);
         Activity me = personalPage();
         Screens.click(me, row);
-        Activity screen = next(3000);
-        HostSupport.settle(500);
-        return screen;
+        return next(3000);
     }
 
     private static void type(Activity screen, String idName, String text) {
@@ -89,7 +87,7 @@ public class AccountJobsTest extends AppTest {
         type(form, "edt_feedback_content", text);
         type(form, "edt_feedback_contact", "13800000000");
         Screens.click(form, "img_title_right");
-        HostSupport.settle(2500);
+        waitFor(form::isFinishing);
         assertTrue(form.isFinishing());
         assertTrue(call("GET", "api/v2/feedback?pageIndex=1&pageSize=50", null).toString().contains(text));
     }
@@ -108,15 +106,15 @@ public class AccountJobsTest extends AppTest {
             assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
             type(form, "et_mobile_new", number);
             Screens.click(form, "btn_mobile_get_code");
-            HostSupport.settle(1000);
+            waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
             type(form, "et_mobile_code", "000000");
             Screens.click(form, "btn_mobile_submit");
-            HostSupport.settle(1000);
+            waitFor(() -> form.findViewById(id(form, "btn_mobile_submit")).isEnabled());
             assertEquals(ADMIN, UserManager.getInstance().getUser().mobile);
             type(form, "et_mobile_code", CODE);
             Screens.click(form, "btn_mobile_submit");
-            HostSupport.settle(2500);
+            waitFor(() -> number.equals(UserManager.getInstance().getUser().mobile));
             signIn(number, PASSWORD);
         } finally {
             JsonObject back = new JsonObject();
@@ -136,15 +134,16 @@ public class AccountJobsTest extends AppTest {
         assertTrue(String.valueOf(verify), verify instanceof VerifyAccountActivity);
         String user = "13800000003";
         type(verify, "et_account", user);
+        String getCode = Screens.text(verify, "btn_get_code");
         Screens.click(verify, "btn_get_code");
-        HostSupport.settle(1000);
+        waitFor(() -> !getCode.equals(Screens.text(verify, "btn_get_code")));
         type(verify, "et_code", "000000");
         Screens.click(verify, "btn_confirm");
-        HostSupport.settle(1000);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         type(verify, "et_code", CODE);
         Screens.click(verify, "btn_confirm");
-        HostSupport.settle(1000);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         EditText field = findEdit(dialog.getWindow().getDecorView());
         field.setText("123");
@@ -152,7 +151,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("密码为6-20位", ShadowToast.getTextOfLatestToast());
         field.setText("654321");
         Screens.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        HostSupport.settle(1500);
+        waitFor(verify::isFinishing);
         try {
             signIn(user, "654321");
         } finally {
@@ -203,12 +202,12 @@ public class AccountJobsTest extends AppTest {
             Matcher next = Pattern.compile("url=([^\"]+)\"").matcher(page);
             assertTrue(page, next.find());
             shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, next.group(1));
-            HostSupport.settle(2000);
             Activity loading = next(3000);
             assertTrue(String.valueOf(loading), loading instanceof LoadingActivity);
             Activity main = next(5000);
             assertTrue(String.valueOf(main), main instanceof MainActivity);
             assertEquals("张明", UserManager.getInstance().getUser().name);
+            waitFor(() -> Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您还没有绑定手机号") != null);
             android.view.View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             assertTrue(Screens.texts(ask).toString(), Screens.texts(ask).contains("您还没有绑定手机号，是否现在去绑定？"));
             Screens.clickText(ask, "确定");
@@ -217,15 +216,15 @@ public class AccountJobsTest extends AppTest {
             assertEquals("当前未绑定手机号", Screens.text(form, "tv_mobile_current"));
             type(form, "et_mobile_new", number);
             Screens.click(form, "btn_mobile_get_code");
-            HostSupport.settle(1000);
+            waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
             type(form, "et_mobile_code", "000000");
             Screens.click(form, "btn_mobile_submit");
-            HostSupport.settle(1000);
+            waitFor(() -> form.findViewById(id(form, "btn_mobile_submit")).isEnabled());
             assertEquals("", storedMobile());
             type(form, "et_mobile_code", CODE);
             Screens.click(form, "btn_mobile_submit");
-            HostSupport.settle(2500);
+            waitFor(() -> number.equals(storedMobile()));
             assertEquals(number, storedMobile());
             signIn(number, PASSWORD);
         } finally {
@@ -280,12 +279,10 @@ public class AccountJobsTest extends AppTest {
             HostSupport.settle(10);
         }
         Robolectric.buildIntentService(AppUpdateService.class, check).create().handleIntent();
-        HostSupport.settle(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         for (Intent i; (i = nextIntent()) != null; ) {
             if (i.getComponent() != null && i.getComponent().getClassName().equals(AppUpdateDialogActivity.class.getName())) {
-                Activity dialog = HostSupport.start(i);
-                HostSupport.settle(300);
-                return dialog;
+                return HostSupport.start(i);
             }
         }
         return null;

@@ -97,6 +97,22 @@ public abstract class AppTest {
         return HostSupport.followStarted(Math.max(millis, HostSupport.WAIT));
     }
 
+    /** A condition a test waits for; it may ask the stand-in. */
+    protected interface Check {
+        boolean holds() throws Exception;
+    }
+
+    /** Runs the main looper until the check holds or HostSupport.WAIT has passed (a check that throws does not hold yet). */
+    protected static boolean waitFor(Check check) throws InterruptedException {
+        return HostSupport.settleUntil(() -> {
+            try {
+                return check.holds();
+            } catch (Exception notYet) {
+                return false;
+            }
+        });
+    }
+
     protected static Intent nextIntent() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
