@@ -82,11 +82,8 @@ public class MessageJobsTest extends AppTest {
 
     private static Activity box(MainActivity main, String row) throws Exception {
         Screens.click(main, "main_tabbar_msg");
-        HostSupport.settle(1000);
         Screens.clickRow(main, row);
-        Activity box = next(3000);
-        HostSupport.settle(1500);
-        return box;
+        return next(3000);
     }
 
     /** J25: the message tab shows each box with the store's unread count and newest title; a row opens its box. */
@@ -97,8 +94,7 @@ public class MessageJobsTest extends AppTest {
         String newest = taskMessage("J25 二 " + System.nanoTime());
         MainActivity main = mainScreen(ADMIN);
         Screens.click(main, "main_tabbar_msg");
-        HostSupport.settle(1500);
-        List<String> texts = Screens.texts(main);
+        List<String> texts = Screens.waitTexts(main, "系统消息", "博客", "公告通知", newest);
         int row = texts.indexOf("系统消息");
         assertTrue(texts.toString(), row >= 0 && texts.indexOf("博客") > row);
         List<String> system = texts.subList(row, texts.indexOf("公告通知"));
@@ -115,19 +111,19 @@ public class MessageJobsTest extends AppTest {
         String second = taskMessage("J26 二 " + System.nanoTime());
         Activity box = box(mainScreen(ADMIN), "系统消息");
         assertTrue(box instanceof MsgSystemMessageActivity);
-        List<String> texts = Screens.texts(box);
+        List<String> texts = Screens.waitTexts(box, first, second);
         assertTrue(texts.toString(), texts.contains(first) && texts.contains(second));
         assertFalse(texts.toString(), texts.contains(CALL));
 
         Screens.clickRow(box, first);
         Activity task = next(3000);
         assertTrue(String.valueOf(task), task instanceof TasksInfoActivity);
-        HostSupport.settle(500);
+        waitFor(() -> !unreadTitles(0).contains(first));
         assertFalse(unreadTitles(0).contains(first));
         assertTrue(unreadTitles(0).contains(second));
 
         Screens.clickText(box.getWindow().getDecorView(), "全部已读");
-        HostSupport.settle(1500);
+        waitFor(() -> unreadTitles(0).isEmpty() && Collections.frequency(Screens.texts(box), second) == 1);
         assertEquals(0, unreadTitles(0).size());
         assertEquals(Screens.texts(box).toString(), 1, Collections.frequency(Screens.texts(box), second));
     }
@@ -178,13 +174,12 @@ public class MessageJobsTest extends AppTest {
             insert.invoke(store, "message", message, null);
             Activity box = start(MsgSystemMessageActivity.class);
             Screens.clickRow(box, title);
-            Intent jump = null;
-            for (int i = 0; i < 60 && (jump = nextIntent()) == null; i++) {
-                HostSupport.settle(50);
-            }
+            Intent[] started = new Intent[1];
+            waitFor(() -> (started[0] = nextIntent()) != null);
+            Intent jump = started[0];
             assertNotNull(title + ": not in the manifest", box.getPackageManager().resolveActivity(jump, 0));
             Activity target = HostSupport.start(jump);
-            HostSupport.settle(1000);
+            waitFor(() -> Screens.withText(target.getWindow().getDecorView(), (String) kind[5]) != null);
             assertTrue(title + " opened " + target, ((Class<?>) kind[4]).isInstance(target));
             assertTrue(title + ": " + Screens.texts(target), Screens.withText(target.getWindow().getDecorView(), (String) kind[5]) != null);
         }
@@ -195,10 +190,11 @@ public class MessageJobsTest extends AppTest {
     public void bulletinsListAndDetail() throws Exception {
         Activity list = box(mainScreen(ADMIN), "公告通知");
         assertTrue(list instanceof MsgBulletinListActivity);
+        Screens.waitTexts(list, "关于五一假期安排的通知");
         assertTrue(Screens.texts(list).toString(), Screens.texts(list).contains("关于五一假期安排的通知"));
         Screens.clickRow(list, "第二季度销售目标");
         Activity detail = next(3000);
-        HostSupport.settle(1000);
+        Screens.waitTexts(detail, "第二季度公司销售目标为100万元。");
         assertTrue(detail instanceof MsgBulletinDetailActivity);
         assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).contains("第二季度公司销售目标为100万元。"));
     }
@@ -216,10 +212,10 @@ public class MessageJobsTest extends AppTest {
             assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
             ((EditText) form.findViewById(id(form, "edt_title"))).setText(title);
             Screens.click(form, "tv_edit");
-            HostSupport.settle(1500);
+            waitFor(form::isFinishing);
             shadowOf(list).receiveResult(Screens.startedForResult(list, BulletinAddActivity.class),
                     shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-            HostSupport.settle(1500);
+            waitFor(() -> title.equals(Screens.texts(list.findViewById(id(list, "recycler_view"))).get(1)));
             assertEquals(title, Screens.texts(list.findViewById(id(list, "recycler_view"))).get(1));
         }
     }
@@ -237,13 +233,13 @@ public class MessageJobsTest extends AppTest {
         call("POST", "api/v2/discussion", body);
         Activity box = box(mainScreen(ADMIN), "我的讨论");
         assertTrue(box instanceof MsgMyDiscussionActivity);
-        List<String> texts = Screens.texts(box);
+        List<String> texts = Screens.waitTexts(box, "拜访深圳华盛贸易", post);
         assertTrue(texts.toString(), texts.contains("拜访深圳华盛贸易") && texts.contains(post));
         int unread = discussionsUnread();
         assertTrue(unread > 0);
         Screens.clickRow(box, post);
         Activity discussion = next(3000);
-        HostSupport.settle(1000);
+        waitFor(() -> Screens.texts(discussion).contains(post) && discussionsUnread() <= unread - 1);
         assertTrue(String.valueOf(discussion), discussion instanceof DiscussDetialActivity);
         assertTrue(Screens.texts(discussion).contains(post));
         assertTrue(discussionsUnread() <= unread - 1);
@@ -252,7 +248,7 @@ public class MessageJobsTest extends AppTest {
         String reply = "J29 回复 " + System.nanoTime();
         ((EditText) discussion.findViewById(id(discussion, "edt_discuss_content"))).setText(reply);
         Screens.click(discussion, "tv_send_message");
-        HostSupport.settle(1500);
+        Screens.waitTexts(discussion, reply);
         assertTrue(Screens.texts(discussion).toString(), Screens.withText(discussion.getWindow().getDecorView(), reply) != null);
     }
 
@@ -267,13 +263,13 @@ public class MessageJobsTest extends AppTest {
         String system = taskMessage("J30 " + System.nanoTime());
         Activity box = box(mainScreen(ADMIN), "拨打电话");
         assertTrue(box instanceof BPCallMessageActivity);
-        List<String> texts = Screens.texts(box);
+        List<String> texts = Screens.waitTexts(box, CALL);
         assertTrue(texts.toString(), texts.contains(CALL));
         assertFalse(texts.toString(), texts.contains(system));
         Screens.clickRow(box, CALL);
         assertEquals(BPCallDialogActivity.class.getName(), nextIntent().getComponent().getClassName());
         Screens.clickText(box.getWindow().getDecorView(), "全部已读");
-        HostSupport.settle(1500);
+        waitFor(() -> unreadTitles(1).isEmpty());
         assertEquals(0, unreadTitles(1).size());
         assertTrue(unreadTitles(0).contains(system));
     }
@@ -282,11 +278,13 @@ public class MessageJobsTest extends AppTest {
     @Test
     public void blogsListAndDetail() throws Exception {
         Activity list = box(mainScreen(ADMIN), "博客");
+        Screens.waitTexts(list, "如何提高客户跟进效率", "CRM 使用入门");
         assertTrue(Screens.texts(list).containsAll(java.util.Arrays.asList("如何提高客户跟进效率", "CRM 使用入门")));
         Screens.clickRow(list, "如何提高客户跟进效率");
         Activity detail = next(3000);
         assertTrue(String.valueOf(detail), detail instanceof BlogDetailActivity);
-        HostSupport.settle(500);
+        waitFor(() -> call("GET", "api/v2/boss/blog/list?pageIndex=1&pageSize=20", null).getAsJsonObject()
+                .getAsJsonArray("records").get(0).getAsJsonObject().get("isView").getAsBoolean());
         JsonObject blog = call("GET", "api/v2/boss/blog/list?pageIndex=1&pageSize=20", null).getAsJsonObject()
                 .getAsJsonArray("records").get(0).getAsJsonObject();
         assertTrue(blog.toString(), blog.get("isView").getAsBoolean());
@@ -304,7 +302,7 @@ public class MessageJobsTest extends AppTest {
         Activity box = box(mainScreen(ADMIN), "系统消息");
         Screens.clickRow(box, "公告：" + title);
         Activity detail = next(3000);
-        HostSupport.settle(1000);
+        waitFor(() -> title.equals(Screens.text(detail, "title_view")) && !unreadTitles(0).contains("公告：" + title));
         assertTrue(String.valueOf(detail), detail instanceof MsgAnnouncementDetailActivity);
         assertEquals(title, Screens.text(detail, "title_view"));
         assertFalse(unreadTitles(0).contains("公告：" + title));
@@ -315,11 +313,12 @@ public class MessageJobsTest extends AppTest {
     public void latestMessagePopsUpOnceAtStart() throws Exception {
         String title = taskMessage("J33 " + System.nanoTime());
         mainScreen(ADMIN);
+        waitFor(() -> Screens.withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), title) != null);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         assertTrue(Screens.texts(pop.getContentView()).contains(title));
         Screens.clickText(pop.getContentView(), "我知道了");
-        HostSupport.settle(500);
+        waitFor(() -> !pop.isShowing() && !unreadTitles(0).contains(title));
         assertFalse(pop.isShowing());
         assertFalse(unreadTitles(0).contains(title));
     }
