@@ -53,17 +53,18 @@ public class HomeBoardJobsTest extends AppTest {
     public void chooseCommonApps() throws Exception {
         Screens.click(main, "home_often_setting");
         Activity set = next(3000);
-        HostSupport.settle(1000);
         assertTrue(set instanceof CommonAppSettingActivity);
         Screens.click(set, "tv_edit");
         RecyclerView common = set.findViewById(id(set, "common_recyclerView"));
         RecyclerView other = set.findViewById(id(set, "other_recyclerView"));
+        waitFor(() -> row(common, "审批流程") != null && row(other, "销售线索") != null);
         Screens.tap(row(common, "审批流程").findViewById(id(set, "iv_add")));
         Screens.tap(row(other, "销售线索").findViewById(id(set, "iv_add")));
         Screens.click(set, "img_title_right");
-        HostSupport.settle(1500);
+        waitFor(() -> set.findViewById(id(set, "tv_edit")).isShown());
         set.finish();
-        HostSupport.settle(1000);
+        waitFor(() -> Screens.texts(main.findViewById(id(main, "home_often_use_app"))).contains("销售线索")
+                && !Screens.texts(main.findViewById(id(main, "home_often_use_app"))).contains("审批流程"));
         List<String> home = Screens.texts(main.findViewById(id(main, "home_often_use_app")));
         assertTrue(home.toString(), home.contains("销售线索") && !home.contains("审批流程"));
         Screens.clickRow(main, "销售线索");
@@ -73,27 +74,26 @@ public class HomeBoardJobsTest extends AppTest {
     /** J13: a card switched off in the card settings leaves the home tab; switched on, it is back. */
     @Test
     public void switchHomeCards() throws Exception {
+        waitFor(() -> card("个任务待我完成") != null);
         assertNotNull(card("个任务待我完成"));
         Screens.click(main, "home_often_setting");
         Activity set = next(3000);
-        HostSupport.settle(1000);
         Screens.click(set, "img_title_right");
         Activity cards = next(3000);
-        HostSupport.settle(1000);
         assertTrue(cards instanceof HomeCardSetActivity);
         for (boolean on : new boolean[]{false, true}) {
+            Activity shown = cards;
+            waitFor(() -> row(shown.findViewById(id(shown, "recycler_view")), "待完成任务") != null);
             CompoundButton taskSwitch = (CompoundButton) row(cards.findViewById(id(cards, "recycler_view")), "待完成任务")
                     .findViewById(id(cards, "tab_switch"));
-            taskSwitch.performClick();
-            HostSupport.settle(1500);
+            Screens.tap(taskSwitch);
             assertEquals(on, taskSwitch.isChecked());
             cards.finish();
-            HostSupport.settle(2000);
+            waitFor(() -> on == (card("个任务待我完成") != null));
             assertEquals(on, card("个任务待我完成") != null);
             if (!on) {
                 Screens.click(set, "img_title_right");
                 cards = next(3000);
-                HostSupport.settle(1000);
             }
         }
     }
@@ -122,16 +122,15 @@ public class HomeBoardJobsTest extends AppTest {
         // The cards first show what the app cached; a pull on the list (its refresh) loads the new to-dos.
         ((com.mirevik.oa.v2.home.fragment.HomeFragment) main.getSupportFragmentManager()
                 .findFragmentByTag(com.mirevik.oa.v2.home.fragment.HomeFragment.class.getName())).onRefresh();
-        HostSupport.settle(2000);
 
         String[][] lists = {{"个任务待我完成", "任务" + tag}, {"个申请待我审批", "审批" + tag}, {"个报告待我点评", "报告" + tag}};
+        waitFor(() -> card(lists[0][0]) != null && card(lists[1][0]) != null && card(lists[2][0]) != null);
         Class<?>[] details = {TasksInfoActivity.class, WfinstanceInfoActivity.class, WorkReportsInfoActivity.class};
         for (int i = 0; i < lists.length; i++) {
             View card = card(lists[i][0]);
             assertNotNull(lists[i][0] + " " + Screens.texts(main), card);
             Screens.tap(card.findViewById(id(main, "home_card_detail")));
             Activity list = next(3000);
-            HostSupport.settle(1500);
             assertTrue(String.valueOf(list), list instanceof HomeNeedDealActivity);
             Screens.clickRow(list, lists[i][1]);
             Activity detail = next(3000);
@@ -151,15 +150,16 @@ public class HomeBoardJobsTest extends AppTest {
         customer.addProperty("remindAt", System.currentTimeMillis() / 1000 + 86400);
         call("POST", "api/v2/customer", customer);
 
+        waitFor(() -> card("个客户需要我跟进") != null);
         Screens.tap(card("个客户需要我跟进").findViewById(id(main, "home_card_detail")));
         Activity list = next(3000);
-        HostSupport.settle(1500);
+        Screens.waitTexts(list, "深圳华盛贸易有限公司");
         assertTrue(list instanceof NeedFollowActivity);
         assertTrue(Screens.texts(list).toString(), Screens.texts(list).contains("深圳华盛贸易有限公司"));
         assertFalse(Screens.texts(list).contains(name));
         Screens.click(list, "ll_choose_date");
         Screens.clickRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "明天");
-        HostSupport.settle(1500);
+        waitFor(() -> Screens.texts(list).contains(name) && !Screens.texts(list).contains("深圳华盛贸易有限公司"));
         assertTrue(Screens.texts(list).toString(), Screens.texts(list).contains(name));
         assertFalse(Screens.texts(list).contains("深圳华盛贸易有限公司"));
         Screens.clickRow(list, name);
@@ -171,15 +171,13 @@ public class HomeBoardJobsTest extends AppTest {
     public void globalSearch() throws Exception {
         Screens.click(main, "home_search");
         Activity search = next(3000);
-        HostSupport.settle(1000);
         assertTrue(search instanceof HomeSearchAllActivity);
         EditText key = search.findViewById(id(search, "edt_search"));
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         key.setText("深圳");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        HostSupport.settle(1500);
-        List<String> texts = Screens.texts(search);
+        List<String> texts = Screens.waitTexts(search, "深圳华盛贸易有限公司");
         System.out.println("J16 " + texts);
         assertTrue(texts.toString(), texts.contains("深圳华盛贸易有限公司"));
         Screens.clickRow(search, "深圳华盛贸易有限公司");
@@ -190,13 +188,14 @@ public class HomeBoardJobsTest extends AppTest {
     @Test
     public void topBarMessagesAndBlogs() throws Exception {
         View bar = main.findViewById(id(main, "fl_msg"));
+        waitFor(() -> Screens.texts(bar).contains("OA 2.31 已上线，新增商务电话功能。"));
         assertEquals("[OA 2.31 已上线，新增商务电话功能。]", Screens.texts(bar).toString());
         Screens.click(main, "ll_banner");
-        HostSupport.settle(1000);
+        waitFor(() -> bar.getVisibility() == View.GONE);
         assertEquals(View.GONE, bar.getVisibility());
 
         MainActivity again = start(MainActivity.class);
-        HostSupport.settle(1000);
+        waitFor(() -> Screens.texts(again.findViewById(id(again, "fl_msg"))).contains("新博客：如何提高客户跟进效率"));
         assertEquals("[新博客：如何提高客户跟进效率]", Screens.texts(again.findViewById(id(again, "fl_msg"))).toString());
         Screens.click(again, "ll_banner");
         Activity blog = next(3000);

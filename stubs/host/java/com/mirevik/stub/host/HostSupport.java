@@ -79,7 +79,7 @@ public final class HostSupport {
     /** How long a test step waits for what it needs before it goes on (and its assertion tells what is missing). */
     public static final long WAIT = 10000;
 
-    /** Runs the main looper in 50 ms steps until done holds or the time is up (a check that throws is not done yet); whether it holds. */
+    /** Runs the main looper in 50 ms steps until done holds or the time is up (a check that throws or fails is not done yet); whether it holds. */
     public static boolean settleUntil(BooleanSupplier done, long millis) throws InterruptedException {
         for (long i = 0; i < millis / 50; i++) {
             if (holds(done)) {
@@ -97,7 +97,7 @@ public final class HostSupport {
     private static boolean holds(BooleanSupplier done) {
         try {
             return done.getAsBoolean();
-        } catch (RuntimeException notYet) {
+        } catch (RuntimeException | AssertionError notYet) {
             return false;
         }
     }
