@@ -13,6 +13,7 @@ import com.mirevik.oa.photo.PhotoPicker;
 import com.mirevik.oa.photo.PhotoPickerActivity;
 import com.mirevik.oa.v2.common.TokenManager;
 import com.mirevik.oa.v2.common.UserManager;
+import com.mirevik.oa.v2.tool.ClickUtil;
 import com.mirevik.stub.host.HostSupport;
 
 import io.reactivex.Observable;
@@ -140,6 +141,14 @@ public final class Screens {
 
     public static List<String> waitTexts(Activity activity, String... wanted) {
         return waitTexts(activity.getWindow().getDecorView(), wanted);
+    }
+
+    /** Waits until the app's double-tap guard (ClickUtil) takes a tap again: interval ms after the last tap it took. */
+    public static void waitTapGuard(long interval) throws Exception {
+        Field field = ClickUtil.class.getDeclaredField("lastClickTime");
+        field.setAccessible(true);
+        long last = field.getLong(null);
+        HostSupport.settleUntil(() -> System.currentTimeMillis() - last >= interval, interval + 100);
     }
 
     /** Clicks the view #idName once it is shown (waited for). */

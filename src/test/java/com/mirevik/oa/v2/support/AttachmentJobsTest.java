@@ -38,11 +38,10 @@ public class AttachmentJobsTest extends AppTest {
         Screens.clickRow(form, "附件");
         String uuid = Screens.startedForResult(form, AttachmentActivity.class).getStringExtra("uuid");
         Activity attachments = next(3000);
-        HostSupport.settle(1000);
 
         Screens.click(attachments, "tv_upload");
         Screens.pickPhotos(attachments, StandIn.photo("site.png"));
-        HostSupport.settle(4000);
+        waitFor(() -> Screens.texts(attachments).contains("site.jpg") && StandIn.data("api/v2/attachment/uuid/" + uuid).getAsJsonArray().size() > 0);
         assertTrue(Screens.texts(attachments).toString(), Screens.texts(attachments).contains("site.jpg"));
         JsonArray stored = StandIn.data("api/v2/attachment/uuid/" + uuid).getAsJsonArray();
         assertEquals(1, stored.size());
@@ -57,7 +56,7 @@ public class AttachmentJobsTest extends AppTest {
         Screens.tap(attachments.findViewById(id(attachments, "layout_action_delete")));
         Dialog confirm = ShadowDialog.getLatestDialog();
         Screens.clickText(confirm.getWindow().getDecorView(), "确定");
-        HostSupport.settle(1500);
+        waitFor(() -> !Screens.texts(attachments).contains("site.jpg") && StandIn.data("api/v2/attachment/uuid/" + uuid).getAsJsonArray().size() == 0);
         assertFalse(Screens.texts(attachments).contains("site.jpg"));
         assertEquals(0, StandIn.data("api/v2/attachment/uuid/" + uuid).getAsJsonArray().size());
     }
@@ -68,20 +67,18 @@ public class AttachmentJobsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = start(MainActivity.class);
         Screens.click(main, "main_tabbar_msg");
-        HostSupport.settle(1000);
         Screens.clickRow(main, "公告通知");
         Activity bulletins = next(3000);
-        HostSupport.settle(1000);
         Screens.clickRow(bulletins, "关于五一假期安排的通知");
         Activity bulletin = next(3000);
-        HostSupport.settle(1000);
+        waitFor(() -> ((ViewGroup) bulletin.findViewById(id(bulletin, "image_grid"))).getChildCount() > 0);
         Screens.tap(((ViewGroup) bulletin.findViewById(id(bulletin, "image_grid"))).getChildAt(0));
         Activity preview = next(3000);
         assertTrue(preview instanceof PreviewPdfActivity);
-        HostSupport.settle(300);
+        Screens.waitTexts(preview, "下载（47bytes）");
         assertTrue(Screens.texts(preview).toString(), Screens.texts(preview).contains("下载（47bytes）"));
         Screens.click(preview, "btn_download");
-        HostSupport.settle(2000);
+        Screens.waitTexts(preview, "5月1日 张明\n5月2日 李娜\n5月3日 王强");
         assertTrue(Screens.texts(preview).toString(), Screens.texts(preview).contains("5月1日 张明\n5月2日 李娜\n5月3日 王强"));
     }
 
@@ -95,13 +92,12 @@ public class AttachmentJobsTest extends AppTest {
         intent.putExtra("bizType", 2);
         intent.putExtra("isOver", false);
         Activity attachments = HostSupport.start(intent);
-        HostSupport.settle(1000);
         Screens.click(attachments, "tv_upload");
         File gone = StandIn.photo("gone.png");
         File kept = StandIn.photo("kept.png");
         gone.delete();
         Screens.pickPhotos(attachments, kept, gone);
-        HostSupport.settle(5000);
+        waitFor(() -> Screens.texts(attachments).contains("kept.jpg") && StandIn.data("api/v2/attachment/uuid/" + uuid).getAsJsonArray().size() > 0);
 
         JsonArray stored = StandIn.data("api/v2/attachment/uuid/" + uuid).getAsJsonArray();
         assertEquals(stored.toString(), 1, stored.size());

@@ -103,11 +103,10 @@ public class CallJobsTest extends AppTest {
 
     /** A tap on the phone's call button opens the call helper. */
     private Activity tapToCall(Activity screen, String phone) throws Exception {
-        HostSupport.settle(1000);
+        Screens.waitTapGuard(1000);
         Screens.clickRow(screen, phone);
         Activity helper = next(3000);
         assertTrue(String.valueOf(helper), helper instanceof BPCallDialogActivity);
-        HostSupport.settle(300);
         return helper;
     }
 
@@ -155,12 +154,13 @@ public class CallJobsTest extends AppTest {
     @Test
     public void pickContactPhoneAndCallNormally() throws Exception {
         Activity helper = dialFromContacts("13911110002");
+        waitFor(() -> Screens.withText(dialog(), "SIP电话") != null);
         View first = dialog();
         assertNotNull(Screens.texts(first).toString(), Screens.withText(first, "SIP电话"));
         Screens.tap(first.findViewById(id(helper, "ll_call_way_normal")));
         Screens.tap(first.findViewById(id(helper, "tv_sure")));
         Screens.clickText(dialog(), "知道了");
-        assertEquals("13911110002", dialed(3000));
+        assertEquals("13911110002", dialed(HostSupport.WAIT));
         assertEquals(BPCallDialogActivity.CALL_WAY_NORMAL, SharedUtil.getInt(app, BPCallDialogActivity.CALL_WAY, 0));
 
         // the search over the customer's contacts; the saved way dials at once
@@ -172,13 +172,14 @@ public class CallJobsTest extends AppTest {
         HostSupport.settleUntil(() -> Screens.withText(search.getWindow().getDecorView(), "13911110001") != null, 5000);
         assertEquals(null, Screens.withText(search.getWindow().getDecorView(), "13911110002"));
         tapToCall(search, "13911110001");
-        assertEquals("13911110001", dialed(3000));
+        assertEquals("13911110001", dialed(HostSupport.WAIT));
     }
 
     @Test
     public void callFromTheFollowUpListPhoneDialog() throws Exception {
         savedWay(BPCallDialogActivity.CALL_WAY_NORMAL);
         Activity main = mainScreen();
+        waitFor(() -> Screens.withText(main.getWindow().getDecorView(), "个客户需要我跟进") != null);
         View card = Screens.withText(main.getWindow().getDecorView(), "个客户需要我跟进");
         while (!(card.getParent() instanceof RecyclerView)) {
             card = (View) card.getParent();
@@ -196,7 +197,7 @@ public class CallJobsTest extends AppTest {
         assertNotNull(Screens.withText(dialog(), "刘洋（采购负责人）13911110001"));
         Screens.clickRow(dialog(), "13911110002");
         assertTrue(next(3000) instanceof BPCallDialogActivity);
-        assertEquals("13911110002", dialed(3000));
+        assertEquals("13911110002", dialed(HostSupport.WAIT));
     }
 
     @Test
@@ -206,7 +207,7 @@ public class CallJobsTest extends AppTest {
         HostSupport.server().dialTask(ADMIN, 77, CUSTOMER, "5f1d00000000000000000002");
         Activity helper = next(15000);
         assertTrue(String.valueOf(helper), helper instanceof BPCallDialogActivity);
-        assertEquals("13911110002", dialed(3000));
+        assertEquals("13911110002", dialed(HostSupport.WAIT));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(shadowOf(nm).getAllNotifications().stream()
                 .anyMatch(n -> "请拨打 孙丽".equals(n.extras.getString(Notification.EXTRA_TEXT))));
@@ -217,15 +218,14 @@ public class CallJobsTest extends AppTest {
         HostSupport.server().dialTask(ADMIN, 79, CUSTOMER, "5f1d00000000000000000001");
         Activity main = mainScreen();
         Screens.click(main, "main_tabbar_msg");
-        HostSupport.settle(1000);
         Screens.clickRow(main, "拨打电话");
         Activity box = next(3000);
         assertTrue(String.valueOf(box), box instanceof BPCallMessageActivity);
         HostSupport.settleUntil(() -> Screens.withText(box.getWindow().getDecorView(), "请拨打 刘洋") != null, 5000);
-        HostSupport.settle(1000);
+        Screens.waitTapGuard(1000);
         Screens.clickRow(box, "请拨打 刘洋");
         assertTrue(next(3000) instanceof BPCallDialogActivity);
-        assertTrue(dialed(5000).startsWith("171"));
+        assertTrue(dialed(HostSupport.WAIT).startsWith("171"));
     }
 
     @Test
@@ -233,9 +233,9 @@ public class CallJobsTest extends AppTest {
         savedWay(BPCallDialogActivity.CALL_WAY_BUSINESS_PHONE);
         dialFromContacts("13911110001");
         assertNotNull(Screens.withText(dialog(), "正在分配随机号码"));
-        String first = dialed(5000);
+        String first = dialed(HostSupport.WAIT);
         dialFromContacts("13911110002");
-        String second = dialed(5000);
+        String second = dialed(HostSupport.WAIT);
         assertTrue(first, first.startsWith("171"));
         assertNotEquals(first, second);
         JsonObject task = stored("api/v2/calltask?telX=" + second).get(0);
@@ -247,6 +247,7 @@ public class CallJobsTest extends AppTest {
     public void returnCallsAskTheServerToCallBothSides() throws Exception {
         savedWay(BPCallDialogActivity.CALL_WAY_RETURN_CALL);
         Activity one = dialFromContacts("13911110001");
+        waitFor(() -> Screens.withText(dialog(), "正在呼叫主被叫双方") != null);
         assertNotNull(Screens.withText(dialog(), "正在呼叫主被叫双方"));
         HostSupport.settleUntil(one::isFinishing, 5000);
         // the second from a clue's phone in the clue list (the apps tab's entry)
@@ -258,7 +259,7 @@ public class CallJobsTest extends AppTest {
             row = (View) row.getParent();
         }
         Screens.tap(row.findViewById(id(clues, "ivCall")));
-        HostSupport.settle(1000);
+        Screens.waitTapGuard(1000);
         Screens.clickRow(dialog(), "13944440001");
         Activity two = next(3000);
         HostSupport.settleUntil(two::isFinishing, 5000);
@@ -281,7 +282,7 @@ public class CallJobsTest extends AppTest {
         View calling = MainApp.callingDialog.getWindow().getDecorView();
         assertTrue(MainApp.callingDialog.isShowing());
         Screens.tap(calling.findViewById(app.getResources().getIdentifier("image_hangup", "id", app.getPackageName())));
-        HostSupport.settle(300);
+        waitFor(() -> MainApp.callingDialog == null);
         assertEquals(null, MainApp.callingDialog);
     }
 
@@ -290,8 +291,9 @@ public class CallJobsTest extends AppTest {
         savedWay(BPCallDialogActivity.CALL_WAY_SMART_OFFICE_PHONE);
         dialFromContacts("13911110001");
         // first use: the recording hint; cancel goes on with the call
+        waitFor(() -> Screens.withText(dialog(), "建议您开启通话录音") != null);
         Screens.clickText(dialog(), "取消");
-        assertEquals("13911110001", dialed(3000));
+        assertEquals("13911110001", dialed(HostSupport.WAIT));
         runStarted(CallService.class);
 
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
@@ -344,9 +346,10 @@ public class CallJobsTest extends AppTest {
         shadowOf(telecom).enablePhoneAccount(sim, true);
         savedWay(BPCallDialogActivity.CALL_WAY_CALL_ASSISTANT);
         dialFromContacts("13911110001");
+        waitFor(() -> Screens.withText(dialog(), "建议您开启通话录音") != null);
         Screens.clickText(dialog(), "取消");
         assertNotNull(Screens.withText(dialog(), "正在处理"));
-        assertEquals("13911110001", dialed(8000));
+        assertEquals("13911110001", dialed(HostSupport.WAIT));
         assertTrue(SharedUtil.getBoolean(app, "IsLoginCallAssistant"));
         assertEquals(13, MainApp.getMainApp().getDaoSession().getCallRecordModelDao().loadAll().get(0).getVisitType());
         assertEquals(1, stored("api/v2/assistantdial?phone=13911110001").size());
@@ -361,18 +364,18 @@ public class CallJobsTest extends AppTest {
                 "13911110001", "1" + ADMIN));
 
         // the service's daily limit per number (two): the second dial goes out, the third is refused
-        HostSupport.settle(1000);
+        Screens.waitTapGuard(1000);
         BPCallDialogActivity.builder().setPhoneNum("13911110001").start(app);
         next(3000);
-        assertEquals("13911110001", dialed(8000));
-        HostSupport.settle(1000);
+        assertEquals("13911110001", dialed(HostSupport.WAIT));
+        Screens.waitTapGuard(1000);
         BPCallDialogActivity.builder().setPhoneNum("13911110001").start(app);
         next(3000);
         HostSupport.settleUntil(() -> Screens.withText(dialog(), "上限") != null, 8000);
         assertNotNull(Screens.texts(dialog()).toString(), Screens.withText(dialog(), "该号码今日拨打次数已达上限"));
 
         // a number on the company's blacklist: the service's check refuses it and nothing is dialed
-        HostSupport.settle(1000);
+        Screens.waitTapGuard(1000);
         BPCallDialogActivity.builder().setPhoneNum("13900000099").start(app);
         next(3000);
         HostSupport.settleUntil(() -> Screens.withText(dialog(), "黑名单") != null, 8000);
@@ -418,8 +421,7 @@ public class CallJobsTest extends AppTest {
         settings = next(3000);
         Screens.click(settings, "ll_call_record");
         Activity list = next(3000);
-        HostSupport.settle(500);
-        List<String> shown = Screens.texts(list);
+        List<String> shown = Screens.waitTexts(list, "13911110001", "13911110002");
         assertTrue(shown.toString(), shown.contains("13911110001") && shown.contains("13911110002"));
 
         Screens.click(list, "img_title_right");
@@ -438,7 +440,11 @@ public class CallJobsTest extends AppTest {
         List<CallRecordModel> calls = hungUpCalls("13911110001", "13911110002");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS);
         start(MainActivity.class);
-        HostSupport.settle(500);
+        waitFor(() -> {
+            MainApp.getMainApp().getDaoSession().getCallRecordModelDao().refresh(calls.get(0));
+            return calls.get(0).getCallLogDuration() == 30
+                    && !((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs().isEmpty();
+        });
         // J101: the main screen read the call log into the smart calls and set the sync job up
         MainApp.getMainApp().getDaoSession().getCallRecordModelDao().refresh(calls.get(0));
         assertEquals(30, calls.get(0).getCallLogDuration());
@@ -454,7 +460,11 @@ public class CallJobsTest extends AppTest {
 
         // J102: the operator's line numbers went into the phone's contacts, once each
         runStarted(WriteJunyuAPhonesService.class);
-        HostSupport.settle(1500);
+        waitFor(() -> {
+            try (Cursor n = app.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null)) {
+                return n.getCount() >= 2;
+            }
+        });
         Cursor c = app.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
         List<String> numbers = new ArrayList<>();
@@ -468,7 +478,7 @@ public class CallJobsTest extends AppTest {
     /** What the helper refuses before dialing: a number without digits, a company without the service. */
     @Test
     public void callHelperRefusals() throws Exception {
-        HostSupport.settle(1000);
+        Screens.waitTapGuard(1000);
         BPCallDialogActivity.builder().setPhoneNum("未知").start(app);
         Activity empty = next(3000);
         assertEquals("电话号码不合法", ShadowToast.getTextOfLatestToast());
@@ -477,12 +487,14 @@ public class CallJobsTest extends AppTest {
         UserManager.getInstance().getUser().company.callDial = 0;
         savedWay(BPCallDialogActivity.CALL_WAY_RETURN_CALL);
         Activity noDial = dialFromContacts("13911110001");
+        waitFor(noDial::isFinishing);
         assertEquals("企业尚未开通外呼服务，请联系快启服务人员", ShadowToast.getTextOfLatestToast());
         assertTrue(noDial.isFinishing());
 
         UserManager.getInstance().getUser().company.businessVoice = 0;
         savedWay(BPCallDialogActivity.CALL_WAY_BUSINESS_PHONE);
         dialFromContacts("13911110002");
+        waitFor(() -> Screens.withText(dialog(), "企业尚未开通商务电话服务") != null);
         assertNotNull(Screens.withText(dialog(), "企业尚未开通商务电话服务"));
         Screens.clickText(dialog(), "申请开通");
         HostSupport.settleUntil(() -> "申请成功，服务人员会尽快与您联系".equals(ShadowToast.getTextOfLatestToast()), 5000);

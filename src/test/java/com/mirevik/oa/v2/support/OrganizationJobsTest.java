@@ -51,8 +51,7 @@ public class OrganizationJobsTest extends AppTest {
         Screens.click(personal, "ll_contact");
         Activity book = next(3000);
         assertTrue(book instanceof ContactActivity);
-        HostSupport.settle(1000);
-        List<String> shown = Screens.texts(book);
+        List<String> shown = Screens.waitTexts(book, "张明", "李娜", "王强", "陈静");
         for (String name : new String[]{"张明", "李娜", "王强", "陈静"}) {
             assertTrue(name + " in " + shown, shown.contains(name));
         }
@@ -61,11 +60,10 @@ public class OrganizationJobsTest extends AppTest {
         Screens.click(book, "constraint_orginazation");
         Activity tree = next(3000);
         assertTrue(tree instanceof OrganizationalStructureActivity);
-        HostSupport.settle(500);
-        shown = Screens.texts(tree);
+        shown = Screens.waitTexts(tree, "行政部 ( 1人 ) ", "销售部 ( 1人 ) ", "张明");
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("行政部 ( 1人 ) ", "销售部 ( 1人 ) ", "张明")));
         Screens.clickRow(tree, "销售部 (");
-        HostSupport.settle(500);
+        waitFor(() -> Screens.texts(tree).containsAll(Arrays.asList("华东销售组 ( 2人 ) ", "李娜", "王强", "赵敏")) && !Screens.texts(tree).contains("张明"));
         shown = Screens.texts(tree);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("华东销售组 ( 2人 ) ", "李娜", "王强", "赵敏")));
         assertTrue(shown.toString(), !shown.contains("张明") && !shown.contains("陈静"));
@@ -77,9 +75,8 @@ public class OrganizationJobsTest extends AppTest {
         Screens.click(form, "layout_responsiblePerson");
         Activity picker = next(3000);
         assertTrue(picker instanceof ContactSingleChooseActivity);
-        HostSupport.settle(500);
         Screens.clickRow(picker, "李娜");
-        HostSupport.settle(200);
+        waitFor(() -> "李娜".equals(Screens.text(form, "tv_responsiblePerson")) && picker.isFinishing());
         assertEquals("李娜", Screens.text(form, "tv_responsiblePerson"));
         assertTrue(picker.isFinishing());
     }
@@ -90,14 +87,11 @@ public class OrganizationJobsTest extends AppTest {
         Screens.click(form, "ll_member");
         Activity picker = next(3000);
         assertTrue(picker instanceof ContactMultiChooseActivity);
-        HostSupport.settle(500);
         Screens.clickRow(picker, "王强");
         ((ViewPager) picker.findViewById(id(picker, "viewpager"))).setCurrentItem(1);
-        HostSupport.settle(300);
         Screens.clickRow(picker, "行政部 (");
-        HostSupport.settle(200);
         Screens.click(picker, "btn_sure");
-        HostSupport.settle(200);
+        waitFor(() -> "行政部,王强".equals(Screens.text(form, "tv_toUsers")) && picker.isFinishing());
         assertEquals("行政部,王强", Screens.text(form, "tv_toUsers"));
         assertTrue(picker.isFinishing());
     }
@@ -142,9 +136,7 @@ public class OrganizationJobsTest extends AppTest {
         int filterCode = ContactPickManager.getRequestCode();
         ContactPickManager.startFilterMemberSelect(filterCode, 1, main, null);
         Activity filter = next(3000);
-        HostSupport.settle(500);
         ((ViewPager) filter.findViewById(id(filter, "viewpager"))).setCurrentItem(1);
-        HostSupport.settle(300);
         Screens.clickRow(filter, "华东销售组 (");
         ContactSureChooseEvent<?> event = picked.last(filterCode);
         assertTrue(event.isSingleChoose);
@@ -153,7 +145,6 @@ public class OrganizationJobsTest extends AppTest {
 
         ContactPickManager.startFilterMemberSelect(filterCode, 1, main, (ContactSingleChooseModel) event.data);
         filter = next(3000);
-        HostSupport.settle(500);
         Screens.click(filter, "btn_clear");
         DBDepartment all = ((ContactSingleChooseModel) picked.last(filterCode).data).getDepartment();
         assertTrue(all.isRoot);
@@ -166,7 +157,7 @@ public class OrganizationJobsTest extends AppTest {
         ContactPickManager.startMultiChoose(5, main, multiCode, new ArrayList<>(Collections.singletonList(li)),
                 new ArrayList<>(Collections.singletonList(office)));
         Activity multi = next(3000);
-        HostSupport.settle(500);
+        Screens.waitTexts(multi, "已选择：");
         assertTrue(Screens.texts(multi).toString(), Screens.withText(multi.getWindow().getDecorView(), "已选择：") != null);
         Screens.click(multi, "btn_sure");
         ContactChoosedModel chosen = (ContactChoosedModel) picked.last(multiCode).data;

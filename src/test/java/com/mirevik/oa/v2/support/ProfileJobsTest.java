@@ -20,7 +20,6 @@ import com.mirevik.oa.v2.activityui.home.AfterSaleActivity;
 import com.mirevik.oa.v2.activityui.setting.PrivacyPolicyActivity;
 import com.mirevik.oa.v2.activityui.setting.ServiceAgreeMentActivity;
 import com.mirevik.oa.v2.home.PersonalInfoActivity;
-import com.mirevik.stub.host.HostSupport;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -46,7 +45,6 @@ public class ProfileJobsTest extends AppTest {
         Screens.click(personal, "my_portrait");
         Activity info = next(3000);
         assertTrue(info instanceof PersonalInfoActivity);
-        HostSupport.settle(500);
 
         Screens.click(info, "layout_weixin");
         Intent toWechat = Screens.startedForResult(info, AlterWechatActivity.class);
@@ -54,20 +52,21 @@ public class ProfileJobsTest extends AppTest {
         ((EditText) wechat.findViewById(id(wechat, "alter_wechat_edit"))).setText("cj_office_2");
         Screens.click(wechat, "org_title_action");
         shadowOf(info).receiveResult(toWechat, shadowOf(wechat).getResultCode(), shadowOf(wechat).getResultIntent());
-        HostSupport.settle(800);
+        waitFor(() -> "cj_office_2".equals(StandIn.data("api/v2/user/profile").getAsJsonObject().get("weixinId").getAsString()));
 
         Screens.click(info, "ll_sex");
         Intent toSex = Screens.startedForResult(info, SexSelectActivity.class);
         Activity sex = next(3000);
         Screens.click(sex, "sex_select_male");
         shadowOf(info).receiveResult(toSex, shadowOf(sex).getResultCode(), shadowOf(sex).getResultIntent());
-        HostSupport.settle(800);
+        waitFor(() -> StandIn.data("api/v2/user/profile").getAsJsonObject().get("gender").getAsInt() == 1);
 
         Screens.click(info, "layout_birthday");
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         turn(firstWheel(picker), 1991);
         Screens.clickText(picker, "确定");
-        HostSupport.settle(800);
+        waitFor(() -> "1991-09-30".equals(StandIn.data("api/v2/user/profile").getAsJsonObject().get("birthDay").getAsString())
+                && Screens.texts(info).contains("1991-09-30"));
 
         JsonObject me = StandIn.data("api/v2/user/profile").getAsJsonObject();
         assertEquals("cj_office_2", me.get("weixinId").getAsString());
@@ -78,7 +77,7 @@ public class ProfileJobsTest extends AppTest {
 
         Screens.click(info, "layout_set_avartar");
         Screens.pickPhotos(info, StandIn.photo("me.png"));
-        HostSupport.settle(4000);
+        waitFor(() -> StandIn.data("api/v2/user/profile").getAsJsonObject().get("avatar").getAsString().endsWith("/me.jpg"));
         String avatar = StandIn.data("api/v2/user/profile").getAsJsonObject().get("avatar").getAsString();
         assertTrue(avatar, avatar.endsWith("/me.jpg"));
         assertTrue(StandIn.bytes(avatar).length > 0);
@@ -111,8 +110,7 @@ public class ProfileJobsTest extends AppTest {
         Screens.click(personal, "lL_after_sale");
         Activity support = next(3000);
         assertTrue(support instanceof AfterSaleActivity);
-        HostSupport.settle(800);
-        List<String> shown = Screens.texts(support);
+        List<String> shown = Screens.waitTexts(support, "免费热线：400-820-1234", "微信号：mirevik_service", "- 24h紧急电话：138 0013 8000 -");
         assertTrue(shown.toString(), shown.contains("免费热线：400-820-1234") && shown.contains("微信号：mirevik_service")
                 && shown.contains("- 24h紧急电话：138 0013 8000 -"));
         Screens.click(support, "iv_free_call");

@@ -143,7 +143,7 @@ public class ServiceJobsTest extends AppTest {
         Screens.click(setting, "ll_logout");
         Dialog confirm = ShadowDialog.getLatestDialog();
         Screens.exactText(confirm.getWindow().getDecorView(), "确定").performClick();
-        HostSupport.settle(500);
+        waitFor(() -> JPushInterface.getRecordedAlias() == null && JPushInterface.isPushStopped(app()));
         assertNull(JPushInterface.getRecordedAlias());
         assertTrue(JPushInterface.getRecordedTags().isEmpty());
         assertTrue(JPushInterface.isPushStopped(app()));
@@ -247,7 +247,7 @@ public class ServiceJobsTest extends AppTest {
         repeating.cancel();
         assertNull(alarms.peekNextScheduledAlarm());
         app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        HostSupport.settle(200);
+        waitFor(() -> alarms.peekNextScheduledAlarm() != null);
         assertNotNull("no alarm after the boot broadcast", alarms.peekNextScheduledAlarm());
     }
 
