@@ -56,8 +56,8 @@ public class SalesJobsTest extends AppTest {
     @Test
     public void statisticsPanelsFollowTheStore() throws Exception {
         Screens.click(main, "main_tabbar_sta");
-        HostSupport.settle(2000);
-        List<String> shown = Screens.texts(main);
+        List<String> shown = Screens.waitTexts(main, "跟进次数", "拜访次数", "客户状态", "存量", "目标（个）", "实际（元）", "已回款", "未回款 ");
+        waitFor(() -> !Screens.text(main, "tv_order_count").isEmpty() && !Screens.text(main, "tv_order_money").isEmpty());
         for (String label : new String[]{"跟进次数", "拜访次数", "客户状态", "存量", "目标（个）", "实际（元）", "已回款", "未回款 "}) {
             assertTrue(label + " in " + shown, shown.contains(label));
         }
@@ -70,7 +70,7 @@ public class SalesJobsTest extends AppTest {
         call("POST", "api/v2/order", order);
         Screens.click(main, "ll_case3");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "本月");
-        HostSupport.settle(1500);
+        waitFor(() -> String.valueOf(number + 1).equals(Screens.text(main, "tv_order_count")));
 
         assertEquals(String.valueOf(number + 1), Screens.text(main, "tv_order_count"));
         assertEquals(money + 1500, Double.parseDouble(Screens.text(main, "tv_order_money").replace(",", "")), 0.001);
@@ -91,11 +91,9 @@ public class SalesJobsTest extends AppTest {
     /** The 订单数量 detail opened from the statistics tab: 张明's row (name, orders, target, rate). */
     private List<String> orderDetailRow() throws Exception {
         Screens.click(main, "main_tabbar_sta");
-        HostSupport.settle(1500);
         Screens.click(main, "ll_dashboard_order_number");
         Activity detail = next(3000);
-        HostSupport.settle(1500);
-        List<String> shown = Screens.texts(detail);
+        List<String> shown = Screens.waitTexts(detail, "姓名", "订单数量", "目标", "完成率", "张明");
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("姓名", "订单数量", "目标", "完成率")));
         detail.finish();
         return shown.subList(shown.indexOf("张明"), shown.indexOf("张明") + 4);
@@ -111,13 +109,11 @@ public class SalesJobsTest extends AppTest {
         visit.addProperty("customerName", "深圳华盛贸易有限公司");
         call("POST", "api/v2/visit", visit);
         Screens.click(main, "main_tabbar_sta");
-        HostSupport.settle(1500);
         Screens.click(main, "ll_dashboard_signin");
         Activity detail = next(3000);
-        HostSupport.settle(1500);
         Screens.clickRow(detail, "张明");
         Activity records = next(3000);
-        HostSupport.settle(1500);
+        Screens.waitTexts(records, content, "张明");
         assertTrue(records instanceof DashBoardFollowUpManagerActivity);
         List<String> shown = Screens.texts(records);
         assertTrue(shown.toString(), shown.contains(content) && shown.contains("张明"));
@@ -135,19 +131,18 @@ public class SalesJobsTest extends AppTest {
         customer.addProperty("statusName", "谈判中");
         call("POST", "api/v2/customer", customer);
         Screens.click(main, "main_tabbar_sta");
-        HostSupport.settle(1500);
         Screens.clickRow(main, "谈判中");
         Activity ranking = next(3000);
-        HostSupport.settle(1500);
-        List<String> shown = Screens.texts(ranking);
+        List<String> shown = Screens.waitTexts(ranking, "增量", "存量", "张明");
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("增量", "存量", "张明")));
         Screens.clickRow(ranking, "张明");
         Activity added = next(3000);
-        HostSupport.settle(1500);
+        Screens.waitTexts(added, name);
         assertTrue(Screens.texts(added).toString(), Screens.texts(added).contains(name));
         Screens.clickText(added.getWindow().getDecorView(), "搜索");
         Activity search = next(3000);
         find(search, name.substring(0, 8));
+        waitFor(() -> Screens.texts(search).contains(name) && Screens.texts(search).contains("员工姓名：张明"));
         shown = Screens.texts(search);
         assertTrue(shown.toString(), shown.contains(name) && shown.contains("员工姓名：张明"));
     }
@@ -161,7 +156,7 @@ public class SalesJobsTest extends AppTest {
         sale.addProperty("stageId", "5f0600000000000000000002");
         call("POST", "api/v2/chance", sale);
         Activity list = start(SaleOpportunitiesManagerActivity.class);
-        HostSupport.settle(1000);
+        Screens.waitTexts(list, name, "个销售机会");
         int total = StandIn.data("api/v2/chance/self?pageIndex=1&pageSize=100").getAsJsonObject().get("totalRecords").getAsInt();
         List<String> shown = Screens.texts(list);
         assertTrue(shown.toString(), shown.contains("共" + total + "个销售机会") && shown.contains(name));
@@ -182,14 +177,15 @@ public class SalesJobsTest extends AppTest {
             call("POST", "api/v2/chance", sale);
         }
         Activity list = start(SaleOpportunitiesManagerActivity.class);
-        HostSupport.settle(1000);
         sortBy(list, "预估成交时间", "从近到远");
         List<String> sorted = rows(opportunities(), "name", "estimatedTime", false, null, null);
+        waitFor(() -> shownRows(list, sorted).size() > 1 && sorted.subList(0, shownRows(list, sorted).size()).equals(shownRows(list, sorted)));
         List<String> shown = shownRows(list, sorted);
         assertEquals(sorted.subList(0, shown.size()), shown);
         assertTrue(shown.toString(), shown.indexOf("J72 二十天") < shown.indexOf("J72 十天") && shown.indexOf("J72 十天") < shown.indexOf("J72 一天"));
 
         filter(list, "方案报价");
+        waitFor(() -> !shownRows(list, sorted).contains("J72 十天") && shownRows(list, sorted).contains("J72 二十天"));
         shown = shownRows(list, sorted);
         List<String> staged = rows(opportunities(), "name", "estimatedTime", false, "stageId", "5f0600000000000000000003");
         assertEquals(staged.subList(0, shown.size()), shown);
@@ -199,19 +195,19 @@ public class SalesJobsTest extends AppTest {
 
         // the time filter on 预计成交时间: this month's estimated closes of the stage
         Screens.clickText(list.getWindow().getDecorView(), "筛选");
-        HostSupport.settle(1000);
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
         View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Screens.tap(panel.findViewById(id(list, "ll_follow_time_filter")));
         Screens.clickRow(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "预计成交时间");
         Screens.clickText(panel, "本月");
         Screens.tap(panel.findViewById(id(list, "btn_sure")));
-        HostSupport.settle(1500);
         List<String> inMonth = new java.util.ArrayList<>();
         for (JsonElement e : opportunities()) {
             long t = e.getAsJsonObject().has("estimatedTime") ? e.getAsJsonObject().get("estimatedTime").getAsLong() : 0;
             if (t >= TimeFilterModel.THIS_MONTH.getStartTime() && t <= TimeFilterModel.THIS_MONTH.getEndTime()) inMonth.add(e.getAsJsonObject().get("name").getAsString());
         }
         staged.retainAll(inMonth);
+        waitFor(() -> staged.equals(shownRows(list, sorted)) && Screens.texts(list).contains("共" + staged.size() + "个销售机会"));
         assertEquals(staged, shownRows(list, sorted));
         assertTrue(Screens.texts(list).contains("共" + staged.size() + "个销售机会"));
 
@@ -221,10 +217,10 @@ public class SalesJobsTest extends AppTest {
         Screens.clickText(screen, "设置");
         Screens.clickText((View) Screens.exactText(screen, "预估成交时间").getParent(), "从近到远");
         Screens.clickText(screen, "完成");
-        HostSupport.settle(1000);
+        waitFor(() -> StandIn.data("api/v2/querysettings").toString().contains("estimatedTime|desc"));
         assertTrue(StandIn.data("api/v2/querysettings").toString().contains("estimatedTime|desc"));
         Activity again = start(SaleOpportunitiesManagerActivity.class);
-        HostSupport.settle(1500);
+        waitFor(() -> shownRows(again, sorted).size() > 1 && sorted.subList(0, shownRows(again, sorted).size()).equals(shownRows(again, sorted)));
         shown = shownRows(again, sorted);
         assertEquals(sorted.subList(0, shown.size()), shown);
         assertTrue(shown.toString(), shown.size() > 1);
@@ -233,10 +229,9 @@ public class SalesJobsTest extends AppTest {
     /** Taps the list's 排序 and, on the option row, the direction. */
     private static void sortBy(Activity list, String option, String direction) throws Exception {
         Screens.clickText(list.getWindow().getDecorView(), "排序");
-        HostSupport.settle(300);
+        Screens.waitTexts(list, option);
         View row = (View) Screens.exactText(list.getWindow().getDecorView(), option).getParent();
         Screens.clickText(row, direction);
-        HostSupport.settle(1500);
     }
 
     /** The names of the stored records that have the field (and whose key holds the value), ordered by the field. */
@@ -258,10 +253,9 @@ public class SalesJobsTest extends AppTest {
     public void addOpportunity() throws Exception {
         Screens.quickAdd(main, "新建机会");
         Activity form = next(3000);
-        HostSupport.settle(1000);
         int before = opportunities().size();
         Screens.click(form, "tv_edit");
-        HostSupport.settle(300);
+        waitFor(() -> "请填写机会名称!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请填写机会名称!", ShadowToast.getTextOfLatestToast());
         assertEquals(before, opportunities().size());
 
@@ -271,7 +265,7 @@ public class SalesJobsTest extends AppTest {
         pick(form, "销售阶段", "方案报价");
         type(form, "预估金额", "88000");
         Screens.click(form, "tv_edit");
-        HostSupport.settle(2500);
+        waitFor(form::isFinishing);
         assertTrue(form.isFinishing());
         JsonObject made = null;
         for (JsonElement e : opportunities()) {
@@ -289,11 +283,8 @@ public class SalesJobsTest extends AppTest {
     /** The detail of the record in the row, opened from its list. */
     private static Activity rowDetail(Class<? extends Activity> list, String row) throws Exception {
         Activity screen = start(list);
-        HostSupport.settle(1000);
         Screens.clickRow(screen, row);
-        Activity detail = next(3000);
-        HostSupport.settle(1000);
-        return detail;
+        return next(3000);
     }
 
     /** The list's 搜索 opens its search screen, where the key finds the stored record and not the new one. */
@@ -302,6 +293,7 @@ public class SalesJobsTest extends AppTest {
         Activity search = next(3000);
         assertTrue(screen.isInstance(search));
         find(search, key);
+        waitFor(() -> Screens.texts(search).contains(found) && !Screens.texts(search).contains(left));
         List<String> shown = Screens.texts(search);
         assertTrue(shown.toString(), shown.contains(found) && !shown.contains(left));
     }
@@ -311,7 +303,6 @@ public class SalesJobsTest extends AppTest {
         android.widget.EditText edit = search.findViewById(id(search, "search_edit"));
         edit.setText(key);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        HostSupport.settle(1500);
     }
 
     /** J75: the orders I am responsible for, with their count and deal total; the search finds one. */
@@ -324,7 +315,7 @@ public class SalesJobsTest extends AppTest {
         order.addProperty("directorId", ZHANG);
         call("POST", "api/v2/order", order);
         Activity list = start(OrderManagementActivity.class);
-        HostSupport.settle(1000);
+        Screens.waitTexts(list, title, "个订单，成交金额");
         JsonObject mine = StandIn.data("api/v2/order/self?pageIndex=1&pageSize=100").getAsJsonObject();
         double total = StandIn.data("api/v2/order/self/total").getAsJsonObject().get("dealMoney").getAsDouble();
         List<String> shown = Screens.texts(list);
@@ -347,19 +338,20 @@ public class SalesJobsTest extends AppTest {
             call("POST", "api/v2/order", order);
         }
         Activity list = start(OrderManagementActivity.class);
-        HostSupport.settle(1000);
         Screens.click(list, "layout_title_action");
         Screens.clickRow(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "我参与的");
-        HostSupport.settle(1500);
         JsonArray all = StandIn.data("api/v2/order/web/team/lite?pageIndex=1&pageSize=100").getAsJsonObject().getAsJsonArray("records");
         List<String> titles = rows(all, "title", "createdAt", true, null, null);
         JsonArray mine = new JsonArray();
         for (JsonElement e : all) if (e.getAsJsonObject().has("members") && e.getAsJsonObject().get("members").toString().contains(ZHANG)) mine.add(e);
+        waitFor(() -> Screens.texts(list).contains("共" + mine.size() + "个订单") && !shownRows(list, titles).contains("浦江信息网络设备订单"));
         assertTrue(Screens.texts(list).toString(), Screens.texts(list).contains("共" + mine.size() + "个订单") && !shownRows(list, titles).contains("浦江信息网络设备订单"));
 
         sortBy(list, "成交金额", "从低到高");
+        waitFor(() -> rows(mine, "title", "dealMoney", true, null, null).equals(shownRows(list, titles)));
         assertEquals(rows(mine, "title", "dealMoney", true, null, null), shownRows(list, titles));
         filter(list, "进行中");
+        waitFor(() -> rows(mine, "title", "dealMoney", true, "status", "3").equals(shownRows(list, titles)));
         List<String> shown = shownRows(list, titles);
         assertEquals(rows(mine, "title", "dealMoney", true, "status", "3"), shown);
         assertEquals(java.util.Arrays.asList("J75 参与 六千", "J75 参与 九千"), shown);
@@ -369,10 +361,11 @@ public class SalesJobsTest extends AppTest {
         View pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Screens.clickText(pop, "设置");
         Screens.tap(((View) Screens.exactText(pop, "我参与的").getParent()).findViewById(id(list, "ll_select_default")));
+        String settings = StandIn.data("api/v2/querysettings").toString();
         Screens.clickText(pop, "完成");
-        HostSupport.settle(1000);
+        waitFor(() -> !settings.equals(StandIn.data("api/v2/querysettings").toString()));
         Activity again = start(OrderManagementActivity.class);
-        HostSupport.settle(1500);
+        waitFor(() -> "我参与的".equals(Screens.text(again, "tv_title_1")) && Screens.texts(again).contains("共" + mine.size() + "个订单"));
         assertEquals("我参与的", Screens.text(again, "tv_title_1"));
         assertTrue(Screens.texts(again).contains("共" + mine.size() + "个订单"));
     }
@@ -389,23 +382,25 @@ public class SalesJobsTest extends AppTest {
         call("POST", "api/v2/order", order);
         Activity detail = rowDetail(OrderManagementActivity.class, title);
         assertTrue(detail instanceof OrderDetailActivity);
+        Screens.waitTexts(detail, title, "进行中", "¥5000.00");
         assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(java.util.Arrays.asList(title, "进行中", "¥5000.00")));
 
         Screens.click(detail, "ll_wf_terminate");
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         Screens.tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("请输入意外终止的原因", ShadowToast.getTextOfLatestToast());
+        Screens.waitTapGuard(500);
         Screens.click(detail, "ll_wf_terminate");
         ask = (AlertDialog) ShadowDialog.getLatestDialog();
         editIn(ask.getWindow().getDecorView()).setText("客户取消");
         Screens.tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
-        HostSupport.settle(2000);
+        Screens.waitTexts(detail, "已意外终止：客户取消");
         assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).contains("已意外终止：客户取消"));
 
+        Screens.waitTapGuard(500);
         Screens.click(detail, "ll_order_log");
         Activity log = next(3000);
-        HostSupport.settle(1000);
-        List<String> shown = Screens.texts(log);
+        List<String> shown = Screens.waitTexts(log, "意外终止", "创建订单");
         assertTrue(shown.toString(), shown.contains("意外终止") && shown.contains("创建订单"));
     }
 
@@ -426,10 +421,9 @@ public class SalesJobsTest extends AppTest {
         Intent row = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
         row.putExtra("extra_id", "5f2900000000000000000001");
         Activity detail = HostSupport.start(row);
-        HostSupport.settle(1000);
         Screens.click(detail, "ll_flow");
         Activity flows = next(3000);
-        HostSupport.settle(1000);
+        Screens.waitTexts(flows, "对应客户：上海浦江信息技术");
         assertTrue(flows instanceof OrderFlowsActivity);
         assertTrue(Screens.texts(flows).toString(), Screens.texts(flows).contains("对应客户：上海浦江信息技术"));
     }
@@ -438,25 +432,25 @@ public class SalesJobsTest extends AppTest {
     @Test
     public void productsByCategorySearchAndDetail() throws Exception {
         Activity list = start(ProductListActivity.class);
-        HostSupport.settle(1000);
+        Screens.waitTexts(list, "共4个产品");
         assertTrue(Screens.texts(list).contains("共4个产品"));
         Screens.click(list, "fl_show_classfiy");
-        HostSupport.settle(1000);
         Screens.clickRow(list, "交换机");
         Screens.click(list, "classify_seletor_ok");
-        HostSupport.settle(1500);
+        waitFor(() -> Screens.texts(list).contains("共1个产品") && !Screens.texts(list).contains("企业路由器 R9"));
         List<String> shown = Screens.texts(list);
         assertTrue(shown.toString(), shown.contains("共1个产品") && shown.contains("24口交换机 S24") && !shown.contains("企业路由器 R9"));
 
         Screens.click(list, "fl_search");
         Activity search = next(3000);
         find(search, "路由器");
+        waitFor(() -> Screens.texts(search).contains("企业路由器 R9") && Screens.texts(search).contains("智能路由器 R1") && !Screens.texts(search).contains("24口交换机 S24"));
         shown = Screens.texts(search);
         assertTrue(shown.toString(), shown.contains("企业路由器 R9") && shown.contains("智能路由器 R1") && !shown.contains("24口交换机 S24"));
 
         Screens.clickRow(search, "智能路由器 R1");
         Activity detail = next(3000);
-        HostSupport.settle(1000);
+        Screens.waitTexts(detail, "智能路由器 R1", "路由器", "399.00");
         assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(java.util.Arrays.asList("智能路由器 R1", "路由器", "399.00")));
     }
 
@@ -465,31 +459,31 @@ public class SalesJobsTest extends AppTest {
     public void addOrderWithProductsAndWorkflow() throws Exception {
         Screens.quickAdd(main, "新建订单");
         Activity form = next(3000);
-        HostSupport.settle(1000);
         int before = StandIn.data("api/v2/order/self?pageIndex=1&pageSize=1").getAsJsonObject().get("totalRecords").getAsInt();
         Screens.click(form, "tv_edit");
-        HostSupport.settle(300);
+        waitFor(() -> "请填写订单标题!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请填写订单标题!", ShadowToast.getTextOfLatestToast());
 
         String title = "J76 订单 " + System.nanoTime();
         type(form, "订单标题", title);
         pick(form, "客户", "深圳华盛贸易有限公司");
         Screens.tap(cell(form, "购买产品"));
-        HostSupport.settle(500);
+        Screens.waitTapGuard(500);
         Screens.click(form, "container_product");
         Screens.clickRow(next(3000), "企业路由器 R9");
-        HostSupport.settle(500);
+        Screens.waitUntil(() -> form.findViewById(id(form, "et_amount")) != null);
         EditText quantity = form.findViewById(id(form, "et_amount"));
         quantity.requestFocus();
         quantity.setText("2");
+        Screens.waitTapGuard(500);
         Screens.clickText(form.getWindow().getDecorView(), "确定");
-        HostSupport.settle(1000);
+        waitFor(() -> "5998.00".equals(cell(form, "成交金额").getText().toString()));
+        Screens.waitTapGuard(500);
         assertEquals("5998.00", cell(form, "成交金额").getText().toString());
         Screens.click(form, "tv_edit");
-        HostSupport.settle(1000);
         Screens.clickRow(form, "订单审批");
         Screens.clickText(form.getWindow().getDecorView(), "确定");
-        HostSupport.settle(2500);
+        waitFor(form::isFinishing);
         assertTrue(form.isFinishing());
 
         JsonObject page = StandIn.data("api/v2/order/self?pageIndex=1&pageSize=1").getAsJsonObject();
@@ -512,14 +506,13 @@ public class SalesJobsTest extends AppTest {
         sale.addProperty("stageId", "5f0600000000000000000002");
         call("POST", "api/v2/chance", sale);
         Activity detail = rowDetail(SaleOpportunitiesManagerActivity.class, name);
+        Screens.waitTexts(detail, name, "深圳华盛贸易有限公司", "需求确定(30%)");
         assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(java.util.Arrays.asList(name, "深圳华盛贸易有限公司", "需求确定(30%)")));
         Screens.click(detail, "img_title_right");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
         Activity form = next(3000);
-        HostSupport.settle(1000);
         Screens.tap(cell(form, "意向产品"));
         Activity products = next(3000);
-        HostSupport.settle(500);
 
         productLine(products, "ll_intention_add", "企业路由器 R9", "2");
         productLine(products, "ll_intention_add", "24口交换机 S24", "1");
@@ -531,30 +524,31 @@ public class SalesJobsTest extends AppTest {
         assertEquals("共1个产品，合计：¥8997.00", Screens.text(products, "tv_intention_total"));
         Screens.click(products, "tv_intention_commit");
         handBack(form, products);
+        Screens.waitTapGuard(500);
         Screens.click(form, "tv_edit");
-        HostSupport.settle(3000);
+        waitFor(form::isFinishing);
 
         Screens.clickRow(detail, "意向产品");
         Activity shown = next(3000);
-        HostSupport.settle(1000);
+        waitFor(() -> "共1个产品，合计：¥8997.00".equals(Screens.text(shown, "tv_intention_total")));
         assertEquals("共1个产品，合计：¥8997.00", Screens.text(shown, "tv_intention_total"));
         assertTrue(Screens.texts(shown).toString(), Screens.texts(shown).contains("企业路由器 R9"));
     }
 
     /** On the intention products screen: a new line (addId) or the line showing the product, set to the product and quantity. */
     private static void productLine(Activity products, String addId, String product, String quantity) throws Exception {
-        HostSupport.settle(600);
+        Screens.waitTapGuard(500);
         if (addId != null) {
             Screens.click(products, addId);
         } else {
             Screens.clickRow(products, product);
         }
         Activity deal = next(3000);
-        HostSupport.settle(600);
+        Screens.waitTapGuard(500);
         if (addId != null) {
             Screens.click(deal, "add_buy_product_ll_1");
             Screens.clickRow(next(3000), product);
-            HostSupport.settle(300);
+            Screens.waitTexts(deal, product);
         }
         ((EditText) deal.findViewById(id(deal, "et_number"))).setText(quantity);
         Screens.click(deal, "img_title_right");
@@ -565,7 +559,7 @@ public class SalesJobsTest extends AppTest {
     private static void handBack(Activity caller, Activity finished) throws Exception {
         org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(finished);
         org.robolectric.Shadows.shadowOf(caller).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-        HostSupport.settle(300);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** J80: payment records added to an order through its edit form; the estimate list (as a system message opens it) sums them. */
@@ -585,25 +579,26 @@ public class SalesJobsTest extends AppTest {
         Screens.click(detail, "img_title_right");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
         Activity form = next(3000);
-        HostSupport.settle(1000);
         Screens.clickText(form.getWindow().getDecorView(), "更多信息");
-        HostSupport.settle(600);
+        Screens.waitTapGuard(500);
         Screens.tap(cell(form, "回款记录"));
-        HostSupport.settle(500);
+        Screens.waitUntil(() -> lastWithId(form.getWindow().getDecorView(), id(form, "container_date")) != null);
         for (String money : new String[]{"4000", "3000"}) {
             if (money.equals("3000")) {
+                Screens.waitTapGuard(500);
                 Screens.clickText(form.getWindow().getDecorView(), "添加回款记录");
-                HostSupport.settle(300);
             }
             View date = lastWithId(form.getWindow().getDecorView(), id(form, "container_date"));
+            Screens.waitTapGuard(500);
             Screens.tap(date);
             Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
             ((EditText) lastWithId(form.getWindow().getDecorView(), id(form, "et_money"))).setText(money);
         }
+        Screens.waitTapGuard(500);
         Screens.clickText(form.getWindow().getDecorView(), "确定");
-        HostSupport.settle(1000);
+        Screens.waitTapGuard(500);
         Screens.click(form, "tv_edit");
-        HostSupport.settle(2500);
+        waitFor(form::isFinishing);
         assertTrue(form.isFinishing());
 
         Intent message = new Intent(RuntimeEnvironment.getApplication(), OrderEstimateListActivity.class);
@@ -611,8 +606,7 @@ public class SalesJobsTest extends AppTest {
         message.putExtra("com.mirevik.OrderEstimateListActivity.KEY_GET_DATA", true);
         message.putExtra("orderId", orderId);
         Activity estimates = HostSupport.start(message);
-        HostSupport.settle(1500);
-        List<String> shown = Screens.texts(estimates);
+        List<String> shown = Screens.waitTexts(estimates, "已回款：¥7000.00", "未回款：¥3000.00", "回款率：70.00%", "回款金额：¥4000.00", "回款金额：¥3000.00");
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("已回款：¥7000.00", "未回款：¥3000.00", "回款率：70.00%",
                 "回款金额：¥4000.00", "回款金额：¥3000.00")));
     }
@@ -631,6 +625,7 @@ public class SalesJobsTest extends AppTest {
 
     /** The edit view of the form's field with the label. */
     private static android.widget.EditText cell(Activity form, String label) {
+        Screens.waitUntil(() -> Screens.exactText(form.getWindow().getDecorView(), label) != null);
         View row = (View) Screens.exactText(form.getWindow().getDecorView(), label).getParent();
         return row.findViewById(id(form, "edit"));
     }
@@ -644,12 +639,10 @@ public class SalesJobsTest extends AppTest {
 
     /** Taps the field, picks the row showing the text on the picker it opens, and hands the pick back. */
     private static void pick(Activity form, String label, String row) throws Exception {
-        HostSupport.settle(1000);
+        Screens.waitTapGuard(500);
         Screens.tap(cell(form, label));
         Activity picker = next(3000);
-        HostSupport.settle(1500);
         Screens.clickRow(picker, row);
-        HostSupport.settle(300);
         handBack(form, picker);
     }
 }
