@@ -83,9 +83,9 @@ public class ClueJobsTest extends AppTest {
 
     /** Taps an entry of the latest dialog (action sheet or confirmation). */
     private static void dialog(String entry) throws Exception {
+        waitFor(() -> Screens.exactText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         Screens.clickText(dialog.getWindow().getDecorView(), entry);
-        HostSupport.settle(300);
     }
 
     private static JsonObject storedClue(String name) throws Exception {
@@ -115,7 +115,7 @@ public class ClueJobsTest extends AppTest {
         Screens.click(clues, "img_title_add_right");
         Activity form = open(1500);
         Screens.click(form, "tv_edit");
-        HostSupport.settle(500);
+        waitFor(() -> "请填写联系人姓名!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请填写联系人姓名!", ShadowToast.getTextOfLatestToast());
         String stamp = String.valueOf(System.nanoTime() % 100000);
         String first = "J54甲" + stamp, second = "J54乙" + stamp;
@@ -128,7 +128,7 @@ public class ClueJobsTest extends AppTest {
             type(form, "请输入姓名", name);
             type(form, "公司名称", name + "物流");
             Screens.click(form, "tv_edit");
-            HostSupport.settle(2500);
+            waitFor(form::isFinishing);
             assertTrue(form.isFinishing());
             form = null;
         }
@@ -207,7 +207,7 @@ public class ClueJobsTest extends AppTest {
         Screens.click(detail, "tv_edit");
         dialog("转为客户");
         dialog("确定");
-        HostSupport.settle(2000);
+        waitFor(detail::isFinishing);
         assertTrue(detail.isFinishing());
         assertFalse(Screens.texts(clues).contains(name));
         JsonObject clue = storedClue(name);
@@ -289,12 +289,12 @@ public class ClueJobsTest extends AppTest {
             Screens.clickText(reminders.getWindow().getDecorView(), "添加");
             Activity add = open(1000);
             Screens.click(add, "tv_edit");
-            HostSupport.settle(300);
+            waitFor(() -> "请选择下次跟进提醒时间".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("请选择下次跟进提醒时间", ShadowToast.getTextOfLatestToast());
             Screens.click(add, "ll_next_followup_remind");
             dialog("确定");
             Screens.click(add, "tv_edit");
-            HostSupport.settle(2000);
+            waitFor(add::isFinishing);
             assertTrue(add.isFinishing());
         }
         assertTrue(Screens.texts(reminders).contains("共2条跟进提醒"));
@@ -307,7 +307,6 @@ public class ClueJobsTest extends AppTest {
     private static void pick(Activity host, Class<? extends Activity> cls, String row) throws Exception {
         Intent request = Screens.startedForResult(host, cls);
         Activity picker = HostSupport.start(request);
-        HostSupport.settle(1000);
         Screens.clickRow(picker, row);
         HostSupport.settle(300);
         org.robolectric.Shadows.shadowOf(host).receiveResult(request, org.robolectric.Shadows.shadowOf(picker).getResultCode(),
@@ -377,7 +376,7 @@ public class ClueJobsTest extends AppTest {
             Activity add = open(1500);
             if (content.startsWith("J60上门")) {
                 Screens.click(add, "tv_edit");
-                HostSupport.settle(300);
+                waitFor(() -> "内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
                 assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
             }
             ((EditText) add.findViewById(id(add, "edt"))).setText(content);
@@ -390,7 +389,7 @@ public class ClueJobsTest extends AppTest {
                 dialog("确定");
             }
             Screens.click(add, "tv_edit");
-            HostSupport.settle(4000);
+            waitFor(add::isFinishing);
             assertTrue(ShadowToast.getTextOfLatestToast(), add.isFinishing());
         }
         Activity followUps = app(com.mirevik.oa.v2.activityui.followup.FollowUpManagerActivity.class);
@@ -437,7 +436,6 @@ public class ClueJobsTest extends AppTest {
         HostSupport.settle(800);
         View tab = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
         Screens.tap(tab.findViewById(id(detail, "layout_add")));
-        HostSupport.settle(300);
         Screens.click(detail, "mm_followup");
         Activity add = open(1500);
         ((EditText) add.findViewById(id(add, "edt"))).setText("J60写跟进" + stamp);
@@ -446,7 +444,7 @@ public class ClueJobsTest extends AppTest {
         Screens.tap(field(add, "联系人"));
         pick(add, com.mirevik.oa.v2.activityui.customer.FollowContactSingleSelectActivity.class, "孙丽");
         Screens.click(add, "tv_edit");
-        HostSupport.settle(4000);
+        waitFor(add::isFinishing);
         assertTrue(ShadowToast.getTextOfLatestToast(), add.isFinishing());
 
         JsonObject stored = StandIn.data("api/v2/saleactivity/mobile/list?customerId=5f1c00000000000000000001&keyWords=" + URLEncoder.encode("J60写跟进" + stamp, "UTF-8"))
@@ -476,7 +474,7 @@ public class ClueJobsTest extends AppTest {
                 Screens.pickPhotos(signIn, StandIn.photo("j64.png"));
             }
             Screens.click(signIn, "tv_edit");
-            HostSupport.settle(300);
+            waitFor(() -> "请选择客户".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
             Screens.click(signIn, "sign_in_customer");
             Intent request = Screens.startedForResult(signIn, com.mirevik.oa.v2.activityui.customer.CustomerSearchOrPickerActivity.class);
@@ -485,13 +483,11 @@ public class ClueJobsTest extends AppTest {
             EditText key = (EditText) picker.findViewById(id(picker, "search_edit"));
             key.setText("广州天河");
             key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            HostSupport.settle(1500);
             Screens.clickRow(picker.findViewById(id(picker, "search_list")), "广州天河电子科技");
             org.robolectric.Shadows.shadowOf(signIn).receiveResult(request, org.robolectric.Shadows.shadowOf(picker).getResultCode(),
                     org.robolectric.Shadows.shadowOf(picker).getResultIntent());
-            HostSupport.settle(300);
             Screens.click(signIn, "tv_edit");
-            HostSupport.settle(2500);
+            waitFor(signIn::isFinishing);
             assertTrue(ShadowToast.getTextOfLatestToast(), signIn.isFinishing());
         }
         JsonObject stored = StandIn.data("api/v2/visit/self?pageSize=500&keyWords=" + URLEncoder.encode("J64拜访二" + stamp, "UTF-8"))
@@ -578,7 +574,6 @@ public class ClueJobsTest extends AppTest {
         signIn(ADMIN, PASSWORD);
         com.mirevik.oa.v2.home.MainActivity main = start(com.mirevik.oa.v2.home.MainActivity.class);
         Screens.click(main, "main_tabbar_msg");
-        HostSupport.settle(1000);
         Screens.clickRow(main, "系统消息");
         Activity box = open(1500);
         Screens.clickRow(box, "跟进：J61回访" + stamp);
@@ -603,7 +598,7 @@ public class ClueJobsTest extends AppTest {
         assertEquals("商务电话回访，客户对安装效果满意。", content.getText().toString());
         content.setText("");
         Screens.click(notes, "tv_edit");
-        HostSupport.settle(300);
+        waitFor(() -> "跟进内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("跟进内容不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(notes.isFinishing());
     }
