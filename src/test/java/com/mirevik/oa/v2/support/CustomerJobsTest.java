@@ -224,7 +224,7 @@ public class CustomerJobsTest extends AppTest {
         int before = listed(list);
         Screens.click(list, "img_title_add_right");
         Activity form = next(3000);
-        HostSupport.settle(2000);
+        Screens.waitTapGuard(500);
         Screens.click(form, "tv_edit");
         assertEquals("请填写客户名称!", ShadowToast.getTextOfLatestToast());
         assertNull(nextIntent());
@@ -233,7 +233,7 @@ public class CustomerJobsTest extends AppTest {
         fill(form, "客户名称", name);
         fill(form, "联系人", "钱伟");
         fill(form, "手机", "13955550001");
-        HostSupport.settle(1000);
+        Screens.waitTapGuard(500);
         Screens.click(form, "tv_edit");
         Activity detail = next(3000);
         HostSupport.settle(2000);
@@ -265,7 +265,7 @@ public class CustomerJobsTest extends AppTest {
     }
 
     private static void sheet(Activity detail, String item) throws Exception {
-        HostSupport.settle(600);
+        Screens.waitTapGuard(500);
         Screens.click(detail, "img_title_right");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
         HostSupport.settle(300);
@@ -308,7 +308,7 @@ public class CustomerJobsTest extends AppTest {
         String name = "J43 南京紫金软件 " + System.nanoTime();
         Activity detail = newCustomerDetail(name);
         for (String[] c : new String[][]{{"冯涛", "13966660001"}, {"何静", "13966660002"}}) {
-            HostSupport.settle(600);
+            Screens.waitTapGuard(500);
             Screens.clickText(detail.getWindow().getDecorView(), "新建联系人");
             Activity form = opened(detail, CustomerContactActivity.class);
             fill(form, "姓名", c[0]);
@@ -326,11 +326,11 @@ public class CustomerJobsTest extends AppTest {
         Screens.click(contact, "iv_submit");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
         fill(contact, "姓名", "何静怡");
-        HostSupport.settle(600);
+        Screens.waitTapGuard(500);
         Screens.click(contact, "tv_edit");
         HostSupport.settle(1500);
         assertTrue(Screens.texts(contact).contains("何静怡"));
-        HostSupport.settle(600);
+        Screens.waitTapGuard(500);
         Screens.click(contact, "iv_submit");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
@@ -346,7 +346,7 @@ public class CustomerJobsTest extends AppTest {
 
     /** Picks a view of the development list from the title's drop-down. */
     private static List<String> view(Activity list, String title) throws Exception {
-        HostSupport.settle(700);
+        Screens.waitTapGuard(500);
         Screens.click(list, "layout_title_action");
         HostSupport.settle(300);
         Screens.clickRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), title);
@@ -432,7 +432,7 @@ public class CustomerJobsTest extends AppTest {
         View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Screens.clickText(panel, "谈判中");
         Screens.clickText(panel, "客户标签");
-        HostSupport.settle(500);
+        Screens.waitTapGuard(500);
         Screens.clickText(panel, "重点客户");
         Screens.clickText((View) Screens.exactText(panel, "清空标签").getParent(), "确定");
         HostSupport.settle(500);
@@ -517,10 +517,10 @@ public class CustomerJobsTest extends AppTest {
         Activity list = listScreen(DevCustomerManagerActivity.class);
         Screens.click(list, "img_title_add_right");
         Activity form = next(3000);
-        HostSupport.settle(2000);
+        Screens.waitTapGuard(500);
         Screens.clickText(form.getWindow().getDecorView(), "搜索");
         assertEquals("客户名称不能为空", ShadowToast.getTextOfLatestToast());
-        HostSupport.settle(700);
+        Screens.waitTapGuard(500);
         Screens.clickText(form.getWindow().getDecorView(), "搜索电话");
         Activity check = next(3000);
         assertTrue(check instanceof PhoneRepeatActivity);
@@ -531,7 +531,8 @@ public class CustomerJobsTest extends AppTest {
         assertTrue(shown.toString(), shown.contains("搜索出1条结果包含该手机号") && shown.toString().contains("深圳华盛贸易有限公司"));
         phone.setText("1391111");
         phone.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        HostSupport.settle(300);
+        waitFor(() -> "请输入11~20位手机号码".equals(ShadowToast.getTextOfLatestToast())
+                && !Screens.texts(check).toString().contains("深圳华盛贸易有限公司"));
         assertEquals("请输入11~20位手机号码", ShadowToast.getTextOfLatestToast());
         assertFalse(Screens.texts(check).toString().contains("深圳华盛贸易有限公司"));
     }
@@ -547,7 +548,7 @@ public class CustomerJobsTest extends AppTest {
         assertTrue(Screens.texts(info).toString(), Screens.texts(info).containsAll(Arrays.asList("负责人", "张明", "参与人")));
         Screens.click(info, "relevant_members");
         Activity picker = next(3000);
-        HostSupport.settle(500);
+        Screens.waitTapGuard(500);
         Screens.clickRow(picker, "王强");
         Screens.click(picker, "btn_sure");
         HostSupport.settle(1500);
@@ -565,13 +566,13 @@ public class CustomerJobsTest extends AppTest {
         fill(edit, "客户名称", "前海云帆");
         Screens.clickText(edit.getWindow().getDecorView(), "工商查询");
         Activity lookup = opened(edit, BusinessInquiryActivity.class);
-        HostSupport.settle(1500);
+        Screens.waitTapGuard(500);
         Screens.clickRow(lookup, "深圳前海云帆科技有限公司");
         Activity company = next(3000);
-        HostSupport.settle(1500);
+        Screens.waitTapGuard(500);
         Screens.click(company, "tv_add");
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(id(company, "tvSure")));
-        HostSupport.settle(500);
+        waitFor(company::isFinishing);
         assertTrue(company.isFinishing());
         assertTrue(Screens.texts(edit).toString(), Screens.texts(edit).containsAll(Arrays.asList("深圳前海云帆科技有限公司", "深圳市前海深港合作区")));
         Screens.click(edit, "tv_edit");
@@ -588,7 +589,7 @@ public class CustomerJobsTest extends AppTest {
         Activity status = opened(detail, CustomerStatusSelectActivity.class);
         Screens.clickRow(status, "意向客户");
         answer(detail, status);
-        HostSupport.settle(600);
+        Screens.waitTapGuard(500);
         Screens.click(detail, "customer_tag");
         Activity tags = opened(detail, CustomerTagSelectActivity.class);
         Screens.clickRow(tags, "重点客户");
@@ -610,7 +611,7 @@ public class CustomerJobsTest extends AppTest {
         Activity translate = opened(detail, TranslateCustomerActivity.class);
         Screens.click(translate, "ll_new_responsible_person");
         Activity picker = next(3000);
-        HostSupport.settle(500);
+        Screens.waitTapGuard(500);
         Screens.clickRow(picker, "李娜");
         HostSupport.settle(300);
         assertEquals("李娜", Screens.text(translate, "txt_new_responsible_person"));
@@ -650,7 +651,7 @@ public class CustomerJobsTest extends AppTest {
         Activity detail = newCustomerDetail(name);
         sheet(detail, "投入公海");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        HostSupport.settle(1500);
+        waitFor(detail::isFinishing);
         assertTrue(detail.isFinishing());
         assertEquals(3, stored(name).get("customerType").getAsInt());
 

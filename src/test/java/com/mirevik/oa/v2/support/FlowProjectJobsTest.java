@@ -143,16 +143,16 @@ public class FlowProjectJobsTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
         intent.putExtra("extra_id", "5f2900000000000000000001");
         Activity order = HostSupport.start(intent);
-        HostSupport.settle(1500);
+        Screens.waitTapGuard(500);
         Screens.click(order, "ll_flow");
         Activity flows = next(3000);
-        HostSupport.settle(1000);
+        Screens.waitTapGuard(500);
         Screens.click(flows, "ll_add_flow");
         Activity form = next(3000);
         assertEquals("浦江信息网络设备订单", Screens.text(form, "kd_launch_customer_or_order"));
         Screens.click(form, "kd_launch_flow_container");
         Activity templates = next(3000);
-        HostSupport.settle(1000);
+        Screens.waitTapGuard(500);
         Screens.clickRow(templates, "售后维修");
         handBack(form, templates);
         Screens.click(form, "kd_launch_submit");
@@ -171,7 +171,7 @@ public class FlowProjectJobsTest extends AppTest {
         Activity form = next(3000);
         assertTrue(form instanceof KDLaunchFlowActivity);
         Screens.click(form, "kd_launch_submit");
-        HostSupport.settle(500);
+        waitFor(() -> "请选择售后流程".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请选择售后流程", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
     }
@@ -188,7 +188,7 @@ public class FlowProjectJobsTest extends AppTest {
         assertEquals(5, StandIn.data("api/v2/speedup/flowevent/" + flowId).getAsJsonObject().get("status").getAsInt());
         sheet(detail, "删除");
         confirm("确定");
-        HostSupport.settle(1500);
+        waitFor(detail::isFinishing);
         assertTrue(detail.isFinishing());
         HostSupport.settle(1000);
         assertFalse(Screens.texts(all).toString().contains("广州天河电子科技"));
@@ -224,7 +224,7 @@ public class FlowProjectJobsTest extends AppTest {
         Screens.tap(row(detail, 0).findViewById(id(detail, "kd_item_fe_container")));
         Activity event = next(3000);
         assertTrue(event instanceof KDEventDetailActivity);
-        HostSupport.settle(1000);
+        Screens.waitTapGuard(500);
         Screens.click(event, "comment_btn");
         ((EditText) event.findViewById(id(event, "edit_comment"))).setText("明天上午上门");
         Screens.click(event, "tv_send_message");
@@ -243,7 +243,7 @@ public class FlowProjectJobsTest extends AppTest {
         assertTrue(submit instanceof KDSubmitActivity);
         ((EditText) submit.findViewById(id(submit, "kd_submit_content"))).setText("已诊断：电源故障");
         Screens.click(submit, "kd_submit_commit");
-        HostSupport.settle(2000);
+        waitFor(submit::isFinishing);
         assertTrue(submit.isFinishing());
         handBack(detail, submit);
         assertTrue(next(3000) instanceof KDEventDetailActivity);
@@ -259,7 +259,7 @@ public class FlowProjectJobsTest extends AppTest {
         Screens.tap(row(detail, 0).findViewById(id(detail, "kd_item_fe_redo")));
         Activity redo = next(3000);
         ((EditText) redo.findViewById(id(redo, "kd_submit_content"))).setText("电源未更换，重做");
-        HostSupport.settle(1000);
+        Screens.waitTapGuard(500);
         Screens.click(redo, "kd_submit_commit");
         HostSupport.settle(2000);
         assertTrue(Screens.texts(row(detail, 0)).toString(), Screens.texts(row(detail, 0)).contains("执行中"));
@@ -337,7 +337,7 @@ public class FlowProjectJobsTest extends AppTest {
         Activity manage = start(ProManageActivity.class);
         Screens.click(manage, "img_title_add_right");
         Activity form = next(3000);
-        HostSupport.settle(500);
+        Screens.waitTapGuard(500);
         Screens.click(form, "tv_edit");
         assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(id(form, "pro_et_name"))).setText("机房搬迁项目");
@@ -345,7 +345,7 @@ public class FlowProjectJobsTest extends AppTest {
         pick("王强");
         Screens.click(form, "pro_ll_template");
         Activity templates = next(3000);
-        HostSupport.settle(800);
+        Screens.waitTapGuard(500);
         Screens.clickRow(templates, "方案实施");
         handBack(form, templates);
         Screens.click(form, "tv_edit");
@@ -380,7 +380,7 @@ public class FlowProjectJobsTest extends AppTest {
         assertEquals("王强 行政部 ", Screens.text(description, "tv_participant"));
         Screens.click(info, "layout_add");
         Activity catalog = next(3000);
-        HostSupport.settle(500);
+        Screens.waitTapGuard(500);
         Screens.click(catalog, "tv_edit");
         assertEquals("请填写目录名称！", ShadowToast.getTextOfLatestToast());
         ((EditText) catalog.findViewById(id(catalog, "pro_et_name"))).setText("设备采购");
@@ -428,7 +428,7 @@ public class FlowProjectJobsTest extends AppTest {
         Screens.click(form, "pro_record_submit");
         HostSupport.settle(1500);
         handBack(catalog, form);
-        HostSupport.settle(1000);
+        Screens.waitTapGuard(500);
         Screens.clickRow(catalog, "勘察纪要");
         Activity record = next(3000);
         HostSupport.settle(1000);
@@ -447,7 +447,7 @@ public class FlowProjectJobsTest extends AppTest {
         assertEquals("勘察纪要（修订）", Screens.text(record, "tv_pro_title"));
         sheet(record, "img_title_right", "删除");
         confirm("确认");
-        HostSupport.settle(1500);
+        waitFor(record::isFinishing);
         assertTrue(record.isFinishing());
         handBack(catalog, record);
         HostSupport.settle(1000);
@@ -489,7 +489,7 @@ public class FlowProjectJobsTest extends AppTest {
         assertTrue(Screens.texts(customer).contains("上海浦江信息技术"));
         sheet(customer, "img_title_right", "删除");
         confirm("确定");
-        HostSupport.settle(1500);
+        waitFor(customer::isFinishing);
         assertTrue(customer.isFinishing());
         HostSupport.settle(500);
         assertFalse(Screens.texts(catalog).contains("[客户]"));
@@ -521,7 +521,7 @@ public class FlowProjectJobsTest extends AppTest {
     private static void link(Activity catalog, String entry, String row) throws Exception {
         sheet(catalog, "layout_add", entry);
         Activity select = next(3000);
-        HostSupport.settle(1000);
+        Screens.waitTapGuard(500);
         Screens.clickRow(select, row);
         Screens.click(select, "tv_submit");
         handBack(catalog, select);
@@ -550,7 +550,7 @@ public class FlowProjectJobsTest extends AppTest {
         Activity form = next(3000);
         Screens.click(form, "kd_launch_flow_container");
         Activity templates = next(3000);
-        HostSupport.settle(1000);
+        Screens.waitTapGuard(500);
         Screens.clickRow(templates, template);
         handBack(form, templates);
         Screens.click(form, "kd_launch_customer_or_order_container");
@@ -563,7 +563,7 @@ public class FlowProjectJobsTest extends AppTest {
                 customers.setSelection(i);
             }
         }
-        HostSupport.settle(300);
+        Screens.waitTapGuard(500);
         Screens.clickRow(pick, customer);
         handBack(form, pick);
         Screens.click(form, "kd_launch_submit");
@@ -582,7 +582,7 @@ public class FlowProjectJobsTest extends AppTest {
     /** Ticks the colleague in the multi-user picker the screen opened, and confirms. */
     private static void pick(String name) throws Exception {
         Activity picker = next(3000);
-        HostSupport.settle(500);
+        Screens.waitTapGuard(500);
         Screens.clickRow(picker, name);
         Screens.click(picker, "btn_sure");
         HostSupport.settle(1500);

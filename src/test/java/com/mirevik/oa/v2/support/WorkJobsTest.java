@@ -82,7 +82,6 @@ public class WorkJobsTest extends AppTest {
     private static void pickUser(Activity form, String field, String name, boolean several) throws Exception {
         Screens.click(form, field);
         Activity picker = next(3000);
-        HostSupport.settle(500);
         Screens.clickRow(picker, name);
         if (several) Screens.click(picker, "btn_sure");
         HostSupport.settle(200);
@@ -111,7 +110,7 @@ public class WorkJobsTest extends AppTest {
         assertTrue(leave.toString(), leave.contains("张明的请假申请") && !leave.contains("张明的费用报销"));
 
         Screens.click(wf, "tv_wf_tab_approve");
-        HostSupport.settle(1500);
+        waitFor(() -> Screens.texts(wf).contains("赵敏的费用报销") && !Screens.texts(wf).contains("张明的请假申请"));
         List<String> toApprove = Screens.texts(wf);
         assertTrue(toApprove.toString(), toApprove.contains("赵敏的费用报销") && !toApprove.contains("张明的请假申请"));
     }
@@ -125,7 +124,6 @@ public class WorkJobsTest extends AppTest {
         Screens.quickAdd(main, "申请审批");
         Activity types = next(3000);
         assertTrue(String.valueOf(types), types instanceof WfInTypeSelectActivity);
-        HostSupport.settle(1000);
         Screens.clickRow(types, "费用报销");
         Activity form = next(3000);
         assertTrue(String.valueOf(form), form instanceof WfInAddActivity);
@@ -133,7 +131,7 @@ public class WorkJobsTest extends AppTest {
         List<EditText> inputs = inputs(form.findViewById(id(form, "wf_add_cells")), new ArrayList<EditText>());
         type(inputs.get(0), "560");
         Screens.click(form, "tv_edit");
-        HostSupport.settle(500);
+        waitFor(() -> "请填写报销事由!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请填写报销事由!", ShadowToast.getTextOfLatestToast());
         assertEquals(before, mine().get("totalRecords").getAsInt());
 
@@ -141,7 +139,7 @@ public class WorkJobsTest extends AppTest {
         String memo = "J118 " + System.nanoTime();
         ((EditText) form.findViewById(id(form, "edt_wf_add_memo"))).setText(memo);
         Screens.click(form, "tv_edit");
-        HostSupport.settle(2000);
+        waitFor(() -> mine().toString().contains(memo));
         JsonObject stored = null;
         for (JsonElement e : mine().getAsJsonArray("records")) {
             if (memo.equals(e.getAsJsonObject().get("memo").getAsString())) stored = e.getAsJsonObject();
@@ -171,8 +169,7 @@ public class WorkJobsTest extends AppTest {
         EditText key = search.findViewById(id(search, "search_edit"));
         key.setText("华盛");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        HostSupport.settle(1500);
-        List<String> found = Screens.texts(search);
+        List<String> found = Screens.waitTexts(search, "拜访深圳华盛贸易", "准备华盛网络改造方案");
         assertTrue(found.toString(), found.contains("拜访深圳华盛贸易") && found.contains("准备华盛网络改造方案")
                 && !found.contains("整理季度报表"));
     }
@@ -182,7 +179,7 @@ public class WorkJobsTest extends AppTest {
     public void createTaskWithDeadlineAndParticipant() throws Exception {
         Activity form = newTaskForm();
         Screens.click(form, "tv_edit");
-        HostSupport.settle(300);
+        waitFor(() -> "任务标题不能为空!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("任务标题不能为空!", ShadowToast.getTextOfLatestToast());
 
         String title = "J113 任务 " + System.nanoTime();
@@ -192,7 +189,7 @@ public class WorkJobsTest extends AppTest {
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         pickUser(form, "ll_member", "王强", true);
         Screens.click(form, "tv_edit");
-        HostSupport.settle(3000);
+        waitFor(() -> find("api/v2/oa/task/query/mobile?pageSize=100", "title", title) != null);
 
         JsonObject task = find("api/v2/oa/task/query/mobile?pageSize=100", "title", title);
         assertTrue(task.toString(), task.get("planendAt").getAsLong() > 0 && task.toString().contains("王强"));
@@ -202,20 +199,19 @@ public class WorkJobsTest extends AppTest {
         Screens.click(info, "img_title_right");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
         Activity edit = next(3000);
-        HostSupport.settle(1000);
+        waitFor(() -> title.equals(inputs(edit.findViewById(id(edit, "cells_container")), new ArrayList<EditText>()).get(0).getText().toString()));
         EditText titleField = inputs(edit.findViewById(id(edit, "cells_container")), new ArrayList<EditText>()).get(0);
         assertEquals(title, titleField.getText().toString());
         type(titleField, title + " 改");
         Screens.click(edit, "tv_edit");
-        HostSupport.settle(3000);
+        waitFor(() -> (title + " 改").equals(Screens.text(info, "tv_task_title")));
         assertEquals(title + " 改", Screens.text(info, "tv_task_title"));
 
         Screens.click(info, "img_title_right");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制");
         Activity copy = next(3000);
-        HostSupport.settle(1000);
         Screens.click(copy, "tv_edit");
-        HostSupport.settle(3000);
+        waitFor(copy::isFinishing);
         int copies = 0;
         for (JsonElement e : StandIn.data("api/v2/oa/task/query/mobile?pageSize=100").getAsJsonObject().getAsJsonArray("records")) {
             if ((title + " 改").equals(e.getAsJsonObject().get("title").getAsString())) copies++;
@@ -232,8 +228,7 @@ public class WorkJobsTest extends AppTest {
         Screens.clickRow(tasks, "拜访深圳华盛贸易");
         Activity info = next(3000);
         assertTrue(String.valueOf(info), info instanceof TasksInfoActivity);
-        HostSupport.settle(1500);
-        List<String> shown = Screens.texts(info);
+        List<String> shown = Screens.waitTexts(info, "拜访深圳华盛贸易", "确认采购需求");
         assertTrue(shown.toString(), shown.contains("拜访深圳华盛贸易") && shown.contains("确认采购需求"));
 
         Screens.click(info, "layout_child_add_action");
@@ -242,18 +237,18 @@ public class WorkJobsTest extends AppTest {
         String content = "J114 子任务 " + System.nanoTime();
         ((EditText) child.findViewById(id(child, "et_child_add_content"))).setText(content);
         Screens.click(child, "img_title_right");
-        HostSupport.settle(1500);
+        waitFor(child::isFinishing);
         shadowOf(info).receiveResult(toChild, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        HostSupport.settle(1500);
+        waitFor(() -> Screens.exactText(info.getWindow().getDecorView(), content) != null);
         View row = Screens.exactText(info.getWindow().getDecorView(), content);
         assertTrue(Screens.texts(info).toString(), row != null);
         Screens.tap(((View) row.getParent()).findViewById(id(info, "cb")));
-        HostSupport.settle(1500);
+        waitFor(() -> "子任务 (1/1)".equals(Screens.text(info, "tv_children_info")));
         assertEquals("子任务 (1/1)", Screens.text(info, "tv_children_info"));
 
         Screens.click(info, "btn_complete");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        HostSupport.settle(1500);
+        waitFor(() -> StandIn.data("api/v2/oa/task/5f2400000000000000000001").getAsJsonObject().get("status").getAsInt() == 3);
         assertEquals(3, StandIn.data("api/v2/oa/task/5f2400000000000000000001").getAsJsonObject().get("status").getAsInt());
     }
 
@@ -266,7 +261,6 @@ public class WorkJobsTest extends AppTest {
         assertTrue(Screens.texts(tasks).toString(), under(tasks, "待审核", "核对华东区报价单"));
         Screens.clickRow(tasks, "核对华东区报价单");
         Activity info = next(3000);
-        HostSupport.settle(1500);
         Screens.click(info, "btn_complete");
         Intent toScore = Screens.startedForResult(info, TasksInfoScoreActivity.class);
         Activity score = next(3000);
@@ -277,9 +271,10 @@ public class WorkJobsTest extends AppTest {
         points.setText("95");
         ((EditText) score.findViewById(id(score, "edt_content"))).setText("核对仔细");
         Screens.click(score, "btn_task_agree");
-        HostSupport.settle(1500);
+        waitFor(score::isFinishing);
         shadowOf(info).receiveResult(toScore, shadowOf(score).getResultCode(), null);
-        HostSupport.settle(1500);
+        waitFor(() -> StandIn.data("api/v2/oa/task/5f2400000000000000000004").getAsJsonObject().get("status").getAsInt() == 3
+                && Screens.texts(info).contains("通过  95分"));
         JsonObject task = StandIn.data("api/v2/oa/task/5f2400000000000000000004").getAsJsonObject();
         assertEquals(3, task.get("status").getAsInt());
         assertEquals(95, task.get("score").getAsInt());
@@ -294,8 +289,7 @@ public class WorkJobsTest extends AppTest {
         Screens.clickRow(reports, "王强的日报 日报");
         Activity info = next(3000);
         assertTrue(String.valueOf(info), info instanceof WorkReportsInfoActivity);
-        HostSupport.settle(1500);
-        List<String> shown = Screens.texts(info);
+        List<String> shown = Screens.waitTexts(info, "今日拜访客户两家。", "张明");
         assertTrue(shown.toString(), shown.contains("今日拜访客户两家。") && shown.contains("张明"));
     }
 
@@ -315,7 +309,7 @@ public class WorkJobsTest extends AppTest {
         ((EditText) form.findViewById(id(form, "edt_report_content"))).setText(content);
         pickUser(form, "layout_report_reviewer", "李娜", false);
         Screens.click(form, "img_title_right");
-        HostSupport.settle(2000);
+        waitFor(() -> find("api/v2/oa/wreport/query/mobile?sendType=2&pageSize=100", "content", content) != null);
 
         JsonObject report = find("api/v2/oa/wreport/query/mobile?sendType=2&pageSize=100", "content", content);
         assertEquals(2, report.get("type").getAsInt());
@@ -337,7 +331,6 @@ public class WorkJobsTest extends AppTest {
         Activity reports = entry(WorkReportsManageActivity.class);
         Screens.clickRow(reports, "王强的日报 日报");
         Activity info = next(3000);
-        HostSupport.settle(1500);
         Screens.click(info, "btn_workreport_review");
         assertEquals("请选择分数", ShadowToast.getTextOfLatestToast());
         Screens.click(info, "layout_score");
@@ -345,7 +338,7 @@ public class WorkJobsTest extends AppTest {
         scores.getListView().performItemClick(null, 1, 1);
         ((EditText) info.findViewById(id(info, "edt_content"))).setText("内容具体");
         Screens.click(info, "btn_workreport_review");
-        HostSupport.settle(1500);
+        waitFor(() -> "已点评".equals(Screens.text(info, "tv_status")));
         assertEquals("已点评", Screens.text(info, "tv_status"));
         JsonObject reviewer = StandIn.data("api/v2/oa/wreport/5f2500000000000000000001").getAsJsonObject().getAsJsonObject("reviewer");
         assertEquals(90, reviewer.get("score").getAsInt());
@@ -360,16 +353,15 @@ public class WorkJobsTest extends AppTest {
         Screens.click(info, "layout_discussion");
         Activity talk = next(3000);
         assertTrue(String.valueOf(talk), talk instanceof DiscussionActivity);
-        HostSupport.settle(1000);
         Screens.click(talk, "tv_discussion_send");
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         String post = "J讨论 " + System.nanoTime();
         ((EditText) talk.findViewById(id(talk, "edt_discussion_content"))).setText(post);
         Screens.click(talk, "tv_discussion_send");
-        HostSupport.settle(1500);
+        Screens.waitTexts(talk, post);
         assertTrue(Screens.texts(talk).toString(), Screens.texts(talk).contains(post));
         Activity again = HostSupport.start(new Intent(talk.getIntent()));
-        HostSupport.settle(1000);
+        Screens.waitTexts(again, post);
         assertTrue(Screens.texts(again).toString(), Screens.texts(again).contains(post));
     }
 
@@ -381,7 +373,7 @@ public class WorkJobsTest extends AppTest {
         List<String> shown = Screens.texts(records);
         assertTrue(shown.toString(), shown.contains("深圳市南山区科技园"));
         Screens.click(records, "tv_attendance_prev");
-        HostSupport.settle(1000);
+        waitFor(() -> !Screens.texts(records).contains("深圳市南山区科技园"));
         assertTrue(Screens.texts(records).toString(), !Screens.texts(records).contains("深圳市南山区科技园"));
     }
 
@@ -403,7 +395,7 @@ public class WorkJobsTest extends AppTest {
         Screens.quickAdd(main, "考勤打卡");
         Activity add = null;
         for (int i = 0; i < 3 && add == null; i++) {
-            add = next(1500);
+            add = HostSupport.followStarted(1500);
             Dialog asked = ShadowDialog.getLatestDialog();
             if (add == null && asked != null && asked.isShowing()) {
                 // a workday asks which punch (the popup setting), a day off asks to confirm
@@ -413,7 +405,8 @@ public class WorkJobsTest extends AppTest {
             }
         }
         assertTrue(String.valueOf(add), add instanceof AttendanceAddActivity);
-        HostSupport.settle(500);
+        Activity form = add;
+        waitFor(() -> "深圳市南山区科技园".equals(Screens.text(form, "tv_attendance_address")));
         assertEquals("深圳市南山区科技园", Screens.text(add, "tv_attendance_address"));
         ((EditText) add.findViewById(id(add, "edt_attendance_reason"))).setText("J120 拜访客户后到岗");
         Screens.click(add, "btn_attendance_submit");
@@ -488,12 +481,11 @@ public class WorkJobsTest extends AppTest {
         signIn(ADMIN, PASSWORD);
         Activity wf = entry(WfInstanceManageActivity.class);
         Screens.click(wf, "tv_wf_tab_approve");
-        HostSupport.settle(1500);
         Screens.clickRow(wf, "赵敏的费用报销");
         Intent toInfo = Screens.startedForResult(wf, WfinstanceInfoActivity.class);
         Activity info = next(3000);
         assertTrue(String.valueOf(info), info instanceof WfinstanceInfoActivity);
-        HostSupport.settle(1000);
+        waitFor(() -> "待审批".equals(Screens.text(info, "tv_status")));
         assertEquals("待审批", Screens.text(info, "tv_status"));
 
         Screens.click(info, "layout_nopass");
@@ -505,11 +497,11 @@ public class WorkJobsTest extends AppTest {
         Screens.click(info, "layout_pass");
         AlertDialog agree = (AlertDialog) ShadowDialog.getLatestDialog();
         Screens.tap(agree.getButton(AlertDialog.BUTTON_POSITIVE));
-        HostSupport.settle(2000);
+        waitFor(() -> "已通过".equals(Screens.text(info, "tv_status")));
         assertEquals("已通过", Screens.text(info, "tv_status"));
         assertEquals(View.GONE, info.findViewById(id(info, "layout_bottom")).getVisibility());
         shadowOf(wf).receiveResult(toInfo, shadowOf(info).getResultCode(), null);
-        HostSupport.settle(1500);
+        waitFor(() -> under(wf, "已通过", "赵敏的费用报销"));
         assertTrue(Screens.texts(wf).toString(), under(wf, "已通过", "赵敏的费用报销"));
 
         Screens.newProcess();
