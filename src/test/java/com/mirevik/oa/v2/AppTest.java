@@ -16,6 +16,7 @@ import com.mirevik.oa.v2.network.NetworkConfig;
 import com.mirevik.oa.v2.tool.SharedUtil;
 import com.mirevik.stub.host.HostSupport;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +52,12 @@ public abstract class AppTest {
     @BeforeClass
     public static void freshStore() {
         HostSupport.server().reset();
+    }
+
+    /** Each test starts as a new process would: the app's double-tap guard has taken no tap yet. */
+    @Before
+    public void freshTapGuard() throws Exception {
+        Screens.freshTapGuard();
     }
 
     protected static final String ADMIN = "13800000000";

@@ -233,7 +233,8 @@ public class MessageJobsTest extends AppTest {
         call("POST", "api/v2/discussion", body);
         Activity box = box(mainScreen(ADMIN), "我的讨论");
         assertTrue(box instanceof MsgMyDiscussionActivity);
-        List<String> texts = Screens.waitTexts(box, "拜访深圳华盛贸易", post);
+        waitFor(() -> Screens.texts(box).containsAll(java.util.Arrays.asList("拜访深圳华盛贸易", post)));
+        List<String> texts = Screens.texts(box);
         assertTrue(texts.toString(), texts.contains("拜访深圳华盛贸易") && texts.contains(post));
         int unread = discussionsUnread();
         assertTrue(unread > 0);

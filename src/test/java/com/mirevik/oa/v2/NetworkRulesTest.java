@@ -62,7 +62,7 @@ public class NetworkRulesTest extends AppTest {
                 super.onError(e);
             }
         });
-        HostSupport.settleUntil(() -> error[0] != null, 5000);
+        HostSupport.settleUntil(() -> error[0] != null);
         assertTrue(String.valueOf(error[0]), error[0] instanceof APIException);
         assertEquals(403, ((APIException) error[0]).code);
         assertEquals("没有权限修改他人资料", ShadowToast.getTextOfLatestToast());

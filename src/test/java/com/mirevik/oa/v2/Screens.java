@@ -42,6 +42,14 @@ public final class Screens {
             f.setAccessible(true);
             f.set(null, null);
         }
+        freshTapGuard();
+    }
+
+    /** The app's double-tap guard (ClickUtil) as a new process has it: no tap taken yet. */
+    public static void freshTapGuard() throws Exception {
+        Field field = ClickUtil.class.getDeclaredField("lastClickTime");
+        field.setAccessible(true);
+        field.setLong(null, 0);
     }
 
     /** Subscribes and runs the main looper until the stream ends: [value or null, error or null]. */
@@ -218,12 +226,13 @@ public final class Screens {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Opens the main screen's quick-add window (main_tabbar_more) and taps one of its entries. */
+    /** Opens the main screen's quick-add window (main_tabbar_more) and taps one of its entries; the tap guard it set is waited out, so the form it opens takes a tap. */
     public static void quickAdd(Activity main, String entry) throws Exception {
         click(main, "main_tabbar_more");
         java.lang.reflect.Field field = main.getClass().getDeclaredField("quickAddPopWindow");
         field.setAccessible(true);
         clickRow(((android.widget.PopupWindow) field.get(main)).getContentView(), entry);
+        waitTapGuard(500);
     }
 
     /** The intent of the latest activity of the class started for a result (its request code goes with it). */

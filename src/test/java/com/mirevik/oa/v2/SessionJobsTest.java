@@ -47,7 +47,7 @@ public class SessionJobsTest extends AppTest {
                 .putLong("key_token_time", System.currentTimeMillis() - 11 * 60 * 1000L).commit();
 
         TokenManager.getInstance().refresh();
-        HostSupport.settleUntil(() -> !old.equals(TokenManager.getInstance().getToken()), 5000);
+        HostSupport.settleUntil(() -> !old.equals(TokenManager.getInstance().getToken()));
         String fresh = TokenManager.getInstance().getToken();
         assertNotEquals(old, fresh);
         assertEquals("张明", ((User) Screens.await(UserService.getProfile())[0]).getRealname());

@@ -89,7 +89,7 @@ public class StartJobsTest extends AppTest {
     @Test
     public void loginWithWrongPasswordShowsServerError() throws Exception {
         LoginActivity login = login(ADMIN, "654321");
-        HostSupport.settleUntil(() -> !button(login).getText().toString().startsWith("登录"), 5000);
+        HostSupport.settleUntil(() -> !button(login).getText().toString().startsWith("登录"));
         assertEquals("用户名或密码错误", button(login).getText().toString());
         assertNull(nextIntent());
         assertFalse(login.isFinishing());

@@ -97,7 +97,7 @@ public class CallJobsTest extends AppTest {
         intent.putExtra("id", CUSTOMER);
         intent.putExtra("customerName", "深圳华盛贸易有限公司");
         Activity contacts = HostSupport.start(intent);
-        HostSupport.settleUntil(() -> Screens.withText(contacts.getWindow().getDecorView(), "13911110001") != null, 5000);
+        HostSupport.settleUntil(() -> Screens.withText(contacts.getWindow().getDecorView(), "13911110001") != null);
         return contacts;
     }
 
@@ -169,7 +169,7 @@ public class CallJobsTest extends AppTest {
         Activity search = next(3000);
         ((EditText) search.findViewById(id(search, "edt_search"))).setText("刘");
         Screens.click(search, "tv_search");
-        HostSupport.settleUntil(() -> Screens.withText(search.getWindow().getDecorView(), "13911110001") != null, 5000);
+        HostSupport.settleUntil(() -> Screens.withText(search.getWindow().getDecorView(), "13911110001") != null);
         assertEquals(null, Screens.withText(search.getWindow().getDecorView(), "13911110002"));
         tapToCall(search, "13911110001");
         assertEquals("13911110001", dialed(HostSupport.WAIT));
@@ -199,13 +199,13 @@ public class CallJobsTest extends AppTest {
         Screens.tap(card.findViewById(id(main, "home_card_detail")));
         Activity list = next(3000);
         assertTrue(String.valueOf(list), list instanceof NeedFollowActivity);
-        HostSupport.settleUntil(() -> Screens.withText(list.getWindow().getDecorView(), "深圳华盛贸易有限公司") != null, 5000);
+        HostSupport.settleUntil(() -> Screens.withText(list.getWindow().getDecorView(), "深圳华盛贸易有限公司") != null);
         View row = Screens.withText(list.getWindow().getDecorView(), "深圳华盛贸易有限公司");
         while (!(row.getParent() instanceof AdapterView)) {
             row = (View) row.getParent();
         }
         Screens.tap(row.findViewById(id(list, "ivCall")));
-        HostSupport.settleUntil(() -> Screens.withText(dialog(), "13911110002") != null, 5000);
+        HostSupport.settleUntil(() -> Screens.withText(dialog(), "13911110002") != null);
         assertNotNull(Screens.withText(dialog(), "刘洋（采购负责人）13911110001"));
         Screens.clickRow(dialog(), "13911110002");
         assertTrue(next(3000) instanceof BPCallDialogActivity);
@@ -233,7 +233,7 @@ public class CallJobsTest extends AppTest {
         Screens.clickRow(main, "拨打电话");
         Activity box = next(3000);
         assertTrue(String.valueOf(box), box instanceof BPCallMessageActivity);
-        HostSupport.settleUntil(() -> Screens.withText(box.getWindow().getDecorView(), "请拨打 刘洋") != null, 5000);
+        HostSupport.settleUntil(() -> Screens.withText(box.getWindow().getDecorView(), "请拨打 刘洋") != null);
         Screens.waitTapGuard(1000);
         Screens.clickRow(box, "请拨打 刘洋");
         assertTrue(next(3000) instanceof BPCallDialogActivity);
@@ -261,11 +261,11 @@ public class CallJobsTest extends AppTest {
         Activity one = dialFromContacts("13911110001");
         waitFor(() -> Screens.withText(dialog(), "正在呼叫主被叫双方") != null);
         assertNotNull(Screens.withText(dialog(), "正在呼叫主被叫双方"));
-        HostSupport.settleUntil(one::isFinishing, 5000);
+        HostSupport.settleUntil(one::isFinishing);
         // the second from a clue's phone in the clue list (the apps tab's entry)
         savedWay(BPCallDialogActivity.CALL_WAY_RETURN_CALL2);
         Activity clues = start(ClueManagerActivity.class);
-        HostSupport.settleUntil(() -> Screens.withText(clues.getWindow().getDecorView(), "郑凯") != null, 5000);
+        HostSupport.settleUntil(() -> Screens.withText(clues.getWindow().getDecorView(), "郑凯") != null);
         View row = Screens.withText(clues.getWindow().getDecorView(), "郑凯");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
@@ -274,7 +274,7 @@ public class CallJobsTest extends AppTest {
         Screens.waitTapGuard(1000);
         Screens.clickRow(dialog(), "13944440001");
         Activity two = next(3000);
-        HostSupport.settleUntil(two::isFinishing, 5000);
+        HostSupport.settleUntil(two::isFinishing);
         assertTrue(one.isFinishing() && two.isFinishing());
         assertEquals("13911110001", stored("api/v2/calltask?callWay=5").get(0).get("telPhone").getAsString());
         JsonObject clueCall = stored("api/v2/calltask?callWay=7").get(0);
@@ -288,7 +288,7 @@ public class CallJobsTest extends AppTest {
         mainScreen();
         savedWay(BPCallDialogActivity.CALL_WAY_SIP);
         dialFromContacts("13911110001");
-        HostSupport.settleUntil(() -> MainApp.callingDialog != null, 5000);
+        HostSupport.settleUntil(() -> MainApp.callingDialog != null);
         assertEquals("8001@127.0.0.1:5060 127.0.0.1 1800", ShadowVoxSuaApp.registered);
         assertEquals("913911110001", ShadowVoxSuaApp.called);
         View calling = MainApp.callingDialog.getWindow().getDecorView();
@@ -371,7 +371,7 @@ public class CallJobsTest extends AppTest {
         shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
         deviceCall("13911110001", 20);
         shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
-        HostSupport.settleUntil(() -> roomCount("select count(*) from CalendarInfo where phone = ?", "13911110001") > 0, 5000);
+        HostSupport.settleUntil(() -> roomCount("select count(*) from CalendarInfo where phone = ?", "13911110001") > 0);
         assertEquals(1, roomCount("select count(*) from CalendarInfo where phone = ? and subscriptionId = ? and duration = 20",
                 "13911110001", "1" + ADMIN));
 
@@ -383,14 +383,14 @@ public class CallJobsTest extends AppTest {
         Screens.waitTapGuard(1000);
         BPCallDialogActivity.builder().setPhoneNum("13911110001").start(app);
         next(3000);
-        HostSupport.settleUntil(() -> Screens.withText(dialog(), "上限") != null, 8000);
+        HostSupport.settleUntil(() -> Screens.withText(dialog(), "上限") != null);
         assertNotNull(Screens.texts(dialog()).toString(), Screens.withText(dialog(), "该号码今日拨打次数已达上限"));
 
         // a number on the company's blacklist: the service's check refuses it and nothing is dialed
         Screens.waitTapGuard(1000);
         BPCallDialogActivity.builder().setPhoneNum("13900000099").start(app);
         next(3000);
-        HostSupport.settleUntil(() -> Screens.withText(dialog(), "黑名单") != null, 8000);
+        HostSupport.settleUntil(() -> Screens.withText(dialog(), "黑名单") != null);
         assertNotNull(Screens.texts(dialog()).toString(), Screens.withText(dialog(), "该号码为黑名单,限制呼叫"));
         assertEquals(null, dialed(500));
     }
@@ -509,7 +509,7 @@ public class CallJobsTest extends AppTest {
         waitFor(() -> Screens.withText(dialog(), "企业尚未开通商务电话服务") != null);
         assertNotNull(Screens.withText(dialog(), "企业尚未开通商务电话服务"));
         Screens.clickText(dialog(), "申请开通");
-        HostSupport.settleUntil(() -> "申请成功，服务人员会尽快与您联系".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        HostSupport.settleUntil(() -> "申请成功，服务人员会尽快与您联系".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("申请成功，服务人员会尽快与您联系", ShadowToast.getTextOfLatestToast());
         assertEquals(1, stored("api/v2/approve?type=2").size());
         assertEquals(null, dialed(300));

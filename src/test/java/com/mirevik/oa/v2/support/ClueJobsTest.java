@@ -437,11 +437,11 @@ public class ClueJobsTest extends AppTest {
         call("POST", "api/v2/saleactivity", clueFollowUp);
         assertTrue(listed(rows).toString(), listed(rows).contains(twoDaysAgo));
         filter(followUps, "今天");
-        HostSupport.settleUntil(() -> listed(rows).contains(clueNote), 5000);
+        HostSupport.settleUntil(() -> listed(rows).contains(clueNote));
         shown = listed(rows);
         assertTrue(shown.toString(), shown.contains(clueNote) && shown.contains("J60电话回访" + stamp) && !shown.contains(twoDaysAgo));
         filter(followUps, "销售线索");
-        HostSupport.settleUntil(() -> !listed(rows).contains("J60电话回访" + stamp), 5000);
+        HostSupport.settleUntil(() -> !listed(rows).contains("J60电话回访" + stamp));
         shown = listed(rows);
         assertTrue(shown.toString(), shown.contains(clueNote) && !shown.contains("J60电话回访" + stamp) && !shown.contains("J60上门演示" + stamp));
     }

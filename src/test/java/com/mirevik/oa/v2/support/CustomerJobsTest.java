@@ -139,22 +139,22 @@ public class CustomerJobsTest extends AppTest {
         Screens.clickText(detail.getWindow().getDecorView(), "新建任务");
         Activity form = next(3000);
         ReflectionHelpers.callInstanceMethod(detail, "performPause");
-        HostSupport.settleUntil(() -> form.findViewById(id(form, "et_title")) != null, 3000);
+        HostSupport.settleUntil(() -> form.findViewById(id(form, "et_title")) != null);
         String title = "J39 任务 " + System.nanoTime();
         EditText titleField = form.findViewById(id(form, "et_title"));
         titleField.requestFocus();
         titleField.setText(title);
         Screens.click(form, "layout_responsiblePerson");
         Activity picker = next(3000);
-        HostSupport.settleUntil(() -> Screens.texts(picker).contains("李娜"), 3000);
+        HostSupport.settleUntil(() -> Screens.texts(picker).contains("李娜"));
         Screens.clickRow(picker, "李娜");
         Screens.click(form, "layout_deadline");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         Screens.click(form, "tv_edit");
-        HostSupport.settleUntil(form::isFinishing, 6000);
+        HostSupport.settleUntil(form::isFinishing);
         ReflectionHelpers.callInstanceMethod(detail, "performResume",
                 ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "back"));
-        HostSupport.settleUntil(() -> Screens.texts(detail).contains(title), 3000);
+        HostSupport.settleUntil(() -> Screens.texts(detail).contains(title));
         assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(Arrays.asList("任务(1)", title)));
     }
 
@@ -586,14 +586,14 @@ public class CustomerJobsTest extends AppTest {
     public void businessInfoBackFilledIntoForm() throws Exception {
         Screens.click(listScreen(DevCustomerManagerActivity.class), "img_title_add_right");
         Activity form = next(3000);
-        HostSupport.settleUntil(() -> Screens.texts(form).contains("工商查询"), 3000);
+        HostSupport.settleUntil(() -> Screens.texts(form).contains("工商查询"));
         fill(form, "客户名称", "前海云帆");
         Screens.clickText(form.getWindow().getDecorView(), "工商查询");
         Activity found = opened(form, BusinessInquiryActivity.class);
-        HostSupport.settleUntil(() -> Screens.texts(found).contains("深圳前海云帆科技有限公司"), 3000);
+        HostSupport.settleUntil(() -> Screens.texts(found).contains("深圳前海云帆科技有限公司"));
         Screens.clickRow(found, "深圳前海云帆科技有限公司");
         Activity firm = next(3000);
-        HostSupport.settleUntil(() -> Screens.texts(firm).contains("客户地址：深圳市前海深港合作区"), 3000);
+        HostSupport.settleUntil(() -> Screens.texts(firm).contains("客户地址：深圳市前海深港合作区"));
         Screens.click(firm, "tv_add");
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(id(firm, "tvSure")));
         assertTrue(Screens.texts(form).toString(), Screens.texts(form).containsAll(Arrays.asList("深圳前海云帆科技有限公司", "深圳市前海深港合作区")));
@@ -700,7 +700,7 @@ public class CustomerJobsTest extends AppTest {
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         HostSupport.settle(1500);
         assertEquals(1, stored(name).get("customerType").getAsInt());
-        HostSupport.settleUntil(() -> Screens.text(seaDetail, "tv_recycleRemind").endsWith("天后丢公海"), 3000);
+        HostSupport.settleUntil(() -> Screens.text(seaDetail, "tv_recycleRemind").endsWith("天后丢公海"));
         assertEquals("无跟进，30天后丢公海", Screens.text(seaDetail, "tv_recycleRemind"));
 
         sheet(seaDetail, "删除");

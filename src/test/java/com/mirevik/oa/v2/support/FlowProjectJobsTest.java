@@ -219,10 +219,10 @@ public class FlowProjectJobsTest extends AppTest {
         assertTrue(Screens.texts(all).contains("路由器返修"));
         Screens.click(detail, "kd_flow_for_event_detail");
         Activity reopened = next(3000);
-        HostSupport.settleUntil(() -> "上海浦江信息技术".equals(Screens.text(reopened, "tv_related_customer")), 3000);
+        HostSupport.settleUntil(() -> "上海浦江信息技术".equals(Screens.text(reopened, "tv_related_customer")));
         assertEquals("路由器返修", Screens.text(reopened, "tv_title"));
         Activity listAgain = start(KDAllActivity.class);
-        HostSupport.settleUntil(() -> Screens.texts(listAgain).toString().contains("上海浦江信息技术"), 3000);
+        HostSupport.settleUntil(() -> Screens.texts(listAgain).toString().contains("上海浦江信息技术"));
         assertTrue(Screens.texts(listAgain).toString(), Screens.texts(listAgain).contains("路由器返修"));
     }
 
@@ -323,7 +323,7 @@ public class FlowProjectJobsTest extends AppTest {
         EditText flowKey = (EditText) flowSearch.findViewById(id(flowSearch, "search_edit"));
         flowKey.setText("安装调试");
         flowKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        HostSupport.settleUntil(() -> Screens.texts(flowSearch).toString().contains(SEED_FLOW), 3000);
+        HostSupport.settleUntil(() -> Screens.texts(flowSearch).toString().contains(SEED_FLOW));
         String flows = Screens.texts(flowSearch).toString();
         assertTrue(flows, flows.contains(SEED_FLOW) && !flows.contains("售后维修"));
         launch(all, "售后维修", "杭州西湖网络");
@@ -538,7 +538,7 @@ public class FlowProjectJobsTest extends AppTest {
     private static void link(Activity catalog, String entry, String row, Class<?> teamPage, String responsible) throws Exception {
         sheet(catalog, "layout_add", entry);
         Activity select = next(3000);
-        HostSupport.settleUntil(() -> page(select, teamPage).contains("负责人：" + responsible), 3000);
+        HostSupport.settleUntil(() -> page(select, teamPage).contains("负责人：" + responsible));
         assertTrue(page(select, teamPage).toString(), page(select, teamPage).contains("负责人：" + responsible));
         Screens.waitTapGuard(500);
         Screens.clickRow(select, row);

@@ -101,7 +101,7 @@ public class OrganizationJobsTest extends AppTest {
     public void organizationTreeFromStandIn() throws Exception {
         signIn(ADMIN, PASSWORD);
         OrganizationService.startActionFetchAll(RuntimeEnvironment.getApplication());
-        HostSupport.settleUntil(() -> !OrganizationService.isFetchingOrganziationData(), 5000);
+        HostSupport.settleUntil(() -> !OrganizationService.isFetchingOrganziationData());
         OrganizationManager manager = OrganizationManager.shareManager();
         for (int pass = 0; pass < 2; pass++) {
             DBDepartment company = manager.getsCompany();

@@ -89,7 +89,7 @@ public class SalesJobsTest extends AppTest {
         List<String> row = orderDetailRow();
         assertEquals(String.valueOf(before + 1), row.get(1));
 
-        HostSupport.settleUntil(() -> !Screens.text(main, "fw_totalsize").isEmpty(), 5000);
+        HostSupport.settleUntil(() -> !Screens.text(main, "fw_totalsize").isEmpty());
         String followUps = String.valueOf(Integer.parseInt(Screens.text(main, "fw_totalsize")) + 1);
         String note = "J69 线索跟进 " + System.nanoTime();
         JsonObject clueFollowUp = new JsonObject();
@@ -98,16 +98,16 @@ public class SalesJobsTest extends AppTest {
         call("POST", "api/v2/saleactivity", clueFollowUp);
         Screens.click(main, "ll_case1");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "今天");
-        HostSupport.settleUntil(() -> followUps.equals(Screens.text(main, "fw_totalsize")), 5000);
+        HostSupport.settleUntil(() -> followUps.equals(Screens.text(main, "fw_totalsize")));
         assertEquals(followUps, Screens.text(main, "fw_totalsize"));
         Screens.click(main, "ll_dashboard_followup");
         Activity detail = next(3000);
-        HostSupport.settleUntil(() -> Screens.texts(detail).contains("张明"), 5000);
+        HostSupport.settleUntil(() -> Screens.texts(detail).contains("张明"));
         List<String> shown = Screens.texts(detail);
         assertEquals(shown.toString(), followUps, shown.get(shown.indexOf("张明") + 1));
         Screens.clickRow(detail, "张明");
         Activity records = next(3000);
-        HostSupport.settleUntil(() -> Screens.texts(records).contains(note), 5000);
+        HostSupport.settleUntil(() -> Screens.texts(records).contains(note));
         assertTrue(Screens.texts(records).toString(), Screens.texts(records).contains("共" + followUps + "条快速记录(全部类型/今天)"));
     }
 
@@ -242,7 +242,7 @@ public class SalesJobsTest extends AppTest {
         Screens.clickText(screen, "设置");
         Screens.clickText((View) Screens.exactText(screen, "预估成交时间").getParent(), "从近到远");
         Screens.clickText(screen, "完成");
-        waitFor(() -> StandIn.data("api/v2/querysettings").toString().contains("estimatedTime|desc"));
+        waitFor(() -> StandIn.data("api/v2/querysettings").toString().contains("estimatedTime|desc") && !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(StandIn.data("api/v2/querysettings").toString().contains("estimatedTime|desc"));
         Activity again = start(SaleOpportunitiesManagerActivity.class);
         waitFor(() -> shownRows(again, sorted).size() > 1 && sorted.subList(0, shownRows(again, sorted).size()).equals(shownRows(again, sorted)));
@@ -363,6 +363,7 @@ public class SalesJobsTest extends AppTest {
             call("POST", "api/v2/order", order);
         }
         Activity list = start(OrderManagementActivity.class);
+        Screens.waitTexts(list, "个订单");
         Screens.click(list, "layout_title_action");
         Screens.clickRow(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "我参与的");
         JsonArray all = StandIn.data("api/v2/order/web/team/lite?pageIndex=1&pageSize=100").getAsJsonObject().getAsJsonArray("records");
@@ -382,13 +383,14 @@ public class SalesJobsTest extends AppTest {
         assertEquals(java.util.Arrays.asList("J75 参与 六千", "J75 参与 九千"), shown);
 
         // 设置 in the title's list: 我参与的 becomes the tab the screen opens on
+        Screens.waitTapGuard(500);
         Screens.click(list, "layout_title_action");
         View pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Screens.clickText(pop, "设置");
         Screens.tap(((View) Screens.exactText(pop, "我参与的").getParent()).findViewById(id(list, "ll_select_default")));
         String settings = StandIn.data("api/v2/querysettings").toString();
         Screens.clickText(pop, "完成");
-        waitFor(() -> !settings.equals(StandIn.data("api/v2/querysettings").toString()));
+        waitFor(() -> !settings.equals(StandIn.data("api/v2/querysettings").toString()) && !ShadowDialog.getLatestDialog().isShowing());
         Activity again = start(OrderManagementActivity.class);
         waitFor(() -> "我参与的".equals(Screens.text(again, "tv_title_1")) && Screens.texts(again).contains("共" + mine.size() + "个订单"));
         assertEquals("我参与的", Screens.text(again, "tv_title_1"));
@@ -410,6 +412,7 @@ public class SalesJobsTest extends AppTest {
         Screens.waitTexts(detail, title, "进行中", "¥5000.00");
         assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(java.util.Arrays.asList(title, "进行中", "¥5000.00")));
 
+        Screens.waitTapGuard(500);
         Screens.click(detail, "ll_wf_terminate");
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         Screens.tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -522,7 +525,7 @@ public class SalesJobsTest extends AppTest {
         Intent row = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
         row.putExtra("extra_id", made.get("id").getAsString());
         Activity detail = HostSupport.start(row);
-        HostSupport.settleUntil(() -> Screens.texts(detail).contains(title), 3000);
+        HostSupport.settleUntil(() -> Screens.texts(detail).contains(title));
         assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).contains("待审批"));
         assertEquals("订单审批", Screens.text(detail, "tv_wfname"));
         Screens.click(detail, "tv_wfname");
@@ -532,17 +535,17 @@ public class SalesJobsTest extends AppTest {
         signIn("13800000001", PASSWORD);
         Activity approvals = start(WfInstanceManageActivity.class);
         Screens.click(approvals, "tv_wf_tab_approve");
-        HostSupport.settleUntil(() -> Screens.withText(approvals.getWindow().getDecorView(), title) != null, 3000);
+        HostSupport.settleUntil(() -> Screens.withText(approvals.getWindow().getDecorView(), title) != null);
         Screens.clickRow(approvals, title);
         Activity approval = next(3000);
-        HostSupport.settleUntil(() -> Screens.texts(approval).contains("待审批"), 3000);
+        HostSupport.settleUntil(() -> Screens.texts(approval).contains("待审批"));
         Screens.click(approval, "layout_nopass");
         AlertDialog reject = (AlertDialog) ShadowDialog.getLatestDialog();
         editIn(reject.getWindow().getDecorView()).setText("价格需再议");
         Screens.tap(reject.getButton(DialogInterface.BUTTON_POSITIVE));
-        HostSupport.settleUntil(() -> "未通过".equals(Screens.text(approval, "tv_status")), 3000);
+        HostSupport.settleUntil(() -> "未通过".equals(Screens.text(approval, "tv_status")));
         Activity again = HostSupport.start(row);
-        HostSupport.settleUntil(() -> Screens.texts(again).contains(title), 3000);
+        HostSupport.settleUntil(() -> Screens.texts(again).contains(title));
         assertTrue(Screens.texts(again).toString(), Screens.texts(again).contains("未通过"));
     }
 
@@ -559,6 +562,7 @@ public class SalesJobsTest extends AppTest {
         Activity detail = rowDetail(SaleOpportunitiesManagerActivity.class, name);
         Screens.waitTexts(detail, name, "深圳华盛贸易有限公司", "需求确定(30%)");
         assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(java.util.Arrays.asList(name, "深圳华盛贸易有限公司", "需求确定(30%)")));
+        Screens.waitTapGuard(500);
         Screens.click(detail, "img_title_right");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
         Activity form = next(3000);
@@ -634,6 +638,8 @@ public class SalesJobsTest extends AppTest {
         call("POST", "api/v2/order", order);
         Activity detail = rowDetail(OrderManagementActivity.class, title);
         String orderId = ((OrderDetailActivity) detail).getIntent().getStringExtra("extra_id");
+        Screens.waitTexts(detail, title);
+        Screens.waitTapGuard(500);
         Screens.click(detail, "img_title_right");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
         Activity form = next(3000);
@@ -670,7 +676,7 @@ public class SalesJobsTest extends AppTest {
 
         Screens.click(detail, "ll_order_log");
         Activity log = next(3000);
-        HostSupport.settleUntil(() -> Screens.texts(log).contains("添加回款记录"), 3000);
+        HostSupport.settleUntil(() -> Screens.texts(log).contains("添加回款记录"));
         shown = Screens.texts(log);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("回款金额：", "¥4000.00", "¥3000.00")));
         assertTrue(shown.toString(), !shown.contains("编辑订单") && !shown.toString().contains("回款计划"));

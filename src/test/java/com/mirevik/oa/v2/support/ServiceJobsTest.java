@@ -101,7 +101,7 @@ public class ServiceJobsTest extends AppTest {
         signIn(ADMIN, PASSWORD);
         OrganizationManager.clearOrganizationData();
         MainActivity main = start(MainActivity.class);
-        HostSupport.settleUntil(() -> OrganizationManager.shareManager().getsCompany() != null, 5000);
+        HostSupport.settleUntil(() -> OrganizationManager.shareManager().getsCompany() != null);
         assertEquals("米瑞维克科技", OrganizationManager.shareManager().getsCompany().name);
         Dao<DBUser, String> users = DatabaseHelper.getHelper(app()).getDao(DBUser.class);
         assertEquals(5, users.countOf());
@@ -110,7 +110,7 @@ public class ServiceJobsTest extends AppTest {
         OrganizationManager.clearOrganizationData();
         Screens.click(main, "main_head");
         next(3000);
-        HostSupport.settleUntil(() -> OrganizationManager.shareManager().getsCompany() != null, 5000);
+        HostSupport.settleUntil(() -> OrganizationManager.shareManager().getsCompany() != null);
         assertEquals(5, users.countOf());
     }
 
@@ -133,7 +133,7 @@ public class ServiceJobsTest extends AppTest {
         Activity main = mainScreen("13800000002");
         Screens.click(main, "main_head");
         Activity personal = next(3000);
-        HostSupport.settleUntil(() -> MainApp.isJgSetTagSucess, 5000);
+        HostSupport.settleUntil(() -> MainApp.isJgSetTagSucess);
         assertTrue("no alias/tag result reached JPushStatusChangedReceiver", MainApp.isJgSetTagSucess);
         assertEquals("5f0a00000000000000000003", JPushInterface.getRecordedAlias());
         assertEquals(Collections.singleton("5f0000000000000000000001"), JPushInterface.getRecordedTags());
@@ -156,7 +156,7 @@ public class ServiceJobsTest extends AppTest {
         long since = System.currentTimeMillis() / 1000;
         for (int launch = 0; launch < 2; launch++) {
             start(MainActivity.class);
-            HostSupport.settleUntil(() -> MainApp.getMainApp().getDaoSession().getUserDataModelDao().count() == 0, 5000);
+            HostSupport.settleUntil(() -> MainApp.getMainApp().getDaoSession().getUserDataModelDao().count() == 0);
             assertEquals(0, MainApp.getMainApp().getDaoSession().getUserDataModelDao().count());
         }
         int uploaded = 0;
@@ -220,7 +220,7 @@ public class ServiceJobsTest extends AppTest {
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(AlarmManager.INTERVAL_HOUR, alarm.getIntervalMs());
         runStarted(AMapService.class);
-        HostSupport.settleUntil(() -> positions(since).size() == 1, 5000);
+        HostSupport.settleUntil(() -> positions(since).size() == 1);
 
         // the hourly alarm with a recent check leaves tracking alone
         alarms.fireAlarm(alarm);
@@ -234,7 +234,7 @@ public class ServiceJobsTest extends AppTest {
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         runStarted(AMapService.class);
-        HostSupport.settleUntil(() -> positions(since).size() == 2, 5000);
+        HostSupport.settleUntil(() -> positions(since).size() == 2);
         Set<String> fixes = new TreeSet<>();
         for (JsonElement e : positions(since)) {
             fixes.add(e.getAsJsonObject().get("address").getAsString() + " " + e.getAsJsonObject().get("longitude").getAsDouble());

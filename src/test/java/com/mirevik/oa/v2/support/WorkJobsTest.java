@@ -106,6 +106,7 @@ public class WorkJobsTest extends AppTest {
         assertTrue(mine.toString(), mine.contains("张明的请假申请") && under(wf, "已通过", "张明的费用报销")
                 && !mine.contains("赵敏的费用报销"));
         filter(wf, "请假申请");
+        waitFor(() -> Screens.texts(wf).contains("张明的请假申请") && !Screens.texts(wf).contains("张明的费用报销"));
         List<String> leave = Screens.texts(wf);
         assertTrue(leave.toString(), leave.contains("张明的请假申请") && !leave.contains("张明的费用报销"));
 
@@ -160,6 +161,7 @@ public class WorkJobsTest extends AppTest {
         int total = StandIn.data("api/v2/oa/task/query/mobile?pageSize=1").getAsJsonObject().get("totalRecords").getAsInt();
         assertTrue(Screens.texts(tasks).toString(), Screens.texts(tasks).contains("共" + total + "个任务计划"));
         filter(tasks, "我参与的");
+        waitFor(() -> under(tasks, "未完成", "准备华盛网络改造方案") && !Screens.texts(tasks).contains("拜访深圳华盛贸易"));
         List<String> joined = Screens.texts(tasks);
         assertTrue(joined.toString(), under(tasks, "未完成", "准备华盛网络改造方案") && !joined.contains("拜访深圳华盛贸易"));
 
@@ -178,6 +180,7 @@ public class WorkJobsTest extends AppTest {
     @Test
     public void createTaskWithDeadlineAndParticipant() throws Exception {
         Activity form = newTaskForm();
+        waitFor(() -> !inputs(form.findViewById(id(form, "cells_container")), new ArrayList<EditText>()).isEmpty());
         Screens.click(form, "tv_edit");
         waitFor(() -> "任务标题不能为空!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("任务标题不能为空!", ShadowToast.getTextOfLatestToast());
@@ -210,6 +213,7 @@ public class WorkJobsTest extends AppTest {
         Screens.click(info, "img_title_right");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制");
         Activity copy = next(3000);
+        waitFor(() -> (title + " 改").equals(inputs(copy.findViewById(id(copy, "cells_container")), new ArrayList<EditText>()).get(0).getText().toString()));
         Screens.click(copy, "tv_edit");
         waitFor(copy::isFinishing);
         int copies = 0;
