@@ -85,8 +85,8 @@ public class CustomerJobsTest extends AppTest {
         Map<String, List<String>> out = new LinkedHashMap<>();
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             tabLayout.getTabAt(i).select();
-            HostSupport.settle(800);
             Fragment f = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+            loaded(f);
             View v = f.getView();
             out.put(String.valueOf(tabLayout.getTabAt(i).getText()), v == null ? null : Screens.texts(v));
         }
@@ -96,15 +96,22 @@ public class CustomerJobsTest extends AppTest {
     private static void showTab(Activity detail, String title) throws Exception {
         TabLayout tabLayout = detail.findViewById(id(detail, "tabs"));
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            if (String.valueOf(tabLayout.getTabAt(i).getText()).startsWith(title)) tabLayout.getTabAt(i).select();
+            if (String.valueOf(tabLayout.getTabAt(i).getText()).startsWith(title)) {
+                tabLayout.getTabAt(i).select();
+                loaded(((FragmentPagerAdapter) ((ViewPager) detail.findViewById(id(detail, "viewpager"))).getAdapter()).getItem(i));
+            }
         }
-        HostSupport.settle(800);
+    }
+
+    /** Waits until the tab's page is made and no longer shows its loading page. */
+    private static void loaded(Fragment tab) {
+        Screens.waitUntil(() -> tab.getView() != null && !Screens.texts(tab.getView()).contains("加载中…"));
     }
 
     /** A customer list, as the apps tab opens it. */
     private static Activity listScreen(Class<? extends Activity> cls) throws Exception {
         Activity list = start(cls);
-        HostSupport.settle(1500);
+        Screens.waitUntil(() -> listed(list) >= 0);
         return list;
     }
 
@@ -112,7 +119,7 @@ public class CustomerJobsTest extends AppTest {
     private static Activity rowDetail(Activity list, String name) throws Exception {
         Screens.clickRow(list, name);
         Activity detail = next(3000);
-        HostSupport.settle(2000);
+        Screens.waitTexts(detail, name);
         return detail;
     }
 
@@ -174,17 +181,16 @@ public class CustomerJobsTest extends AppTest {
         Screens.click(list, "img_title_add_other_right");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "通讯录导入");
         Activity book = next(3000);
-        HostSupport.settle(1500);
+        waitFor(() -> Screens.texts(book).containsAll(Arrays.asList("周敏", "13955550101", "吴刚", "13955550102")));
         List<String> shown = Screens.texts(book);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("周敏", "13955550101", "吴刚", "13955550102")));
         Screens.clickRow(book, "周敏");
         Activity form = next(3000);
-        HostSupport.settle(2000);
         String name = "J38 无锡太湖电器 " + System.nanoTime();
         fill(form, "客户名称", name);
         Screens.click(form, "tv_edit");
         next(3000);
-        HostSupport.settle(1500);
+        waitFor(() -> stored(name) != null);
         JsonObject contact = stored(name).getAsJsonArray("contacts").get(0).getAsJsonObject();
         assertEquals("周敏", contact.get("name").getAsString());
         assertTrue(contact.toString(), contact.toString().contains("13955550101"));
@@ -201,7 +207,7 @@ public class CustomerJobsTest extends AppTest {
         Screens.click(list, "img_title_add_other_right");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "附近客户");
         Activity near = next(3000);
-        HostSupport.settle(2000);
+        waitFor(() -> Screens.texts(near).containsAll(Arrays.asList("广州天河电子科技", "深圳华盛贸易有限公司", "52m", "91.4km")));
         List<String> shown = Screens.texts(near);
         int tianhe = shown.indexOf("广州天河电子科技"), huasheng = shown.indexOf("深圳华盛贸易有限公司");
         assertTrue(shown.toString(), tianhe >= 0 && tianhe < huasheng && shown.containsAll(Arrays.asList("52m", "91.4km")));
@@ -210,7 +216,11 @@ public class CustomerJobsTest extends AppTest {
     /** Types the text into the edit field of the form's shown cell for the field labelled so. */
     private static void fill(Activity form, String label, String text) {
         List<EditText> edits = new ArrayList<>();
-        collectEdits(form.getWindow().getDecorView(), label, false, edits);
+        Screens.waitUntil(() -> {
+            edits.clear();
+            collectEdits(form.getWindow().getDecorView(), label, false, edits);
+            return !edits.isEmpty();
+        });
         if (edits.isEmpty()) throw new AssertionError("no cell " + label + " in " + Screens.texts(form));
         edits.get(0).setText(text);
         // the finger moves on to the next field: the cell keeps what was typed
@@ -260,14 +270,14 @@ public class CustomerJobsTest extends AppTest {
         Screens.waitTapGuard(500);
         Screens.click(form, "tv_edit");
         Activity detail = next(3000);
-        HostSupport.settle(2000);
+        waitFor(() -> Screens.texts(detail).containsAll(Arrays.asList(name, "联系人(1)", "钱伟")));
         assertTrue(detail instanceof CustomerDetailActivity);
         List<String> shown = Screens.texts(detail);
         assertTrue(shown.toString(), shown.contains(name) && shown.contains("联系人(1)") && shown.contains("钱伟"));
         JsonObject customer = stored(name);
         assertEquals(1, customer.get("customerType").getAsInt());
         assertEquals("钱伟", customer.getAsJsonArray("contacts").get(0).getAsJsonObject().get("name").getAsString());
-        HostSupport.settle(500);
+        waitFor(() -> listed(list) == before + 1);
         assertEquals(before + 1, listed(list));
     }
 
@@ -275,9 +285,7 @@ public class CustomerJobsTest extends AppTest {
     private static Activity opened(Activity caller, Class<? extends Activity> cls) throws Exception {
         Intent request = Screens.startedForResult(caller, cls);
         nextIntent();
-        Activity screen = HostSupport.start(request);
-        HostSupport.settle(1000);
-        return screen;
+        return HostSupport.start(request);
     }
 
     /** Hands the finished screen's result back to the caller that started it. */
@@ -285,14 +293,12 @@ public class CustomerJobsTest extends AppTest {
         Intent request = screen.getIntent();
         assertTrue(screen.isFinishing());
         shadowOf(caller).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        HostSupport.settle(1500);
     }
 
     private static void sheet(Activity detail, String item) throws Exception {
         Screens.waitTapGuard(500);
         Screens.click(detail, "img_title_right");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
-        HostSupport.settle(300);
     }
 
     /** A development customer of mine (with the given field, value pairs), stored through the app's own service; its detail opened as its list row opens it. */
@@ -305,7 +311,7 @@ public class CustomerJobsTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerDetailActivity.class);
         intent.putExtra(CustomerDetailActivity.KEY_ID, created.getId());
         Activity detail = HostSupport.start(intent);
-        HostSupport.settle(2000);
+        Screens.waitTexts(detail, name);
         return detail;
     }
 
@@ -316,12 +322,14 @@ public class CustomerJobsTest extends AppTest {
         Activity detail = newCustomerDetail(name);
         sheet(detail, "编辑");
         Activity edit = opened(detail, CustomerEditActivity.class);
+        waitFor(() -> Screens.texts(edit).contains(name));
         assertTrue(Screens.texts(edit).contains(name));
         fill(edit, "客户名称", name + " 二部");
         fill(edit, "地址", "厦门市思明区鹭江道8号");
         Screens.click(edit, "tv_edit");
-        HostSupport.settle(1500);
+        waitFor(edit::isFinishing);
         answer(detail, edit);
+        waitFor(() -> (name + " 二部").equals(Screens.text(detail, "tv_customer_name")));
         assertEquals(name + " 二部", Screens.text(detail, "tv_customer_name"));
         JsonObject stored = stored(name + " 二部");
         assertEquals("厦门市思明区鹭江道8号", stored.getAsJsonObject("loc").get("addr").getAsString());
@@ -339,29 +347,33 @@ public class CustomerJobsTest extends AppTest {
             fill(form, "姓名", c[0]);
             fill(form, "手机", c[1]);
             Screens.click(form, "tv_edit");
-            HostSupport.settle(1500);
+            waitFor(form::isFinishing);
             answer(detail, form);
         }
+        showTab(detail, "联系人");
+        Screens.waitTexts(detail, "联系人(2)", "冯涛", "何静");
         Map<String, List<String>> tabs = tabs(detail);
         assertTrue(tabs.toString(), tabs.get("联系人(2)").containsAll(Arrays.asList("冯涛", "何静")));
 
         showTab(detail, "联系人");
         Screens.clickRow(detail, "何静");
         Activity contact = opened(detail, CustomerContactActivity.class);
+        Screens.waitTexts(contact, "何静");
         Screens.click(contact, "iv_submit");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
         fill(contact, "姓名", "何静怡");
         Screens.waitTapGuard(500);
         Screens.click(contact, "tv_edit");
-        HostSupport.settle(1500);
+        waitFor(() -> Screens.texts(contact).contains("何静怡"));
         assertTrue(Screens.texts(contact).contains("何静怡"));
         Screens.waitTapGuard(500);
         Screens.click(contact, "iv_submit");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        HostSupport.settle(1500);
+        waitFor(contact::isFinishing);
         answer(detail, contact);
         showTab(detail, "联系人");
+        waitFor(() -> Screens.texts(detail).contains("联系人(1)") && !Screens.texts(detail).toString().contains("何静"));
         List<String> shown = tabs(detail).get("联系人(1)");
         assertTrue(String.valueOf(shown), shown != null && shown.contains("冯涛") && !shown.toString().contains("何静"));
         JsonArray stored = stored(name).getAsJsonArray("contacts");
@@ -369,13 +381,13 @@ public class CustomerJobsTest extends AppTest {
         assertEquals("冯涛", stored.get(0).getAsJsonObject().get("name").getAsString());
     }
 
-    /** Picks a view of the development list from the title's drop-down. */
-    private static List<String> view(Activity list, String title) throws Exception {
+    /** Picks a view of the development list from the title's drop-down; the texts it shows once they are ready. */
+    private static List<String> view(Activity list, String title, java.util.function.Predicate<List<String>> ready) throws Exception {
         Screens.waitTapGuard(500);
         Screens.click(list, "layout_title_action");
-        HostSupport.settle(300);
+        Screens.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         Screens.clickRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), title);
-        HostSupport.settle(1500);
+        Screens.waitUntil(() -> ready.test(Screens.texts(list)));
         return Screens.texts(list);
     }
 
@@ -383,11 +395,12 @@ public class CustomerJobsTest extends AppTest {
     @Test
     public void devListViewsMineParticipatingTeam() throws Exception {
         Activity list = listScreen(DevCustomerManagerActivity.class);
+        waitFor(() -> Screens.texts(list).containsAll(Arrays.asList("深圳华盛贸易有限公司", "杭州西湖网络")));
         List<String> mine = Screens.texts(list);
         assertTrue(mine.toString(), mine.containsAll(Arrays.asList("深圳华盛贸易有限公司", "杭州西湖网络")) && !mine.contains("上海浦江信息技术"));
-        List<String> participating = view(list, "我参与的");
+        List<String> participating = view(list, "我参与的", t -> t.contains("杭州西湖网络") && !t.contains("深圳华盛贸易有限公司"));
         assertTrue(participating.toString(), participating.contains("杭州西湖网络") && !participating.contains("深圳华盛贸易有限公司"));
-        List<String> team = view(list, "团队客户");
+        List<String> team = view(list, "团队客户", t -> t.containsAll(Arrays.asList("杭州西湖网络", "深圳华盛贸易有限公司")));
         assertTrue(team.toString(), team.containsAll(Arrays.asList("杭州西湖网络", "深圳华盛贸易有限公司")) && !team.contains("北京海淀软件园"));
     }
 
@@ -412,7 +425,7 @@ public class CustomerJobsTest extends AppTest {
     /** Opens the list's sort menu (by its tab's title), taps "设置" first when asked, and taps the direction in the row of that time. */
     private static void sort(Activity list, String tab, boolean setting, String row, String direction) throws Exception {
         Screens.clickText(list.getWindow().getDecorView(), tab);
-        HostSupport.settle(300);
+        Screens.waitUntil(() -> Screens.exactText(list.getWindow().getDecorView(), "无订单丢公海时间") != null);
         if (setting) Screens.clickText(list.getWindow().getDecorView(), "设置");
         View v = Screens.exactText(list.getWindow().getDecorView(), "无订单丢公海时间");
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
@@ -421,7 +434,7 @@ public class CustomerJobsTest extends AppTest {
         while (cell.getParent() != rows) cell = (View) cell.getParent();
         Screens.clickText(cell, direction);
         if (setting) Screens.clickText(list.getWindow().getDecorView(), "完成");
-        HostSupport.settle(1500);
+        if (!setting) Screens.waitUntil(() -> Screens.exactText(list.getWindow().getDecorView(), "无订单丢公海时间") == null);
     }
 
     /** J34: the list sorted by creation time both ways, filtered by a status and a tag, and searched, shows what the store holds. */
@@ -444,27 +457,29 @@ public class CustomerJobsTest extends AppTest {
         Activity list = listScreen(DevCustomerManagerActivity.class);
         List<String> mine = held(CustomerJobsTest::myDev);
         sort(list, "排序", false, "创建时间", "从远到近");
+        waitFor(() -> shownRows(list, mine).size() >= 2 && shownRows(list, mine).equals(mine.subList(0, shownRows(list, mine).size())));
         List<String> shown = shownRows(list, mine);
         assertTrue(shown + " " + mine, shown.size() >= 2 && shown.equals(mine.subList(0, shown.size())));
         sort(list, "创建时间 ↑", false, "创建时间", "从近到远");
         Collections.reverse(mine);
+        waitFor(() -> shownRows(list, mine).subList(0, 2).equals(Arrays.asList(stamp + "乙", stamp + "甲")));
         shown = shownRows(list, mine);
         assertEquals(Arrays.asList(stamp + "乙", stamp + "甲"), shown.subList(0, 2));
         assertEquals(mine.subList(0, shown.size()), shown);
 
         Screens.clickText(list.getWindow().getDecorView(), "筛选");
-        HostSupport.settle(1000);
+        Screens.waitUntil(() -> ShadowDialog.getLatestDialog().isShowing());
         View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Screens.clickText(panel, "谈判中");
         Screens.clickText(panel, "客户标签");
         Screens.waitTapGuard(500);
         Screens.clickText(panel, "重点客户");
         Screens.clickText((View) Screens.exactText(panel, "清空标签").getParent(), "确定");
-        HostSupport.settle(500);
+        Screens.waitUntil(() -> panel.findViewById(id(list, "btn_sure")).isShown());
         Screens.tap(panel.findViewById(id(list, "btn_sure")));
-        HostSupport.settle(1500);
         List<String> wanted = held(c -> myDev(c) && c.has("statusId") && c.get("statusId").getAsString().equals("5f0500000000000000000003")
                 && c.get("tags").toString().contains("5f0500000000000000000006"));
+        waitFor(() -> wanted.equals(shownRows(list, held(c -> true))) && listed(list) == 1);
         assertEquals(Arrays.asList(stamp + "甲"), wanted);
         assertEquals(wanted, shownRows(list, held(c -> true)));
         assertEquals(1, listed(list));
@@ -474,8 +489,8 @@ public class CustomerJobsTest extends AppTest {
         EditText key = search.findViewById(id(search, "search_edit"));
         key.setText(stamp);
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        HostSupport.settle(1500);
         List<String> found = held(c -> c.get("name").getAsString().contains(stamp));
+        waitFor(() -> shownRows(search, found).size() == 2 && Screens.texts(search).contains("共2个客户"));
         List<String> hits = shownRows(search, found);
         assertTrue(hits.toString(), found.size() == 2 && hits.size() == 2 && hits.containsAll(found));
         assertTrue(Screens.texts(search).contains("共2个客户"));
@@ -487,22 +502,28 @@ public class CustomerJobsTest extends AppTest {
         Activity list = listScreen(DevCustomerManagerActivity.class);
         try {
             sort(list, "排序", true, "创建时间", "从近到远");
+            Screens.waitTapGuard(500);
             Screens.click(list, "layout_title_action");
-            HostSupport.settle(300);
+            Screens.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
             View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             Screens.clickText(pop, "设置");
             Screens.clickRow(pop, "我参与的");
             Screens.clickText(pop, "完成");
-            HostSupport.settle(1500);
+            waitFor(() -> StandIn.data("api/v2/querysettings").toString().contains("\"value\":\"002002002\"")
+                    && StandIn.data("api/v2/querysettings").toString().contains("\"value\":\"createdAt|desc\"") && !ShadowDialog.getLatestDialog().isShowing());
             String stored = StandIn.data("api/v2/querysettings").toString();
             assertTrue(stored, stored.contains("\"value\":\"002002002\"") && stored.contains("\"value\":\"createdAt|desc\""));
             Activity again = listScreen(DevCustomerManagerActivity.class);
+            waitFor(() -> "我参与的".equals(Screens.text(again, "tv_title_1")) && Screens.texts(again).contains("杭州西湖网络"));
             assertEquals("我参与的", Screens.text(again, "tv_title_1"));
             List<String> shown = Screens.texts(again);
             assertTrue(shown.toString(), shown.contains("杭州西湖网络") && !shown.contains("深圳华盛贸易有限公司"));
             List<String> mine = held(CustomerJobsTest::myDev);
             Collections.reverse(mine);
-            view(again, "我负责的");
+            view(again, "我负责的", t -> {
+                List<String> r = shownRows(again, mine);
+                return r.size() >= 2 && r.equals(mine.subList(0, r.size()));
+            });
             List<String> rows = shownRows(again, mine);
             assertTrue(rows + " " + mine, rows.size() >= 2 && rows.equals(mine.subList(0, rows.size())));
         } finally {
@@ -516,6 +537,7 @@ public class CustomerJobsTest extends AppTest {
     @Test
     public void signedCustomerAndItsTabs() throws Exception {
         Activity list = listScreen(SignedCustomerManagerActivity.class);
+        Screens.waitTexts(list, "上海浦江信息技术");
         List<String> shown = Screens.texts(list);
         assertTrue(shown.toString(), shown.contains("上海浦江信息技术") && !shown.contains("深圳华盛贸易有限公司"));
         Activity detail = rowDetail(list, "上海浦江信息技术");
@@ -530,9 +552,11 @@ public class CustomerJobsTest extends AppTest {
     @Test
     public void seaCustomers() throws Exception {
         Activity sea = listScreen(SeaCustomerActivity.class);
+        Screens.waitTexts(sea, "北京海淀软件园");
         List<String> shown = Screens.texts(sea);
         assertTrue(shown.toString(), shown.contains("北京海淀软件园") && !shown.contains("深圳华盛贸易有限公司"));
         Activity detail = rowDetail(sea, "北京海淀软件园");
+        waitFor(() -> Screens.texts(detail).containsAll(Arrays.asList("丢公海原因：长期无法联系（--）", "挑入")));
         assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(Arrays.asList("丢公海原因：长期无法联系（--）", "挑入")));
     }
 
@@ -551,7 +575,7 @@ public class CustomerJobsTest extends AppTest {
         assertTrue(check instanceof PhoneRepeatActivity);
         EditText phone = check.findViewById(id(check, "edt_search"));
         phone.setText("13911110001");
-        HostSupport.settle(1500);
+        waitFor(() -> Screens.texts(check).contains("搜索出1条结果包含该手机号") && Screens.texts(check).toString().contains("深圳华盛贸易有限公司"));
         List<String> shown = Screens.texts(check);
         assertTrue(shown.toString(), shown.contains("搜索出1条结果包含该手机号") && shown.toString().contains("深圳华盛贸易有限公司"));
         phone.setText("1391111");
@@ -568,7 +592,7 @@ public class CustomerJobsTest extends AppTest {
         Activity detail = devDetail("广州天河电子科技");
         Screens.click(detail, "customer_basic_info");
         Activity info = next(3000);
-        HostSupport.settle(1500);
+        waitFor(() -> Screens.texts(info).containsAll(Arrays.asList("负责人", "张明", "参与人")));
         assertTrue(info instanceof CustomerInfoActivity);
         assertTrue(Screens.texts(info).toString(), Screens.texts(info).containsAll(Arrays.asList("负责人", "张明", "参与人")));
         Screens.click(info, "relevant_members");
@@ -576,7 +600,7 @@ public class CustomerJobsTest extends AppTest {
         Screens.waitTapGuard(500);
         Screens.clickRow(picker, "王强");
         Screens.click(picker, "btn_sure");
-        HostSupport.settle(1500);
+        waitFor(() -> "王强".equals(Screens.text(info, "relevant_members_names")) && stored("广州天河电子科技").get("members").toString().contains("王强"));
         assertEquals("王强", Screens.text(info, "relevant_members_names"));
         assertTrue(stored("广州天河电子科技").get("members").toString().contains("王强"));
     }
@@ -593,7 +617,7 @@ public class CustomerJobsTest extends AppTest {
         HostSupport.settleUntil(() -> Screens.texts(found).contains("深圳前海云帆科技有限公司"));
         Screens.clickRow(found, "深圳前海云帆科技有限公司");
         Activity firm = next(3000);
-        HostSupport.settleUntil(() -> Screens.texts(firm).contains("客户地址：深圳市前海深港合作区"));
+        HostSupport.settleUntil(() -> Screens.texts(firm).contains("法定代表人：何伟"));
         Screens.click(firm, "tv_add");
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(id(firm, "tvSure")));
         assertTrue(Screens.texts(form).toString(), Screens.texts(form).containsAll(Arrays.asList("深圳前海云帆科技有限公司", "深圳市前海深港合作区")));
@@ -615,7 +639,7 @@ public class CustomerJobsTest extends AppTest {
         assertTrue(company.isFinishing());
         assertTrue(Screens.texts(edit).toString(), Screens.texts(edit).containsAll(Arrays.asList("深圳前海云帆科技有限公司", "深圳市前海深港合作区")));
         Screens.click(edit, "tv_edit");
-        HostSupport.settle(1500);
+        waitFor(() -> stored(before) == null && stored("深圳前海云帆科技有限公司") != null);
         assertNull(stored(before));
         assertEquals("深圳市前海深港合作区", stored("深圳前海云帆科技有限公司").getAsJsonObject("loc").get("addr").getAsString());
     }
@@ -634,6 +658,8 @@ public class CustomerJobsTest extends AppTest {
         Screens.clickRow(tags, "重点客户");
         Screens.click(tags, "cp_title_action");
         answer(detail, tags);
+        waitFor(() -> "意向客户".equals(Screens.text(detail, "tv_customer_state")) && Screens.text(detail, "tv_customer_tag").contains("重点客户")
+                && stored("广州天河电子科技").get("tags").toString().contains("重点客户"));
         assertEquals("意向客户", Screens.text(detail, "tv_customer_state"));
         assertTrue(Screens.text(detail, "tv_customer_tag"), Screens.text(detail, "tv_customer_tag").contains("重点客户"));
         JsonObject stored = stored("广州天河电子科技");
@@ -652,10 +678,10 @@ public class CustomerJobsTest extends AppTest {
         Activity picker = next(3000);
         Screens.waitTapGuard(500);
         Screens.clickRow(picker, "李娜");
-        HostSupport.settle(300);
+        waitFor(() -> "李娜".equals(Screens.text(translate, "txt_new_responsible_person")));
         assertEquals("李娜", Screens.text(translate, "txt_new_responsible_person"));
         Screens.click(translate, "txt_submit");
-        HostSupport.settle(1500);
+        waitFor(translate::isFinishing);
         answer(detail, translate);
         JsonObject stored = stored(name);
         assertEquals(2, stored.get("customerType").getAsInt());
@@ -671,14 +697,16 @@ public class CustomerJobsTest extends AppTest {
         Screens.click(detail, "tab_mask");
         Activity setting = opened(detail, CustomerTabSettingActivity.class);
         RecyclerView rows = setting.findViewById(id(setting, "recycler_view"));
+        Screens.waitUntil(() -> rows.findViewHolderForAdapterPosition(3) != null);
         CustomerTabSettingAdapter adapter = (CustomerTabSettingAdapter) rows.getAdapter();
         new CustomerTabItemDragHelperCallback(adapter).onMove(rows,
                 rows.findViewHolderForAdapterPosition(3), rows.findViewHolderForAdapterPosition(0));
-        HostSupport.settle(200);
+        Screens.waitUntil(() -> rows.findViewHolderForAdapterPosition(3) != null);
         ((SwitchCompat) rows.findViewHolderForAdapterPosition(3).itemView.findViewById(id(setting, "switch_tab_show"))).setChecked(false);
         Screens.click(setting, "img_title_left");
         answer(detail, setting);
         List<String> expected = Arrays.asList("机会(1)", "跟进(1)", "联系人(2)", "订单(0)");
+        waitFor(() -> expected.get(0).equals(String.valueOf(((TabLayout) detail.findViewById(id(detail, "tabs"))).getTabAt(0).getText())));
         assertEquals(expected, new ArrayList<>(tabs(detail).keySet()).subList(0, 4));
         assertEquals(expected, new ArrayList<>(tabs(devDetail("深圳华盛贸易有限公司")).keySet()).subList(0, 4));
     }
@@ -698,14 +726,14 @@ public class CustomerJobsTest extends AppTest {
         Activity seaDetail = rowDetail(sea, name);
         Screens.click(seaDetail, "customer_pick");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        HostSupport.settle(1500);
+        waitFor(() -> stored(name).get("customerType").getAsInt() == 1);
         assertEquals(1, stored(name).get("customerType").getAsInt());
         HostSupport.settleUntil(() -> Screens.text(seaDetail, "tv_recycleRemind").endsWith("天后丢公海"));
         assertEquals("无跟进，30天后丢公海", Screens.text(seaDetail, "tv_recycleRemind"));
 
         sheet(seaDetail, "删除");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "只删除客户");
-        HostSupport.settle(1500);
+        waitFor(() -> stored(name) == null);
         assertNull(stored(name));
         Activity list = listScreen(DevCustomerManagerActivity.class);
         assertFalse(Screens.texts(list).contains(name));
