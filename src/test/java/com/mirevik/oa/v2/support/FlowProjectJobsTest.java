@@ -58,7 +58,7 @@ public class FlowProjectJobsTest extends AppTest {
         Screens.clickRow(all, SEED_FLOW);
         Activity detail = next(3000);
         assertTrue(detail instanceof KDFlowDetailForEventActivity);
-        HostSupport.settle(1000);
+        waitFor(() -> Screens.texts(detail).containsAll(java.util.Arrays.asList("组织者：张明", "完成度(1/2)", "预约上门时间", "上门安装调试")));
         List<String> shown = Screens.texts(detail);
         assertTrue(shown.toString(), shown.contains("组织者：张明") && shown.contains("完成度(1/2)"));
         assertTrue(shown.contains("预约上门时间") && shown.contains("上门安装调试"));
@@ -72,7 +72,8 @@ public class FlowProjectJobsTest extends AppTest {
         java.lang.reflect.Field field = KDAllActivity.class.getDeclaredField("setDefaultViewPopWindow");
         field.setAccessible(true);
         Screens.clickRow(((PopupWindow) field.get(all)).getContentView(), "全部事件");
-        HostSupport.settle(1500);
+        waitFor(() -> "全部事件".equals(Screens.text(all, "tv_title_1"))
+                && Screens.texts(all).containsAll(java.util.Arrays.asList("共" + total("api/v2/speedup/flowevent/mobile/event/list?isAll=true") + "个事件", "执行者：张明")));
         assertEquals("全部事件", Screens.text(all, "tv_title_1"));
         List<String> shown = Screens.texts(all);
         assertTrue(shown.toString(), shown.contains("共" + total("api/v2/speedup/flowevent/mobile/event/list?isAll=true") + "个事件"));
@@ -86,14 +87,15 @@ public class FlowProjectJobsTest extends AppTest {
         Activity all = allFlows();
         launch(all, "售后维修", "杭州西湖网络");
         Screens.clickText(all.getWindow().getDecorView(), "筛选");
-        HostSupport.settle(1000);
         androidx.fragment.app.Fragment list = ((androidx.fragment.app.FragmentActivity) all).getSupportFragmentManager().getFragments().get(0);
+        Screens.waitUntil(() -> ((androidx.fragment.app.DialogFragment) list.getChildFragmentManager().findFragmentByTag("KDFlowFilterDialog")).getDialog().isShowing());
         androidx.fragment.app.DialogFragment filter = (androidx.fragment.app.DialogFragment)
                 list.getChildFragmentManager().findFragmentByTag("KDFlowFilterDialog");
         View panel = filter.getDialog().getWindow().getDecorView();
         Screens.clickText(panel, "售后维修");
         Screens.tap(panel.findViewById(id(all, "btn_sure")));
-        HostSupport.settle(1500);
+        waitFor(() -> Screens.texts(all).contains("共" + total("api/v2/speedup/flowevent/mobile/flow/list?isAll=true&flowId=5f0f00000000000000000002") + "个售后流程")
+                && !Screens.texts(all).toString().contains(SEED_FLOW));
         List<String> shown = Screens.texts(all);
         assertTrue(shown.toString(), shown.contains("共" + total("api/v2/speedup/flowevent/mobile/flow/list?isAll=true&flowId=5f0f00000000000000000002") + "个售后流程"));
         assertTrue(shown.toString(), shown.toString().contains("售后维修-杭州西湖网络") && !shown.toString().contains(SEED_FLOW));
@@ -104,16 +106,16 @@ public class FlowProjectJobsTest extends AppTest {
         Activity all = allFlows();
         launch(all, "售后维修", "杭州西湖网络");
         Screens.clickText(all.getWindow().getDecorView(), "排序");
-        HostSupport.settle(500);
+        waitFor(() -> Screens.texts(all).toString().contains("开始时间, 从近到远, 从远到近, 完成时间, 从近到远, 从远到近, 设置"));
         String shown = Screens.texts(all).toString();
         assertTrue(shown, shown.contains("开始时间, 从近到远, 从远到近, 完成时间, 从近到远, 从远到近, 设置"));
         Screens.clickText(all.getWindow().getDecorView(), "从远到近");
-        HostSupport.settle(1500);
+        waitFor(() -> "开始时间 ↑".equals(Screens.texts(all).get(3)) && topFlow(all).contains(SEED_FLOW));
         assertEquals("开始时间 ↑", Screens.texts(all).get(3));
         assertTrue(topFlow(all), topFlow(all).contains(SEED_FLOW));
         Screens.clickText(all.getWindow().getDecorView(), "开始时间 ↑");
         Screens.clickText(all.getWindow().getDecorView(), "从近到远");
-        HostSupport.settle(1500);
+        waitFor(() -> topFlow(all).contains("售后维修-杭州西湖网络"));
         assertTrue(topFlow(all), topFlow(all).contains("售后维修-杭州西湖网络"));
     }
 
@@ -134,6 +136,7 @@ public class FlowProjectJobsTest extends AppTest {
         assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).contains("待分派"));
         Screens.click(detail, "kd_flow_for_mass_distribute");
         pick("王强");
+        waitFor(() -> Screens.texts(detail).containsAll(java.util.Arrays.asList("王强", "进行中")) && !Screens.texts(detail).contains("待分派"));
         List<String> shown = Screens.texts(detail);
         assertTrue(shown.toString(), shown.contains("王强") && shown.contains("进行中") && !shown.contains("待分派"));
         assertFalse(shown.contains("流程分派"));
@@ -158,9 +161,9 @@ public class FlowProjectJobsTest extends AppTest {
         Screens.clickRow(templates, "售后维修");
         handBack(form, templates);
         Screens.click(form, "kd_launch_submit");
-        HostSupport.settle(1500);
+        waitFor(form::isFinishing);
         handBack(flows, form);
-        HostSupport.settle(1000);
+        waitFor(() -> Screens.texts(flows).toString().contains("浦江信息网络设备订单 - 售后维修-上海浦江信息技术"));
         assertTrue(Screens.texts(flows).toString(), Screens.texts(flows).toString().contains("浦江信息网络设备订单 - 售后维修-上海浦江信息技术"));
         confirm("查看详情");
         assertTrue(next(3000) instanceof KDFlowDetailForEventActivity);
@@ -185,14 +188,14 @@ public class FlowProjectJobsTest extends AppTest {
         String flowId = detail.getIntent().getStringExtra(KDFlowDetailForEventActivity.KEY_FLOW_ID);
         sheet(detail, "意外终止");
         confirm("确定");
-        HostSupport.settle(1500);
+        waitFor(() -> Screens.texts(detail).contains("意外终止") && StandIn.data("api/v2/speedup/flowevent/" + flowId).getAsJsonObject().get("status").getAsInt() == 5);
         assertTrue(Screens.texts(detail).contains("意外终止"));
         assertEquals(5, StandIn.data("api/v2/speedup/flowevent/" + flowId).getAsJsonObject().get("status").getAsInt());
         sheet(detail, "删除");
         confirm("确定");
         waitFor(detail::isFinishing);
         assertTrue(detail.isFinishing());
-        HostSupport.settle(1000);
+        waitFor(() -> !Screens.texts(all).toString().contains("广州天河电子科技"));
         assertFalse(Screens.texts(all).toString().contains("广州天河电子科技"));
         assertTrue(StandIn.data("api/v2/speedup/flowevent/" + flowId).isJsonNull());
     }
@@ -204,7 +207,7 @@ public class FlowProjectJobsTest extends AppTest {
         Screens.click(detail, "kd_flow_for_event_detail");
         Activity info = next(3000);
         assertTrue(info instanceof KDFlowInfoActivity);
-        HostSupport.settle(1000);
+        waitFor(() -> "上海浦江信息技术".equals(Screens.text(info, "tv_related_customer")));
         assertEquals("上海浦江信息技术", Screens.text(info, "tv_related_customer"));
         Screens.click(info, "img_title_right");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -213,7 +216,8 @@ public class FlowProjectJobsTest extends AppTest {
         assertEquals("请填写流程名称", ShadowToast.getTextOfLatestToast());
         first(dialog.getWindow().getDecorView(), EditText.class).setText("路由器返修");
         Screens.clickText(dialog.getWindow().getDecorView(), "确认");
-        HostSupport.settle(1500);
+        waitFor(() -> "路由器返修".equals(Screens.text(info, "tv_title")) && "路由器返修".equals(Screens.text(detail, "kd_flow_for_event_title"))
+                && Screens.texts(all).contains("路由器返修"));
         assertEquals("路由器返修", Screens.text(info, "tv_title"));
         assertEquals("路由器返修", Screens.text(detail, "kd_flow_for_event_title"));
         assertTrue(Screens.texts(all).contains("路由器返修"));
@@ -237,9 +241,8 @@ public class FlowProjectJobsTest extends AppTest {
         Screens.click(event, "comment_btn");
         ((EditText) event.findViewById(id(event, "edit_comment"))).setText("明天上午上门");
         Screens.click(event, "tv_send_message");
-        HostSupport.settle(1500);
+        waitFor(() -> Screens.texts(event).contains("张明: 明天上午上门") && Screens.texts(row(detail, 0)).contains("1条评论"));
         assertTrue(Screens.texts(event).toString(), Screens.texts(event).contains("张明: 明天上午上门"));
-        HostSupport.settle(300);
         assertTrue(Screens.texts(row(detail, 0)).contains("1条评论"));
     }
 
@@ -256,7 +259,7 @@ public class FlowProjectJobsTest extends AppTest {
         assertTrue(submit.isFinishing());
         handBack(detail, submit);
         assertTrue(next(3000) instanceof KDEventDetailActivity);
-        HostSupport.settle(500);
+        waitFor(() -> Screens.texts(detail).contains("完成度(1/2)") && Screens.texts(row(detail, 1)).contains("执行中"));
         assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).contains("完成度(1/2)"));
         assertTrue(Screens.texts(row(detail, 1)).contains("执行中"));
 
@@ -270,7 +273,7 @@ public class FlowProjectJobsTest extends AppTest {
         ((EditText) redo.findViewById(id(redo, "kd_submit_content"))).setText("电源未更换，重做");
         Screens.waitTapGuard(500);
         Screens.click(redo, "kd_submit_commit");
-        HostSupport.settle(2000);
+        waitFor(() -> Screens.texts(row(detail, 0)).contains("执行中") && Screens.texts(detail).contains("完成度(0/2)"));
         assertTrue(Screens.texts(row(detail, 0)).toString(), Screens.texts(row(detail, 0)).contains("执行中"));
         assertTrue(Screens.texts(detail).contains("完成度(0/2)"));
     }
@@ -281,10 +284,12 @@ public class FlowProjectJobsTest extends AppTest {
         Activity detail = launch(all, "上门安装", "上海浦江信息技术");
         Screens.tap(row(detail, 1).findViewById(id(detail, "kd_item_fe_assignment")));
         pick("李娜");
+        waitFor(() -> Screens.texts(row(detail, 1)).contains("李娜"));
         assertTrue(Screens.texts(row(detail, 1)).toString(), Screens.texts(row(detail, 1)).contains("李娜"));
         assertTrue(Screens.texts(detail).contains("待分派"));
         Screens.tap(row(detail, 1).findViewById(id(detail, "kd_item_fe_transfer")));
         pick("王强");
+        waitFor(() -> Screens.texts(row(detail, 1)).contains("李娜、王强") || Screens.texts(row(detail, 1)).contains("王强、李娜"));
         List<String> second = Screens.texts(row(detail, 1));
         assertTrue(second.toString(), second.contains("李娜、王强") || second.contains("王强、李娜"));
     }
@@ -294,7 +299,7 @@ public class FlowProjectJobsTest extends AppTest {
         Activity all = allFlows();
         Screens.clickRow(all, SEED_FLOW);
         Activity detail = next(3000);
-        HostSupport.settle(1000);
+        Screens.waitUntil(() -> row(detail, 0) != null);
         Screens.tap(row(detail, 0).findViewById(id(detail, "kd_item_fe_redo")));
         Activity redo = next(3000);
         Screens.click(redo, "kd_submit_commit");
@@ -311,11 +316,12 @@ public class FlowProjectJobsTest extends AppTest {
         EditText key = (EditText) search.findViewById(id(search, "search_edit"));
         key.setText("安装调试");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        HostSupport.settle(1500);
+        waitFor(() -> Screens.texts(search).containsAll(java.util.Arrays.asList("上门安装调试", "对应客户：上海浦江信息技术")));
         List<String> found = Screens.texts(search);
         assertTrue(found.toString(), found.contains("上门安装调试") && found.contains("对应客户：上海浦江信息技术"));
         assertFalse(found.toString(), found.contains("预约上门时间"));
         Activity launched = start(KDMyLaunchActivity.class);
+        waitFor(() -> Screens.texts(launched).contains("共" + total("api/v2/speedup/flowevent/mobile/flow/init_list") + "个我发起的流程"));
         assertTrue(Screens.texts(launched).contains("共" + total("api/v2/speedup/flowevent/mobile/flow/init_list") + "个我发起的流程"));
         Activity all = start(KDAllActivity.class);
         Screens.clickText(all.getWindow().getDecorView(), "搜索");
@@ -328,6 +334,7 @@ public class FlowProjectJobsTest extends AppTest {
         assertTrue(flows, flows.contains(SEED_FLOW) && !flows.contains("售后维修"));
         launch(all, "售后维修", "杭州西湖网络");
         Activity organised = start(KDMyOrganizeActivity.class);
+        waitFor(() -> Screens.texts(organised).toString().contains("售后维修-杭州西湖网络"));
         String shown = Screens.texts(organised).toString();
         assertTrue(shown, shown.contains("售后维修-杭州西湖网络") && !shown.contains(SEED_FLOW));
     }
@@ -336,13 +343,14 @@ public class FlowProjectJobsTest extends AppTest {
     public void myAndTeamProjects() throws Exception {
         signIn(ADMIN, PASSWORD);
         Activity manage = start(ProManageActivity.class);
+        Screens.waitTexts(manage, "华盛网络改造项目");
         assertEquals("我的项目", Screens.text(manage, "tv_title_1"));
         assertTrue(Screens.texts(manage).contains("华盛网络改造项目"));
         Screens.click(manage, "layout_title_action");
         java.lang.reflect.Field field = ProManageActivity.class.getDeclaredField("setDefaultViewPopWindow");
         field.setAccessible(true);
         Screens.clickRow(((PopupWindow) field.get(manage)).getContentView(), "团队项目");
-        HostSupport.settle(1500);
+        waitFor(() -> "团队项目".equals(Screens.text(manage, "tv_title_1")) && Screens.texts(manage).contains("共" + total("api/v2/oa/project/query/team/mobile") + "个项目"));
         assertEquals("团队项目", Screens.text(manage, "tv_title_1"));
         List<String> shown = Screens.texts(manage);
         assertTrue(shown.toString(), shown.contains("共" + total("api/v2/oa/project/query/team/mobile") + "个项目"));
@@ -367,22 +375,22 @@ public class FlowProjectJobsTest extends AppTest {
         handBack(form, templates);
         Screens.click(form, "tv_edit");
         Activity info = next(3000);
-        HostSupport.settle(1000);
+        waitFor(() -> Screens.texts(info).containsAll(java.util.Arrays.asList("机房搬迁项目", "负责人：王强", "方案实施", "共1个目录")));
         List<String> shown = Screens.texts(info);
         assertTrue(shown.toString(), shown.contains("机房搬迁项目") && shown.contains("负责人：王强") && shown.contains("方案实施"));
         assertTrue(shown.contains("共1个目录"));
-        HostSupport.settle(500);
+        waitFor(() -> Screens.texts(manage).contains("机房搬迁项目"));
         assertTrue(Screens.texts(manage).toString(), Screens.texts(manage).contains("机房搬迁项目"));
 
         sheet(info, "编辑");
         Activity edit = next(3000);
-        HostSupport.settle(800);
+        waitFor(() -> "机房搬迁项目".equals(((EditText) edit.findViewById(id(edit, "pro_et_name"))).getText().toString()));
         ((EditText) edit.findViewById(id(edit, "pro_et_name"))).setText("机房搬迁项目（一期）");
         Screens.click(edit, "tv_edit");
-        HostSupport.settle(1500);
+        waitFor(() -> "机房搬迁项目（一期）".equals(Screens.text(info, "tv_project_title")));
         assertEquals("机房搬迁项目（一期）", Screens.text(info, "tv_project_title"));
         sheet(info, "结束项目");
-        HostSupport.settle(1500);
+        waitFor(() -> "已结束".equals(Screens.text(info, "tv_status")));
         assertEquals("已结束", Screens.text(info, "tv_status"));
     }
 
@@ -392,7 +400,7 @@ public class FlowProjectJobsTest extends AppTest {
         assertTrue(Screens.texts(info).contains("需求调研"));
         Screens.click(info, "layout_project_des");
         Activity description = next(3000);
-        HostSupport.settle(500);
+        waitFor(() -> "为华盛贸易改造办公网络".equals(Screens.text(description, "tv_content")));
         assertEquals("为华盛贸易改造办公网络", Screens.text(description, "tv_content"));
         assertEquals("王强 行政部 ", Screens.text(description, "tv_participant"));
         Screens.click(info, "layout_add");
@@ -402,13 +410,13 @@ public class FlowProjectJobsTest extends AppTest {
         assertEquals("请填写目录名称！", ShadowToast.getTextOfLatestToast());
         ((EditText) catalog.findViewById(id(catalog, "pro_et_name"))).setText("设备采购");
         Screens.click(catalog, "tv_edit");
-        HostSupport.settle(1500);
+        waitFor(catalog::isFinishing);
         handBack(info, catalog);
-        HostSupport.settle(1000);
+        waitFor(() -> Screens.texts(info).contains("设备采购"));
         assertTrue(Screens.texts(info).toString(), Screens.texts(info).contains("设备采购"));
         Activity again = seedProject();
         ((androidx.viewpager.widget.ViewPager) again.findViewById(id(again, "pager"))).setCurrentItem(1);
-        HostSupport.settle(1000);
+        waitFor(() -> Screens.texts(again).contains("张明 创建了节点 设备采购"));
         assertTrue(Screens.texts(again).toString(), Screens.texts(again).contains("张明 创建了节点 设备采购"));
     }
 
@@ -417,18 +425,18 @@ public class FlowProjectJobsTest extends AppTest {
         Activity catalog = catalogOfSeedProject();
         Screens.clickRow(catalog, "现场勘察");
         Activity sub = next(3000);
-        HostSupport.settle(1000);
+        waitFor(() -> "现场勘察".equals(Screens.text(sub, "tv_project_title")));
         assertEquals("现场勘察", Screens.text(sub, "tv_project_title"));
         sheet(sub, "img_title_right", "编辑");
         Activity form = next(3000);
-        HostSupport.settle(500);
+        waitFor(() -> "现场勘察".equals(((EditText) form.findViewById(id(form, "pro_et_name"))).getText().toString()));
         EditText name = (EditText) form.findViewById(id(form, "pro_et_name"));
         assertEquals("现场勘察", name.getText().toString());
         name.setText("现场勘察二期");
         Screens.click(form, "tv_edit");
-        HostSupport.settle(1500);
+        waitFor(form::isFinishing);
         handBack(sub, form);
-        HostSupport.settle(500);
+        waitFor(() -> "现场勘察二期".equals(Screens.text(sub, "tv_project_title")) && Screens.texts(catalog).contains("现场勘察二期"));
         assertEquals("现场勘察二期", Screens.text(sub, "tv_project_title"));
         assertTrue(Screens.texts(catalog).toString(), Screens.texts(catalog).contains("现场勘察二期"));
     }
@@ -443,31 +451,32 @@ public class FlowProjectJobsTest extends AppTest {
         ((EditText) form.findViewById(id(form, "pro_record_name"))).setText("勘察纪要");
         ((EditText) form.findViewById(id(form, "pro_record_memo"))).setText("机房面积30平");
         Screens.click(form, "pro_record_submit");
-        HostSupport.settle(1500);
+        waitFor(form::isFinishing);
         handBack(catalog, form);
         Screens.waitTapGuard(500);
         Screens.clickRow(catalog, "勘察纪要");
         Activity record = next(3000);
-        HostSupport.settle(1000);
+        waitFor(() -> "机房面积30平".equals(Screens.text(record, "tv_memo")));
         assertEquals("机房面积30平", Screens.text(record, "tv_memo"));
         Screens.click(record, "rl_commnent");
         ((EditText) record.findViewById(id(record, "edit_comment"))).setText("需要加装空调");
         Screens.click(record, "tv_send_message");
-        HostSupport.settle(1500);
+        waitFor(() -> Screens.texts(record).contains("需要加装空调"));
         assertTrue(Screens.texts(record).toString(), Screens.texts(record).contains("需要加装空调"));
         sheet(record, "img_title_right", "编辑");
         Activity rename = next(3000);
         ((EditText) rename.findViewById(id(rename, "pro_record_name"))).setText("勘察纪要（修订）");
         Screens.click(rename, "pro_record_submit");
-        HostSupport.settle(1500);
+        waitFor(rename::isFinishing);
         handBack(record, rename);
+        waitFor(() -> "勘察纪要（修订）".equals(Screens.text(record, "tv_pro_title")));
         assertEquals("勘察纪要（修订）", Screens.text(record, "tv_pro_title"));
         sheet(record, "img_title_right", "删除");
         confirm("确认");
         waitFor(record::isFinishing);
         assertTrue(record.isFinishing());
         handBack(catalog, record);
-        HostSupport.settle(1000);
+        waitFor(() -> !Screens.texts(catalog).toString().contains("勘察纪要"));
         assertFalse(Screens.texts(catalog).toString().contains("勘察纪要"));
     }
 
@@ -479,11 +488,12 @@ public class FlowProjectJobsTest extends AppTest {
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UploadService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(UploadService.class, service).create().startCommand(0, 1);
-        HostSupport.settle(4000);
+        waitFor(() -> "上传文件成功".equals(ShadowToast.getTextOfLatestToast()) && Screens.texts(catalog).contains("2张图片") && !Screens.texts(catalog).contains("上传中..."));
         assertEquals("上传文件成功", ShadowToast.getTextOfLatestToast());
+        Screens.waitTapGuard(500);
         Screens.clickRow(catalog, "2张图片");
         Activity files = next(3000);
-        HostSupport.settle(1000);
+        waitFor(() -> Screens.texts(files).containsAll(java.util.Arrays.asList("room.jpg", "rack.jpg")));
         List<String> shown = Screens.texts(files);
         assertTrue(shown.toString(), shown.contains("room.jpg") && shown.contains("rack.jpg"));
         String node = files.getIntent().getStringExtra(ProAttachmentDetailActivity.mEXTRA_NODE_ID);
@@ -502,13 +512,13 @@ public class FlowProjectJobsTest extends AppTest {
         Screens.clickRow(catalog, "上海浦江信息技术");
         Activity customer = next(3000);
         assertTrue(customer instanceof ProCustomerDetailActivity);
-        HostSupport.settle(1000);
+        waitFor(() -> Screens.texts(customer).contains("上海浦江信息技术"));
         assertTrue(Screens.texts(customer).contains("上海浦江信息技术"));
         sheet(customer, "img_title_right", "删除");
         confirm("确定");
         waitFor(customer::isFinishing);
         assertTrue(customer.isFinishing());
-        HostSupport.settle(500);
+        waitFor(() -> !Screens.texts(catalog).contains("[客户]"));
         assertFalse(Screens.texts(catalog).contains("[客户]"));
     }
 
@@ -519,7 +529,7 @@ public class FlowProjectJobsTest extends AppTest {
         Screens.clickRow(catalog, "整理季度报表");
         Activity task = next(3000);
         assertTrue(String.valueOf(task), task instanceof ProTaskDetailActivity);
-        HostSupport.settle(1000);
+        waitFor(() -> Screens.texts(task).contains("整理季度报表"));
         assertTrue(Screens.texts(task).toString(), Screens.texts(task).contains("整理季度报表"));
     }
 
@@ -530,7 +540,7 @@ public class FlowProjectJobsTest extends AppTest {
         Activity info = seedProject();
         Screens.clickRow(info, "需求调研");
         Activity catalog = next(3000);
-        HostSupport.settle(1000);
+        Screens.waitTexts(catalog, "现场勘察");
         return catalog;
     }
 
@@ -544,7 +554,7 @@ public class FlowProjectJobsTest extends AppTest {
         Screens.clickRow(select, row);
         Screens.click(select, "tv_submit");
         handBack(catalog, select);
-        HostSupport.settle(1500);
+        Screens.waitTexts(catalog, row);
     }
 
     /** The texts of the select screen's page of that class. */
@@ -560,7 +570,9 @@ public class FlowProjectJobsTest extends AppTest {
     /** All flows, as the superuser opens them from the apps tab. */
     private static Activity allFlows() throws Exception {
         signIn(ADMIN, PASSWORD);
-        return start(KDAllActivity.class);
+        Activity all = start(KDAllActivity.class);
+        Screens.waitTexts(all, "个售后流程");
+        return all;
     }
 
     /** The seed project opened from the project list. */
@@ -569,7 +581,7 @@ public class FlowProjectJobsTest extends AppTest {
         Activity manage = start(ProManageActivity.class);
         Screens.clickRow(manage, "华盛网络改造项目");
         Activity info = next(3000);
-        HostSupport.settle(1000);
+        Screens.waitTexts(info, "需求调研");
         return info;
     }
 
@@ -584,7 +596,13 @@ public class FlowProjectJobsTest extends AppTest {
         handBack(form, templates);
         Screens.click(form, "kd_launch_customer_or_order_container");
         Activity pick = next(3000);
-        HostSupport.settle(1000);
+        Screens.waitUntil(() -> {
+            ListView shown = first(pick.getWindow().getDecorView(), ListView.class);
+            for (int i = 0; i < shown.getCount(); i++) {
+                if (shown.getItemAtPosition(i) instanceof Customer && customer.equals(((Customer) shown.getItemAtPosition(i)).name)) return true;
+            }
+            return false;
+        });
         ListView customers = first(pick.getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < customers.getCount(); i++) {
             Object item = customers.getItemAtPosition(i);
@@ -596,11 +614,11 @@ public class FlowProjectJobsTest extends AppTest {
         Screens.clickRow(pick, customer);
         handBack(form, pick);
         Screens.click(form, "kd_launch_submit");
-        HostSupport.settle(1500);
+        waitFor(form::isFinishing);
         handBack(list, form);
         confirm("查看详情");
         Activity detail = next(3000);
-        HostSupport.settle(1000);
+        Screens.waitUntil(() -> row(detail, 1) != null);
         return detail;
     }
 
@@ -614,7 +632,7 @@ public class FlowProjectJobsTest extends AppTest {
         Screens.waitTapGuard(500);
         Screens.clickRow(picker, name);
         Screens.click(picker, "btn_sure");
-        HostSupport.settle(1500);
+        waitFor(picker::isFinishing);
     }
 
     /** Delivers what the child screen set as its result to the screen that started it. */
