@@ -99,9 +99,11 @@ public abstract class AppTest {
         return cls.cast(HostSupport.start(new Intent(RuntimeEnvironment.getApplication(), cls)));
     }
 
-    /** The activity the app asked to start last, started in turn (or null), waited for at least HostSupport.WAIT. */
+    /** The activity the app asked to start last, started in turn (or null), waited for at least HostSupport.WAIT; the tap that opened it is waited out by the app's double-tap guard (ClickUtil), as a user taps a screen once it shows. */
     protected static Activity next(long millis) throws Exception {
-        return HostSupport.followStarted(Math.max(millis, HostSupport.WAIT));
+        Activity started = HostSupport.followStarted(Math.max(millis, HostSupport.WAIT));
+        Screens.waitTapGuard(500);
+        return started;
     }
 
     /** A condition a test waits for; it may ask the stand-in. */

@@ -226,13 +226,12 @@ public final class Screens {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Opens the main screen's quick-add window (main_tabbar_more) and taps one of its entries; the tap guard it set is waited out, so the form it opens takes a tap. */
+    /** Opens the main screen's quick-add window (main_tabbar_more) and taps one of its entries. */
     public static void quickAdd(Activity main, String entry) throws Exception {
         click(main, "main_tabbar_more");
         java.lang.reflect.Field field = main.getClass().getDeclaredField("quickAddPopWindow");
         field.setAccessible(true);
         clickRow(((android.widget.PopupWindow) field.get(main)).getContentView(), entry);
-        waitTapGuard(500);
     }
 
     /** The intent of the latest activity of the class started for a result (its request code goes with it). */

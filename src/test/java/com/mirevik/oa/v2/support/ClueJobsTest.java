@@ -39,15 +39,11 @@ public class ClueJobsTest extends AppTest {
     private static Activity app(Class<? extends Activity> cls) throws Exception {
         Intent intent = new Intent();
         intent.setClass(RuntimeEnvironment.getApplication(), cls);
-        Activity activity = HostSupport.start(intent);
-        HostSupport.settle(1500);
-        return activity;
+        return HostSupport.start(intent);
     }
 
-    private static Activity open(long settle) throws Exception {
-        Activity activity = next(3000);
-        HostSupport.settle(settle);
-        return activity;
+    private static Activity open() throws Exception {
+        return next(3000);
     }
 
     /** Types into the edit box with the hint, or of the form row with the label, as a finger on it and the keyboard would. */
@@ -58,6 +54,8 @@ public class ClueJobsTest extends AppTest {
     }
 
     private static EditText field(Activity activity, String hintOrLabel) {
+        Screens.waitUntil(() -> hinted(activity.getWindow().getDecorView(), hintOrLabel) != null
+                || Screens.exactText(activity.getWindow().getDecorView(), hintOrLabel) != null);
         EditText hinted = hinted(activity.getWindow().getDecorView(), hintOrLabel);
         if (hinted != null) {
             return hinted;
@@ -113,7 +111,7 @@ public class ClueJobsTest extends AppTest {
         signIn(ADMIN, PASSWORD);
         Activity clues = app(ClueManagerActivity.class);
         Screens.click(clues, "img_title_add_right");
-        Activity form = open(1500);
+        Activity form = open();
         Screens.click(form, "tv_edit");
         waitFor(() -> "请填写联系人姓名!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请填写联系人姓名!", ShadowToast.getTextOfLatestToast());
@@ -123,7 +121,7 @@ public class ClueJobsTest extends AppTest {
         for (String name : new String[]{first, second}) {
             if (form == null) {
                 Screens.click(clues, "img_title_add_right");
-                form = open(1500);
+                form = open();
             }
             type(form, "请输入姓名", name);
             type(form, "公司名称", name + "物流");
@@ -132,20 +130,23 @@ public class ClueJobsTest extends AppTest {
             assertTrue(form.isFinishing());
             form = null;
         }
+        waitFor(() -> Screens.texts(clues).containsAll(java.util.Arrays.asList(first, second)));
         List<String> shown = Screens.texts(clues);
         assertTrue(shown.toString(), shown.contains(first) && shown.contains(second));
         assertEquals(second + "物流", storedClue(second).get("companyName").getAsString());
 
         Screens.clickRow(clues, first);
-        Activity detail = open(1500);
+        Activity detail = open();
+        waitFor(() -> (first + "物流").equals(Screens.text(detail, "clue_detail_company")));
         assertEquals(first + "物流", Screens.text(detail, "clue_detail_company"));
         assertEquals("未处理", Screens.text(detail, "clue_detail_status"));
         Screens.click(detail, "tv_edit");
         dialog("编辑");
-        Activity edit = open(1500);
+        Activity edit = open();
+        waitFor(() -> (first + "物流").equals(field(edit, "公司名称").getText().toString()));
         type(edit, "公司名称", "J54改名公司" + stamp);
         Screens.click(edit, "tv_edit");
-        HostSupport.settle(2500);
+        waitFor(() -> ("J54改名公司" + stamp).equals(Screens.text(detail, "clue_detail_company")) && ("J54改名公司" + stamp).equals(storedClue(first).get("companyName").getAsString()));
         assertEquals("J54改名公司" + stamp, Screens.text(detail, "clue_detail_company"));
         assertEquals("J54改名公司" + stamp, storedClue(first).get("companyName").getAsString());
     }
@@ -160,26 +161,30 @@ public class ClueJobsTest extends AppTest {
         newClue("J53晚" + stamp, "晚公司");
         Activity clues = app(ClueManagerActivity.class);
         int total = StandIn.data("api/v2/salesleads/mobile/my").getAsJsonObject().get("totalRecords").getAsInt();
+        waitFor(() -> Screens.texts(clues).contains("共" + total + "条销售线索"));
         assertTrue(Screens.texts(clues).contains("共" + total + "条销售线索"));
         sortByCreation(clues, "tv_option1");
+        waitFor(() -> Screens.texts(clues).contains("J53早" + stamp) && Screens.texts(clues).indexOf("J53晚" + stamp) < Screens.texts(clues).indexOf("J53早" + stamp));
         List<String> shown = Screens.texts(clues);
         assertTrue(shown.toString(), shown.indexOf("J53晚" + stamp) < shown.indexOf("J53早" + stamp));
         sortByCreation(clues, "tv_option2");
+        waitFor(() -> Screens.texts(clues).contains("J53早" + stamp) && Screens.texts(clues).indexOf("J53早" + stamp) < Screens.texts(clues).indexOf("J53晚" + stamp));
         shown = Screens.texts(clues);
         assertTrue(shown.toString(), shown.indexOf("J53早" + stamp) < shown.indexOf("J53晚" + stamp));
 
         Screens.clickText(clues.findViewById(id(clues, "drop_down_menu")), "搜索");
-        Activity search = open(500);
+        Activity search = open();
         assertTrue(search instanceof ClueSearchOrPickerActivity);
         EditText key = (EditText) search.findViewById(id(search, "search_edit"));
         key.setText("J53晚" + stamp);
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        HostSupport.settle(1500);
+        waitFor(() -> Screens.texts(search).contains("J53晚" + stamp) && !Screens.texts(search).contains("J53早" + stamp));
         shown = Screens.texts(search);
         assertTrue(shown.toString(), shown.contains("J53晚" + stamp) && !shown.contains("J53早" + stamp));
         Screens.clickRow(search.findViewById(id(search, "search_list")), "J53晚" + stamp);
-        Activity detail = open(1500);
+        Activity detail = open();
         assertTrue(String.valueOf(detail), detail instanceof ClueDetailActivity);
+        waitFor(() -> "晚公司".equals(Screens.text(detail, "clue_detail_company")));
         assertEquals("晚公司", Screens.text(detail, "clue_detail_company"));
     }
 
@@ -187,10 +192,9 @@ public class ClueJobsTest extends AppTest {
     private static void sortByCreation(Activity clues, String option) throws Exception {
         DropDownMenu menu = (DropDownMenu) clues.findViewById(id(clues, "drop_down_menu"));
         Screens.tap(menu.headerTabBar.getChildAt(1));
-        HostSupport.settle(300);
+        Screens.waitUntil(() -> Screens.exactText(clues.getWindow().getDecorView(), "创建时间") != null);
         TextView created = Screens.exactText(clues.getWindow().getDecorView(), "创建时间");
         Screens.tap(((View) created.getParent()).findViewById(id(clues, option)));
-        HostSupport.settle(1500);
     }
 
     /** J55: a clue's detail turned into a customer: the customer is stored with the clue's person, the clue is converted and leaves the list. */
@@ -202,13 +206,15 @@ public class ClueJobsTest extends AppTest {
         newClue(name, "J55转化公司" + stamp);
         Activity clues = app(ClueManagerActivity.class);
         Screens.clickRow(clues, name);
-        Activity detail = open(1500);
+        Activity detail = open();
+        waitFor(() -> "13955550000".equals(Screens.text(detail, "clue_detail_cellphone")));
         assertEquals("13955550000", Screens.text(detail, "clue_detail_cellphone"));
         Screens.click(detail, "tv_edit");
         dialog("转为客户");
         dialog("确定");
         waitFor(detail::isFinishing);
         assertTrue(detail.isFinishing());
+        waitFor(() -> !Screens.texts(clues).contains(name));
         assertFalse(Screens.texts(clues).contains(name));
         JsonObject clue = storedClue(name);
         assertEquals("已转化", clue.get("statusName").getAsString());
@@ -222,7 +228,9 @@ public class ClueJobsTest extends AppTest {
     private static Activity clueDetail(String name) throws Exception {
         Activity clues = app(ClueManagerActivity.class);
         Screens.clickRow(clues, name);
-        return open(1500);
+        Activity detail = open();
+        Screens.waitUntil(() -> "13955550000".equals(Screens.text(detail, "clue_detail_cellphone")));
+        return detail;
     }
 
     /** Taps the comment button of the follow-up row showing the text. */
@@ -239,7 +247,8 @@ public class ClueJobsTest extends AppTest {
         openComment(list, rowText);
         ((EditText) list.findViewById(id(list, "et_comment"))).setText(comment);
         Screens.click(list, "tv_send_message");
-        HostSupport.settle(1500);
+        EditText input = list.findViewById(id(list, "et_comment"));
+        Screens.waitUntil(() -> input.getText().length() == 0 && Screens.withText(list.getWindow().getDecorView(), comment) != null);
     }
 
     /** J56: a clue's follow-up records: two written from its list (an empty one refused), only its own listed, one commented. */
@@ -250,18 +259,22 @@ public class ClueJobsTest extends AppTest {
         String clueId = newClue("J56" + stamp, "J56公司");
         Activity detail = clueDetail("J56" + stamp);
         Screens.click(detail, "clue_detail_follow");
-        Activity list = open(1500);
+        Activity list = open();
         for (String content : new String[]{"", "J56第一条" + stamp, "J56第二条" + stamp}) {
             Screens.click(list, "layout_add");
-            Activity add = open(1500);
+            Activity add = open();
             type(add, "请输入跟进内容", content);
             Screens.click(add, "tv_edit");
-            HostSupport.settle(2500);
+            waitFor(() -> content.isEmpty() ? "请输入跟进内容".equals(ShadowToast.getTextOfLatestToast()) : add.isFinishing());
+            // the list orders records by their stored second: the next one is written in a later second
+            long second = System.currentTimeMillis() / 1000;
+            waitFor(() -> System.currentTimeMillis() / 1000 > second);
             if (content.isEmpty()) {
                 assertEquals("请输入跟进内容", ShadowToast.getTextOfLatestToast());
                 assertFalse(add.isFinishing());
             }
         }
+        waitFor(() -> Screens.texts(list).containsAll(java.util.Arrays.asList("J56第一条" + stamp, "J56第二条" + stamp)));
         List<String> shown = Screens.texts(list);
         assertTrue(shown.toString(), shown.contains("J56第一条" + stamp) && shown.contains("J56第二条" + stamp));
         assertFalse(shown.contains("电话联系了郑总，约下周演示。"));
@@ -284,10 +297,10 @@ public class ClueJobsTest extends AppTest {
         String clueId = newClue("J57" + stamp, "J57公司");
         Activity detail = clueDetail("J57" + stamp);
         Screens.click(detail, "clue_detail_remind");
-        Activity reminders = open(1500);
+        Activity reminders = open();
         for (int i = 0; i < 2; i++) {
             Screens.clickText(reminders.getWindow().getDecorView(), "添加");
-            Activity add = open(1000);
+            Activity add = open();
             Screens.click(add, "tv_edit");
             waitFor(() -> "请选择下次跟进提醒时间".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("请选择下次跟进提醒时间", ShadowToast.getTextOfLatestToast());
@@ -297,6 +310,7 @@ public class ClueJobsTest extends AppTest {
             waitFor(add::isFinishing);
             assertTrue(add.isFinishing());
         }
+        waitFor(() -> Screens.texts(reminders).contains("共2条跟进提醒"));
         assertTrue(Screens.texts(reminders).contains("共2条跟进提醒"));
         com.google.gson.JsonArray stored = StandIn.data("api/v2/remind/follow?buzzId=" + clueId)
                 .getAsJsonObject().getAsJsonArray("records");
@@ -308,10 +322,10 @@ public class ClueJobsTest extends AppTest {
         Intent request = Screens.startedForResult(host, cls);
         Activity picker = HostSupport.start(request);
         Screens.clickRow(picker, row);
-        HostSupport.settle(300);
+        Screens.waitUntil(picker::isFinishing);
         org.robolectric.Shadows.shadowOf(host).receiveResult(request, org.robolectric.Shadows.shadowOf(picker).getResultCode(),
                 org.robolectric.Shadows.shadowOf(picker).getResultIntent());
-        HostSupport.settle(300);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Taps the row of the visible list that shows the text, scrolled to or not. */
@@ -321,7 +335,7 @@ public class ClueJobsTest extends AppTest {
             View row = ((android.widget.Adapter) list.getAdapter()).getView(i, null, list);
             if (Screens.exactText(row, text) != null) {
                 list.performItemClick(row, i, list.getItemIdAtPosition(i));
-                HostSupport.settle(300);
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
                 return;
             }
         }
@@ -349,13 +363,15 @@ public class ClueJobsTest extends AppTest {
     /** Opens a page of the follow-up records (J58) from the title's page list. */
     private static void page(Activity followUps, String title) throws Exception {
         Screens.click(followUps, "layout_title_action");
-        HostSupport.settle(300);
-        Screens.clickRow(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), title);
-        HostSupport.settle(1500);
+        android.widget.PopupWindow pages = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Screens.waitUntil(() -> pages != null && pages.isShowing());
+        Screens.clickRow(pages.getContentView(), title);
+        Screens.waitUntil(() -> !pages.isShowing() && title.equals(Screens.text(followUps, "tv_title_1")));
     }
 
     /** The row of the follow-up list that shows the text. */
     private static View followUpRow(Activity list, String text) {
+        Screens.waitUntil(() -> Screens.withText(list.getWindow().getDecorView(), text) != null);
         View row = Screens.withText(list.getWindow().getDecorView(), text);
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
@@ -383,9 +399,9 @@ public class ClueJobsTest extends AppTest {
         for (String content : new String[]{"J60上门演示" + stamp, "J60电话回访" + stamp}) {
             com.mirevik.oa.v2.home.MainActivity main = start(com.mirevik.oa.v2.home.MainActivity.class);
             Screens.quickAdd(main, "快速记录");
-            Activity select = open(1500);
+            Activity select = open();
             pickRow(select, "广州天河电子科技");
-            Activity add = open(1500);
+            Activity add = open();
             if (content.startsWith("J60上门")) {
                 Screens.click(add, "tv_edit");
                 waitFor(() -> "内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
@@ -406,6 +422,7 @@ public class ClueJobsTest extends AppTest {
         }
         Activity followUps = app(com.mirevik.oa.v2.activityui.followup.FollowUpManagerActivity.class);
         page(followUps, "快速记录");
+        waitFor(() -> Screens.texts(followUps).containsAll(java.util.Arrays.asList("J60上门演示" + stamp, "J60电话回访" + stamp, "跟进对象: [开发]广州天河电子科技")));
         List<String> shown = Screens.texts(followUps);
         assertTrue(shown.toString(), shown.contains("J60上门演示" + stamp) && shown.contains("J60电话回访" + stamp));
         assertTrue(shown.toString(), shown.contains("跟进对象: [开发]广州天河电子科技"));
@@ -453,19 +470,21 @@ public class ClueJobsTest extends AppTest {
         String stamp = String.valueOf(System.nanoTime() % 100000);
         Activity customers = app(com.mirevik.oa.v2.customermanagement.activity.DevCustomerManagerActivity.class);
         Screens.clickRow(customers, "深圳华盛贸易有限公司");
-        Activity detail = open(2000);
+        Activity detail = open();
         com.google.android.material.tabs.TabLayout tabs = detail.findViewById(id(detail, "tabs"));
         androidx.viewpager.widget.ViewPager pager = detail.findViewById(id(detail, "viewpager"));
+        Screens.waitUntil(() -> Screens.withText(tabs, "跟进") != null);
         int index = 0;
         while (!String.valueOf(tabs.getTabAt(index).getText()).startsWith("跟进")) {
             index++;
         }
         tabs.getTabAt(index).select();
-        HostSupport.settle(800);
-        View tab = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+        androidx.fragment.app.Fragment page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        Screens.waitUntil(() -> page.getView() != null && page.getView().findViewById(id(detail, "layout_add")) != null);
+        View tab = page.getView();
         Screens.tap(tab.findViewById(id(detail, "layout_add")));
         Screens.click(detail, "mm_followup");
-        Activity add = open(1500);
+        Activity add = open();
         ((EditText) add.findViewById(id(add, "edt"))).setText("J60写跟进" + stamp);
         Screens.tap(field(add, "跟进方式"));
         pick(add, com.mirevik.oa.v2.activityui.customer.CommonTagSelectActivity.class, "电话");
@@ -479,6 +498,7 @@ public class ClueJobsTest extends AppTest {
                 .getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject();
         assertEquals("5f1d00000000000000000002", stored.get("contactId").getAsString());
         assertEquals("孙丽", stored.get("contactName").getAsString());
+        waitFor(() -> Screens.texts(tab).contains("J60写跟进" + stamp) && Screens.withText(tab, "联系人: 孙丽") != null);
         List<String> shown = Screens.texts(tab);
         assertTrue(shown.toString(), shown.contains("J60写跟进" + stamp) && Screens.withText(tab, "联系人: 孙丽") != null);
     }
@@ -495,7 +515,7 @@ public class ClueJobsTest extends AppTest {
         for (String memo : new String[]{"J64拜访一" + stamp, "J64拜访二" + stamp}) {
             com.mirevik.oa.v2.home.MainActivity main = start(com.mirevik.oa.v2.home.MainActivity.class);
             Screens.quickAdd(main, "客户拜访");
-            Activity signIn = open(2000);
+            Activity signIn = open();
             ((EditText) signIn.findViewById(id(signIn, "sign_in_memo"))).setText(memo);
             if (memo.startsWith("J64拜访一")) {
                 Screens.tap(((ViewGroup) signIn.findViewById(id(signIn, "sign_in_photos"))).getChildAt(0));
@@ -507,7 +527,6 @@ public class ClueJobsTest extends AppTest {
             Screens.click(signIn, "sign_in_customer");
             Intent request = Screens.startedForResult(signIn, com.mirevik.oa.v2.activityui.customer.CustomerSearchOrPickerActivity.class);
             Activity picker = HostSupport.start(request);
-            HostSupport.settle(1500);
             EditText key = (EditText) picker.findViewById(id(picker, "search_edit"));
             key.setText("广州天河");
             key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -525,6 +544,7 @@ public class ClueJobsTest extends AppTest {
         assertEquals("广州市天河区体育西路103号", stored.get("position").getAsString());
 
         Activity followUps = app(com.mirevik.oa.v2.activityui.followup.FollowUpManagerActivity.class);
+        waitFor(() -> Screens.texts(followUps).containsAll(java.util.Arrays.asList("J64拜访一" + stamp, "J64拜访二" + stamp)));
         List<String> shown = Screens.texts(followUps);
         assertTrue(shown.toString(), shown.contains("J64拜访一" + stamp) && shown.contains("J64拜访二" + stamp));
         JsonObject photo = StandIn.data("api/v2/visit/self?pageSize=500&keyWords=" + URLEncoder.encode("J64拜访一" + stamp, "UTF-8")).getAsJsonObject()
@@ -556,7 +576,8 @@ public class ClueJobsTest extends AppTest {
         }
         Activity followUps = app(com.mirevik.oa.v2.activityui.followup.FollowUpManagerActivity.class);
         Screens.clickRow(followUps, "J67拜访二" + stamp);
-        Activity detail = open(1500);
+        Activity detail = open();
+        waitFor(() -> Screens.texts(detail).containsAll(java.util.Arrays.asList("签到详情", "J67拜访二" + stamp, "J67拜访二" + stamp + "路1号", "跟进对象: [开发]广州天河电子科技")));
         List<String> shown = Screens.texts(detail);
         assertTrue(shown.toString(), shown.contains("签到详情") && shown.contains("J67拜访二" + stamp) && !shown.contains("J67拜访一" + stamp));
         assertTrue(shown.toString(), shown.contains("J67拜访二" + stamp + "路1号") && shown.contains("跟进对象: [开发]广州天河电子科技"));
@@ -581,9 +602,9 @@ public class ClueJobsTest extends AppTest {
         Activity followUps = app(com.mirevik.oa.v2.activityui.followup.FollowUpManagerActivity.class);
         page(followUps, "快速记录");
         Screens.clickText(followUps.getWindow().getDecorView(), "搜索");
-        Activity search = open(1000);
+        Activity search = open();
         ((EditText) search.findViewById(id(search, "edt_search"))).setText("J59合同" + stamp);
-        HostSupport.settle(2000);
+        waitFor(() -> Screens.texts(search).contains("J59合同" + stamp) && !Screens.texts(search).contains("J59报价" + stamp));
         List<String> shown = Screens.texts(search);
         assertTrue(shown.toString(), shown.contains("J59合同" + stamp) && !shown.contains("J59报价" + stamp));
     }
@@ -603,9 +624,9 @@ public class ClueJobsTest extends AppTest {
         com.mirevik.oa.v2.home.MainActivity main = start(com.mirevik.oa.v2.home.MainActivity.class);
         Screens.click(main, "main_tabbar_msg");
         Screens.clickRow(main, "系统消息");
-        Activity box = open(1500);
+        Activity box = open();
         Screens.clickRow(box, "跟进：J61回访" + stamp);
-        Activity detail = open(1500);
+        Activity detail = open();
         assertTrue(String.valueOf(detail), detail instanceof com.mirevik.oa.v2.activityui.followup.FollowUpDetailsActivity);
         comment(detail, "J61回访" + stamp, "J61评论" + stamp);
         assertTrue(Screens.texts(detail).toString(), Screens.withText(detail.getWindow().getDecorView(), "J61评论" + stamp) != null);
@@ -621,8 +642,9 @@ public class ClueJobsTest extends AppTest {
         Activity followUps = app(com.mirevik.oa.v2.activityui.followup.FollowUpManagerActivity.class);
         page(followUps, "商务电话");
         Screens.clickText(followUps.getWindow().getDecorView(), "补充跟进");
-        Activity notes = open(1000);
+        Activity notes = open();
         EditText content = (EditText) notes.findViewById(id(notes, "content"));
+        waitFor(() -> "商务电话回访，客户对安装效果满意。".equals(content.getText().toString()));
         assertEquals("商务电话回访，客户对安装效果满意。", content.getText().toString());
         content.setText("");
         Screens.click(notes, "tv_edit");
@@ -635,26 +657,34 @@ public class ClueJobsTest extends AppTest {
     private static View voicePanel(Activity list, String rowText) throws Exception {
         openComment(list, rowText);
         Screens.click(list, "iv_voice");
-        HostSupport.settle(400);
-        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.Collections.singleton(list.getWindow().getDecorView()));
-        for (View v; (v = views.poll()) != null; ) {
-            if (v instanceof com.mirevik.library.view.multifuctionview.RecordButton && v.getVisibility() == View.VISIBLE) {
-                return ((ViewGroup) v).getChildAt(0);
+        View[] mic = new View[1];
+        Screens.waitUntil(() -> {
+            java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.Collections.singleton(list.getWindow().getDecorView()));
+            for (View v; (v = views.poll()) != null; ) {
+                if (v instanceof com.mirevik.library.view.multifuctionview.RecordButton && v.isShown()) {
+                    mic[0] = ((ViewGroup) v).getChildAt(0);
+                    return true;
+                }
+                for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                    views.add(((ViewGroup) v).getChildAt(i));
+                }
             }
-            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-                views.add(((ViewGroup) v).getChildAt(i));
-            }
-        }
-        throw new AssertionError("no record button");
+            return false;
+        });
+        if (mic[0] == null) throw new AssertionError("no record button");
+        return mic[0];
     }
 
-    /** Holds a finger on the view for the time (the record popup counts seconds on a timer thread), then lifts it. */
+    /** Holds a finger on the view for the time (the record popup counts seconds on a timer thread), then lifts it; a press within the button's own double-tap interval of the last one it took is dropped, so that is waited out first. */
     private static void hold(View view, long millis) throws Exception {
+        java.lang.reflect.Field last = com.mirevik.library.view.multifuctionview.RecordButton.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        long pressed = last.getLong(null);
+        Screens.waitUntil(() -> System.currentTimeMillis() - pressed >= 500);
         long down = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
         HostSupport.settle(millis);
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 10, 10, 0));
-        HostSupport.settle(2500);
     }
 
     /** J62, J65: a voice comment on a visit from the 拜访签到 list: held under a second it is refused, held longer it is uploaded, sent, listed and played. */
@@ -675,9 +705,14 @@ public class ClueJobsTest extends AppTest {
         View mic = voicePanel(followUps, "J62拜访" + stamp);
 
         hold(mic, 300);
+        waitFor(() -> "好像你没有说话哦!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("好像你没有说话哦!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, StandIn.data(stored).getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject().getAsJsonArray("comments").size());
         hold(mic, 1500);
+        waitFor(() -> {
+            JsonObject sent = StandIn.data(stored).getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject().getAsJsonArray("comments").get(0).getAsJsonObject();
+            return Screens.exactText(followUps.findViewById(id(followUps, "lv_list")), sent.getAsJsonObject("audioInfo").get("length").getAsInt() + "\"") != null;
+        });
         JsonObject comment = StandIn.data(stored).getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject()
                 .getAsJsonArray("comments").get(0).getAsJsonObject();
         assertEquals(2, comment.get("commentType").getAsInt());
@@ -691,8 +726,8 @@ public class ClueJobsTest extends AppTest {
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(audio.get("url").getAsString()),
                 new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
         Screens.tap(((View) voice.getParent()).findViewById(id(followUps, "iv_calls")));
-        HostSupport.settle(500);
         android.widget.ImageView play = followUps.findViewById(id(followUps, "audio_player_play"));
+        waitFor(() -> org.robolectric.Shadows.shadowOf(play.getDrawable()).getCreatedFromResId() == com.mirevik.oa.v2.R.drawable.audio_player_pause_icon);
         assertEquals(com.mirevik.oa.v2.R.drawable.audio_player_pause_icon, org.robolectric.Shadows.shadowOf(play.getDrawable()).getCreatedFromResId());
         assertEquals(audio.get("fileName").getAsString(), Screens.text(followUps, "audio_player_name"));
     }
