@@ -296,7 +296,7 @@ public class AccountJobsTest extends AppTest {
             }
         }
         while (nextIntent() != null) {
-            HostSupport.settle(10);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
         }
         Robolectric.buildIntentService(AppUpdateService.class, check).create().handleIntent();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -319,7 +319,7 @@ public class AccountJobsTest extends AppTest {
             }
         }
         Robolectric.buildIntentService(AppUpdateService.class, check).create().handleIntent();
-        HostSupport.settle(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         return about;
     }
 

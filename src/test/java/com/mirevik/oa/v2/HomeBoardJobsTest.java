@@ -20,7 +20,6 @@ import com.mirevik.oa.v2.home.HomeCardSetActivity;
 import com.mirevik.oa.v2.home.HomeNeedDealActivity;
 import com.mirevik.oa.v2.home.HomeSearchAllActivity;
 import com.mirevik.oa.v2.home.MainActivity;
-import com.mirevik.stub.host.HostSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -219,7 +218,7 @@ public class HomeBoardJobsTest extends AppTest {
     private View card(String title) throws Exception {
         RecyclerView list = main.findViewById(id(main, "home_list"));
         list.scrollToPosition(0);
-        HostSupport.settle(100);
+        Screens.waitUntil(() -> list.getChildCount() > 0 && list.getChildAdapterPosition(list.getChildAt(0)) == 0);
         for (int step = 0; step < 20; step++) {
             for (int c = 0; c < list.getChildCount(); c++) {
                 if (Screens.withText(list.getChildAt(c), title) != null && list.getChildAt(c).getVisibility() == View.VISIBLE) {

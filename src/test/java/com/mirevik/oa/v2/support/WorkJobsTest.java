@@ -64,18 +64,14 @@ public class WorkJobsTest extends AppTest {
         if (cls == WfInstanceManageActivity.class && (MainApp.lstDepartment == null || MainApp.lstDepartment.size() == 0)) {
             intent.putExtra("extra_obj", 0);
         }
-        Activity screen = HostSupport.start(intent);
-        HostSupport.settle(1500);
-        return screen;
+        return HostSupport.start(intent);
     }
 
     /** The record's detail, as a list row or a message opens it. */
     private static Activity detail(Class<? extends Activity> cls, String id) throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), cls);
         open.putExtra("extra_id", id);
-        Activity screen = HostSupport.start(open);
-        HostSupport.settle(1500);
-        return screen;
+        return HostSupport.start(open);
     }
 
     /** Picks the colleague on the user picker the form's field opens (and confirms, where the picker takes several). */
@@ -84,7 +80,7 @@ public class WorkJobsTest extends AppTest {
         Activity picker = next(3000);
         Screens.clickRow(picker, name);
         if (several) Screens.click(picker, "btn_sure");
-        HostSupport.settle(200);
+        Screens.waitUntil(picker::isFinishing);
     }
 
     /** Whether the list screen shows the row under the group header (the rows follow their header). */
@@ -102,6 +98,7 @@ public class WorkJobsTest extends AppTest {
     public void approvalsMineAndToApprove() throws Exception {
         signIn(ADMIN, PASSWORD);
         Activity wf = entry(WfInstanceManageActivity.class);
+        waitFor(() -> Screens.texts(wf).contains("张明的请假申请") && under(wf, "已通过", "张明的费用报销"));
         List<String> mine = Screens.texts(wf);
         assertTrue(mine.toString(), mine.contains("张明的请假申请") && under(wf, "已通过", "张明的费用报销")
                 && !mine.contains("赵敏的费用报销"));
@@ -149,6 +146,7 @@ public class WorkJobsTest extends AppTest {
         assertEquals("李娜", stored.get("nextExecutorName").getAsString());
 
         Activity info = detail(WfinstanceInfoActivity.class, stored.get("id").getAsString());
+        waitFor(() -> Screens.texts(info).containsAll(java.util.Arrays.asList("560", "展会物料", memo)));
         List<String> shown = Screens.texts(info);
         assertTrue(shown.toString(), shown.contains("560") && shown.contains("展会物料") && shown.contains(memo));
     }
@@ -159,6 +157,7 @@ public class WorkJobsTest extends AppTest {
         signIn(ADMIN, PASSWORD);
         Activity tasks = entry(TasksManageActivity.class);
         int total = StandIn.data("api/v2/oa/task/query/mobile?pageSize=1").getAsJsonObject().get("totalRecords").getAsInt();
+        waitFor(() -> Screens.texts(tasks).contains("共" + total + "个任务计划"));
         assertTrue(Screens.texts(tasks).toString(), Screens.texts(tasks).contains("共" + total + "个任务计划"));
         filter(tasks, "我参与的");
         waitFor(() -> under(tasks, "未完成", "准备华盛网络改造方案") && !Screens.texts(tasks).contains("拜访深圳华盛贸易"));
@@ -199,6 +198,7 @@ public class WorkJobsTest extends AppTest {
         assertEquals("5f0a00000000000000000002", task.get("responsorId").getAsString());
 
         Activity info = detail(TasksInfoActivity.class, task.get("id").getAsString());
+        Screens.waitTexts(info, title);
         Screens.click(info, "img_title_right");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
         Activity edit = next(3000);
@@ -262,6 +262,7 @@ public class WorkJobsTest extends AppTest {
         signIn(ADMIN, PASSWORD);
         Activity tasks = entry(TasksManageActivity.class);
         filter(tasks, "待审核");
+        waitFor(() -> under(tasks, "待审核", "核对华东区报价单"));
         assertTrue(Screens.texts(tasks).toString(), under(tasks, "待审核", "核对华东区报价单"));
         Screens.clickRow(tasks, "核对华东区报价单");
         Activity info = next(3000);
@@ -320,6 +321,7 @@ public class WorkJobsTest extends AppTest {
         assertEquals("5f0a00000000000000000002", report.get("reviewerId").getAsString());
         Activity info = detail(WorkReportsInfoActivity.class, report.get("id").getAsString());
         int calls = 0;
+        waitFor(() -> Screens.text(info, "tv_call_count").endsWith("次"));
         for (JsonElement d : StandIn.data("api/v2/oa/wreport/dynamic?startAt=" + report.get("beginAt").getAsLong()
                 + "&endAt=" + report.get("endAt").getAsLong()).getAsJsonArray()) {
             if (d.getAsJsonObject().get("visitType").getAsInt() == 3) calls = d.getAsJsonObject().get("num").getAsInt();
@@ -374,6 +376,7 @@ public class WorkJobsTest extends AppTest {
     public void attendanceRecordsByMonth() throws Exception {
         signIn(ADMIN, PASSWORD);
         Activity records = entry(AttendanceManagerActivity.class);
+        waitFor(() -> Screens.texts(records).contains("深圳市南山区科技园"));
         List<String> shown = Screens.texts(records);
         assertTrue(shown.toString(), shown.contains("深圳市南山区科技园"));
         Screens.click(records, "tv_attendance_prev");
@@ -398,7 +401,7 @@ public class WorkJobsTest extends AppTest {
         MainActivity main = start(MainActivity.class);
         Screens.quickAdd(main, "考勤打卡");
         Activity add = null;
-        for (int i = 0; i < 3 && add == null; i++) {
+        for (long end = System.currentTimeMillis() + HostSupport.WAIT; add == null && System.currentTimeMillis() < end; ) {
             add = HostSupport.followStarted(1500);
             Dialog asked = ShadowDialog.getLatestDialog();
             if (add == null && asked != null && asked.isShowing()) {
@@ -414,7 +417,7 @@ public class WorkJobsTest extends AppTest {
         assertEquals("深圳市南山区科技园", Screens.text(add, "tv_attendance_address"));
         ((EditText) add.findViewById(id(add, "edt_attendance_reason"))).setText("J120 拜访客户后到岗");
         Screens.click(add, "btn_attendance_submit");
-        HostSupport.settle(2000);
+        waitFor(() -> punches().size() == before + 1 && shadowOf(form).getResultCode() == AttendanceAddActivity.RESULT_ATTENDANCE_DONE);
         List<JsonObject> after = punches();
         assertEquals(before + 1, after.size());
         assertEquals("113.9465,22.5405", after.get(0).get("originalgps").getAsString());
@@ -511,6 +514,7 @@ public class WorkJobsTest extends AppTest {
         Screens.newProcess();
         signIn("13800000003", PASSWORD);
         Activity applicant = entry(WfInstanceManageActivity.class);
+        waitFor(() -> under(applicant, "已通过", "赵敏的费用报销"));
         assertTrue(Screens.texts(applicant).toString(), under(applicant, "已通过", "赵敏的费用报销"));
     }
 }
