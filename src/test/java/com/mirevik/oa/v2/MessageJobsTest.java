@@ -217,6 +217,9 @@ public class MessageJobsTest extends AppTest {
                     shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
             waitFor(() -> title.equals(Screens.texts(list.findViewById(id(list, "recycler_view"))).get(1)));
             assertEquals(title, Screens.texts(list.findViewById(id(list, "recycler_view"))).get(1));
+            // the list orders bulletins by their stored second: the next one is published in a later second
+            long second = System.currentTimeMillis() / 1000;
+            waitFor(() -> System.currentTimeMillis() / 1000 > second);
         }
     }
 

@@ -111,7 +111,7 @@ public class CustomerJobsTest extends AppTest {
     /** A customer list, as the apps tab opens it. */
     private static Activity listScreen(Class<? extends Activity> cls) throws Exception {
         Activity list = start(cls);
-        Screens.waitUntil(() -> listed(list) >= 0);
+        Screens.waitUntil(() -> listed(list) >= 0 && !Screens.texts(list).contains("加载中…"));
         return list;
     }
 

@@ -64,7 +64,9 @@ public class WorkJobsTest extends AppTest {
         if (cls == WfInstanceManageActivity.class && (MainApp.lstDepartment == null || MainApp.lstDepartment.size() == 0)) {
             intent.putExtra("extra_obj", 0);
         }
-        return HostSupport.start(intent);
+        Activity screen = HostSupport.start(intent);
+        Screens.waitUntil(() -> !Screens.texts(screen).contains("加载中…"));
+        return screen;
     }
 
     /** The record's detail, as a list row or a message opens it. */
