@@ -51,11 +51,11 @@ public class HomeBoardJobsTest extends AppTest {
     /** J12: in edit mode one common app is dropped and another added; saved, the home shortcuts show the new choice. */
     @Test
     public void chooseCommonApps() throws Exception {
-        Screens.click(main, "home_often_setting");
+        Screens.clickText(main.getWindow().getDecorView(), "自定义首页");
         Activity set = next(3000);
         HostSupport.settle(1000);
         assertTrue(set instanceof CommonAppSettingActivity);
-        Screens.click(set, "tv_edit");
+        Screens.clickText(set.getWindow().getDecorView(), "编辑");
         RecyclerView common = set.findViewById(id(set, "common_recyclerView"));
         RecyclerView other = set.findViewById(id(set, "other_recyclerView"));
         Screens.tap(row(common, "审批流程").findViewById(id(set, "iv_add")));
@@ -169,7 +169,7 @@ public class HomeBoardJobsTest extends AppTest {
     /** J16: an empty search is refused; a name finds customers grouped by module; a result opens the customer. */
     @Test
     public void globalSearch() throws Exception {
-        Screens.click(main, "home_search");
+        Screens.clickText(main.getWindow().getDecorView(), "搜索");
         Activity search = next(3000);
         HostSupport.settle(1000);
         assertTrue(search instanceof HomeSearchAllActivity);
@@ -191,14 +191,14 @@ public class HomeBoardJobsTest extends AppTest {
     public void topBarMessagesAndBlogs() throws Exception {
         View bar = main.findViewById(id(main, "fl_msg"));
         assertEquals("[OA 2.31 已上线，新增商务电话功能。]", Screens.texts(bar).toString());
-        Screens.click(main, "ll_banner");
+        Screens.clickText(bar, "OA 2.31 已上线，新增商务电话功能。");
         HostSupport.settle(1000);
         assertEquals(View.GONE, bar.getVisibility());
 
         MainActivity again = start(MainActivity.class);
         HostSupport.settle(1000);
         assertEquals("[新博客：如何提高客户跟进效率]", Screens.texts(again.findViewById(id(again, "fl_msg"))).toString());
-        Screens.click(again, "ll_banner");
+        Screens.clickText(again.findViewById(id(again, "fl_msg")), "新博客：如何提高客户跟进效率");
         Activity blog = next(3000);
         assertTrue(String.valueOf(blog), blog instanceof BlogDetailActivity);
         assertTrue(call("GET", "api/v2/boss/message", null).isJsonNull());

@@ -130,7 +130,7 @@ public class CustomerJobsTest extends AppTest {
         assertTrue(tabs.get("联系人(2)").containsAll(Arrays.asList("刘洋", "孙丽")));
         assertTrue(tabs.get("机会(1)").contains("华盛路由器采购"));
         assertFalse(tabs.get("任务(0)").toString(), tabs.get("任务(0)").toString().contains("华盛"));
-        assertTrue(tabs.get("项目(1)").contains("华盛网络改造项目"));
+        assertTrue(tabs.get("项目(1)").containsAll(Arrays.asList("新建项目", "华盛网络改造项目")));
         assertFalse(tabs.get("快点(0)").toString().contains("浦江"));
     }
 

@@ -181,6 +181,7 @@ public class FlowProjectJobsTest extends AppTest {
         Activity all = allFlows();
         Activity detail = launch(all, "上门安装", "广州天河电子科技");
         String flowId = detail.getIntent().getStringExtra(KDFlowDetailForEventActivity.KEY_FLOW_ID);
+        assertEquals("[更多]", Screens.texts(detail.findViewById(id(detail, "img_title_right"))).toString());
         sheet(detail, "意外终止");
         confirm("确定");
         HostSupport.settle(1500);
@@ -204,7 +205,7 @@ public class FlowProjectJobsTest extends AppTest {
         assertTrue(info instanceof KDFlowInfoActivity);
         HostSupport.settle(1000);
         assertEquals("上海浦江信息技术", Screens.text(info, "tv_related_customer"));
-        Screens.click(info, "img_title_right");
+        Screens.clickText(info.getWindow().getDecorView(), "编辑");
         Dialog dialog = ShadowDialog.getLatestDialog();
         first(dialog.getWindow().getDecorView(), EditText.class).setText("");
         Screens.clickText(dialog.getWindow().getDecorView(), "确认");
@@ -433,9 +434,9 @@ public class FlowProjectJobsTest extends AppTest {
         Activity record = next(3000);
         HostSupport.settle(1000);
         assertEquals("机房面积30平", Screens.text(record, "tv_memo"));
-        Screens.click(record, "rl_commnent");
+        Screens.clickText(record.getWindow().getDecorView(), "评论");
         ((EditText) record.findViewById(id(record, "edit_comment"))).setText("需要加装空调");
-        Screens.click(record, "tv_send_message");
+        Screens.clickText(record.getWindow().getDecorView(), "发送");
         HostSupport.settle(1500);
         assertTrue(Screens.texts(record).toString(), Screens.texts(record).contains("需要加装空调"));
         sheet(record, "img_title_right", "编辑");
