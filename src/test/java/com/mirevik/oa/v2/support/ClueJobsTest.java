@@ -238,7 +238,7 @@ public class ClueJobsTest extends AppTest {
     private static void comment(Activity list, String rowText, String comment) throws Exception {
         openComment(list, rowText);
         ((EditText) list.findViewById(id(list, "et_comment"))).setText(comment);
-        Screens.click(list, "tv_send_message");
+        Screens.clickText(list.getWindow().getDecorView(), "发送");
         HostSupport.settle(1500);
     }
 
