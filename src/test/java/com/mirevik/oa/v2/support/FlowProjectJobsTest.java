@@ -327,6 +327,8 @@ public class FlowProjectJobsTest extends AppTest {
         HostSupport.settleUntil(() -> Screens.texts(flowSearch).toString().contains(SEED_FLOW), 3000);
         String flows = Screens.texts(flowSearch).toString();
         assertTrue(flows, flows.contains(SEED_FLOW) && !flows.contains("售后维修"));
+        Screens.clickRow(flowSearch, SEED_FLOW);
+        assertTrue(next(3000) instanceof KDFlowDetailForEventActivity);
         launch(all, "售后维修", "杭州西湖网络");
         Activity organised = start(KDMyOrganizeActivity.class);
         String shown = Screens.texts(organised).toString();
