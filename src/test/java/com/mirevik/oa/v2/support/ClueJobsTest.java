@@ -246,7 +246,7 @@ public class ClueJobsTest extends AppTest {
     private static void comment(Activity list, String rowText, String comment) throws Exception {
         openComment(list, rowText);
         ((EditText) list.findViewById(id(list, "et_comment"))).setText(comment);
-        Screens.click(list, "tv_send_message");
+        Screens.clickText(list.getWindow().getDecorView(), "发送");
         EditText input = list.findViewById(id(list, "et_comment"));
         Screens.waitUntil(() -> input.getText().length() == 0 && Screens.withText(list.getWindow().getDecorView(), comment) != null);
     }

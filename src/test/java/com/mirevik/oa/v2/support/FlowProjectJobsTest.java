@@ -186,6 +186,7 @@ public class FlowProjectJobsTest extends AppTest {
         Activity all = allFlows();
         Activity detail = launch(all, "上门安装", "广州天河电子科技");
         String flowId = detail.getIntent().getStringExtra(KDFlowDetailForEventActivity.KEY_FLOW_ID);
+        assertEquals("[更多]", Screens.texts(detail.findViewById(id(detail, "img_title_right"))).toString());
         sheet(detail, "意外终止");
         confirm("确定");
         waitFor(() -> Screens.texts(detail).contains("意外终止") && StandIn.data("api/v2/speedup/flowevent/" + flowId).getAsJsonObject().get("status").getAsInt() == 5);
@@ -209,7 +210,7 @@ public class FlowProjectJobsTest extends AppTest {
         assertTrue(info instanceof KDFlowInfoActivity);
         waitFor(() -> "上海浦江信息技术".equals(Screens.text(info, "tv_related_customer")));
         assertEquals("上海浦江信息技术", Screens.text(info, "tv_related_customer"));
-        Screens.click(info, "img_title_right");
+        Screens.clickText(info.getWindow().getDecorView(), "编辑");
         Dialog dialog = ShadowDialog.getLatestDialog();
         first(dialog.getWindow().getDecorView(), EditText.class).setText("");
         Screens.clickText(dialog.getWindow().getDecorView(), "确认");
@@ -332,6 +333,8 @@ public class FlowProjectJobsTest extends AppTest {
         HostSupport.settleUntil(() -> Screens.texts(flowSearch).toString().contains(SEED_FLOW));
         String flows = Screens.texts(flowSearch).toString();
         assertTrue(flows, flows.contains(SEED_FLOW) && !flows.contains("售后维修"));
+        Screens.clickRow(flowSearch, SEED_FLOW);
+        assertTrue(next(3000) instanceof KDFlowDetailForEventActivity);
         launch(all, "售后维修", "杭州西湖网络");
         Activity organised = start(KDMyOrganizeActivity.class);
         waitFor(() -> Screens.texts(organised).toString().contains("售后维修-杭州西湖网络"));
@@ -458,9 +461,9 @@ public class FlowProjectJobsTest extends AppTest {
         Activity record = next(3000);
         waitFor(() -> "机房面积30平".equals(Screens.text(record, "tv_memo")));
         assertEquals("机房面积30平", Screens.text(record, "tv_memo"));
-        Screens.click(record, "rl_commnent");
+        Screens.clickText(record.getWindow().getDecorView(), "评论");
         ((EditText) record.findViewById(id(record, "edit_comment"))).setText("需要加装空调");
-        Screens.click(record, "tv_send_message");
+        Screens.clickText(record.getWindow().getDecorView(), "发送");
         waitFor(() -> Screens.texts(record).contains("需要加装空调"));
         assertTrue(Screens.texts(record).toString(), Screens.texts(record).contains("需要加装空调"));
         sheet(record, "img_title_right", "编辑");
