@@ -150,6 +150,7 @@ public abstract class AppTest {
         android.view.View filter = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (String label : labels) Screens.clickText(filter, label);
         Screens.tap(filter.findViewById(id(list, "btn_sure")));
+        Screens.waitLoaded(list);
     }
 
     /** The rows of these names that the screen shows, in their order. */

@@ -151,6 +151,11 @@ public final class Screens {
         return waitTexts(activity.getWindow().getDecorView(), wanted);
     }
 
+    /** Waits until the screen shows no loading page (加载中…): the page it asked for last is in; whether it is. */
+    public static boolean waitLoaded(Activity screen) {
+        return waitUntil(() -> exactText(screen.getWindow().getDecorView(), "加载中…") == null);
+    }
+
     /** Waits until the app's double-tap guard (ClickUtil) takes a tap again: interval ms after the last tap it took. */
     public static void waitTapGuard(long interval) throws Exception {
         Field field = ClickUtil.class.getDeclaredField("lastClickTime");

@@ -195,6 +195,7 @@ public class ClueJobsTest extends AppTest {
         Screens.waitUntil(() -> Screens.exactText(clues.getWindow().getDecorView(), "创建时间") != null);
         TextView created = Screens.exactText(clues.getWindow().getDecorView(), "创建时间");
         Screens.tap(((View) created.getParent()).findViewById(id(clues, option)));
+        Screens.waitLoaded(clues);
     }
 
     /** J55: a clue's detail turned into a customer: the customer is stored with the clue's person, the clue is converted and leaves the list. */

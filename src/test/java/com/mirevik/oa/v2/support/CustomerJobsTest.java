@@ -111,7 +111,8 @@ public class CustomerJobsTest extends AppTest {
     /** A customer list, as the apps tab opens it. */
     private static Activity listScreen(Class<? extends Activity> cls) throws Exception {
         Activity list = start(cls);
-        Screens.waitUntil(() -> listed(list) >= 0 && !Screens.texts(list).contains("加载中…"));
+        Screens.waitUntil(() -> listed(list) >= 0);
+        Screens.waitLoaded(list);
         return list;
     }
 
@@ -434,7 +435,11 @@ public class CustomerJobsTest extends AppTest {
         while (cell.getParent() != rows) cell = (View) cell.getParent();
         Screens.clickText(cell, direction);
         if (setting) Screens.clickText(list.getWindow().getDecorView(), "完成");
-        if (!setting) Screens.waitUntil(() -> Screens.exactText(list.getWindow().getDecorView(), "无订单丢公海时间") == null);
+        if (!setting) {
+            // the list keeps its rows while the sorted page loads: that page is waited for, not rows that already match
+            Screens.waitUntil(() -> Screens.exactText(list.getWindow().getDecorView(), "无订单丢公海时间") == null);
+            Screens.waitLoaded(list);
+        }
     }
 
     /** J34: the list sorted by creation time both ways, filtered by a status and a tag, and searched, shows what the store holds. */

@@ -202,6 +202,8 @@ public class SalesJobsTest extends AppTest {
             call("POST", "api/v2/chance", sale);
         }
         Activity list = start(SaleOpportunitiesManagerActivity.class);
+        Screens.waitTexts(list, "个销售机会");
+        Screens.waitLoaded(list);
         sortBy(list, "预估成交时间", "从近到远");
         List<String> sorted = rows(opportunities(), "name", "estimatedTime", false, null, null);
         waitFor(() -> shownRows(list, sorted).size() > 1 && sorted.subList(0, shownRows(list, sorted).size()).equals(shownRows(list, sorted)));
@@ -257,6 +259,7 @@ public class SalesJobsTest extends AppTest {
         Screens.waitTexts(list, option);
         View row = (View) Screens.exactText(list.getWindow().getDecorView(), option).getParent();
         Screens.clickText(row, direction);
+        Screens.waitLoaded(list);
     }
 
     /** The names of the stored records that have the field (and whose key holds the value), ordered by the field. */
@@ -364,6 +367,7 @@ public class SalesJobsTest extends AppTest {
         }
         Activity list = start(OrderManagementActivity.class);
         Screens.waitTexts(list, "个订单");
+        Screens.waitLoaded(list);
         Screens.click(list, "layout_title_action");
         Screens.clickRow(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "我参与的");
         JsonArray all = StandIn.data("api/v2/order/web/team/lite?pageIndex=1&pageSize=100").getAsJsonObject().getAsJsonArray("records");

@@ -65,7 +65,7 @@ public class WorkJobsTest extends AppTest {
             intent.putExtra("extra_obj", 0);
         }
         Activity screen = HostSupport.start(intent);
-        Screens.waitUntil(() -> !Screens.texts(screen).contains("加载中…"));
+        Screens.waitLoaded(screen);
         return screen;
     }
 
