@@ -95,8 +95,11 @@ public abstract class AppTest {
         return (MainActivity) next(5000);
     }
 
+    /** The screen started as the app starts it; as after next(), a tap the app took just before is waited out by its double-tap guard. */
     protected static <T extends Activity> T start(Class<T> cls) throws Exception {
-        return cls.cast(HostSupport.start(new Intent(RuntimeEnvironment.getApplication(), cls)));
+        T started = cls.cast(HostSupport.start(new Intent(RuntimeEnvironment.getApplication(), cls)));
+        Screens.waitTapGuard(500);
+        return started;
     }
 
     /** The activity the app asked to start last, started in turn (or null), waited for at least HostSupport.WAIT; the tap that opened it is waited out by the app's double-tap guard (ClickUtil), as a user taps a screen once it shows. */
