@@ -41,7 +41,7 @@ public final class StubServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private volatile Routes routes;
-    private Store store;
+    private volatile Store store;
 
     private StubServer(int port) throws IOException {
         reset();
@@ -117,16 +117,21 @@ public final class StubServer {
 
     private void handle(HttpExchange ex) throws IOException {
         Reply reply;
-        try {
-            Req req = read(ex);
-            reply = routes.dispatch(req);
-        } catch (ApiError e) {
-            reply = Reply.json(e.http, Routes.envelope(e.errcode, e.getMessage(), JsonNull.INSTANCE));
-        } catch (Exception e) {
-            e.printStackTrace();
-            reply = Reply.json(500, Routes.envelope(500, "服务器错误: " + e, JsonNull.INSTANCE));
+        byte[] bytes;
+        Req req = read(ex);
+        // One exchange at a time over the store: handlers read and change its live records, which
+        // another exchange could otherwise change under them (ConcurrentModificationException).
+        synchronized (store) {
+            try {
+                reply = routes.dispatch(req);
+            } catch (ApiError e) {
+                reply = Reply.json(e.http, Routes.envelope(e.errcode, e.getMessage(), JsonNull.INSTANCE));
+            } catch (Exception e) {
+                e.printStackTrace();
+                reply = Reply.json(500, Routes.envelope(500, "服务器错误: " + e, JsonNull.INSTANCE));
+            }
+            bytes = reply.bytes != null ? reply.bytes : GSON.toJson(reply.json).getBytes(StandardCharsets.UTF_8);
         }
-        byte[] bytes = reply.bytes != null ? reply.bytes : GSON.toJson(reply.json).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", reply.type);
         ex.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {

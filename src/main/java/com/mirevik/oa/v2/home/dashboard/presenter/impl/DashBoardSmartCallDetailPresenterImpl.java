@@ -10,6 +10,7 @@ import com.mirevik.oa.v2.network.DefaultLoyoSubscriber;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class DashBoardSmartCallDetailPresenterImpl extends BasePresenter<DashboardSmartCallDetailContract.View> implements DashboardSmartCallDetailContract.Presenter {
@@ -18,7 +19,9 @@ public class DashBoardSmartCallDetailPresenterImpl extends BasePresenter<Dashboa
         // params must hold an Integer under "pageIndex". A missing value makes the == 1 checks
         // below throw on unboxing.
         final Integer pageIndex = (Integer) params.get("pageIndex");
-        DashBoardService.getDashBoardListData(params, type)
+        // A copy: Retrofit reads the map on an io thread while the screen goes on changing its own
+        // (initData adds pageSize right after initView's first load), which could fail the load.
+        DashBoardService.getDashBoardListData(new HashMap<>(params), type)
                 .subscribe(new DefaultLoyoSubscriber<PaginationX<StatisticRecord>>() {
                     @Override
                     public void onNext(PaginationX<StatisticRecord> recordPaginationX) {
