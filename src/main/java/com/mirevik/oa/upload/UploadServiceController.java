@@ -291,6 +291,9 @@ public class UploadServiceController {
                 onUploadTaskProgress(uploadTask, currentSize * 1.0 / totalSize);
             }
         });
+        // Queued before it starts: the OSS thread may finish it (UPLOADED) before asyncPutObject
+        // returns.
+        uploadTask.status = UploadTask.QUEUED;
         OSSAsyncTask task = AliOSSManager.getInstance().getOss().asyncPutObject(put,
                 new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
@@ -323,7 +326,6 @@ public class UploadServiceController {
                         }
                     }
                 });
-        uploadTask.status = UploadTask.QUEUED;
         // Held weakly so the task does not keep the OSS request alive, and the handle may already
         // be gone when read.
         uploadTask.taskRef = new WeakReference<>(task);
