@@ -450,7 +450,9 @@ final class Areas {
             {"paymentRecords", "paymentRecord", "回款记录", "receivedAt", "received_At", "receivedMoney", "received_money",
                     "billingMoney", "billing_money", "payeeMethodName", "payee_method_name", "remark", "remark"},
             {"planPayments", "planPayment", "回款计划", "planAt", "plan_at", "planMoney", "plan_money",
-                    "payeeMethodName", "payee_method_name", "remindType", "remind_type", "remark", "remark"}};
+                    "payeeMethodName", "payee_method_name", "remindType", "remind_type", "remark", "remark"},
+            {"proInfo", "proInfo", "产品", "name", "name", "costPrice", "cost_price", "salePrice", "sale_price",
+                    "quantity", "quantity", "totalMoney", "total_money", "discount", "discount", "memo", "memo"}};
 
     /** Edits an order, logging each changed field with its value before and after (an item of a list: 10011 added or changed, 10012 removed). */
     JsonElement updateOrder(Req r) {
@@ -464,7 +466,7 @@ final class Areas {
             for (int i = 0; items != null && i < Math.max(Store.arr(old, items[0]).size(), e.getValue().getAsJsonArray().size()); i++) {
                 JsonElement was = logItem(Store.arr(old, items[0]), i, items), now = logItem(e.getValue().getAsJsonArray(), i, items);
                 if (now.isJsonNull()) orderLog(old, r, "10012", "删除" + items[2], items[1], was, now, "");
-                else if (!was.equals(now)) orderLog(old, r, "10011", (was.isJsonNull() ? "添加" : "编辑") + items[2], items[1], was, now, "");
+                else if (!withoutZeros(was).equals(withoutZeros(now))) orderLog(old, r, "10011", (was.isJsonNull() ? "添加" : "编辑") + items[2], items[1], was, now, "");
             }
             if (items == null && !before.equals(e.getValue())) orderLog(old, r, "10010", "编辑订单", e.getKey(), before, e.getValue(), "");
         }
@@ -499,6 +501,14 @@ final class Areas {
         JsonObject item = list.get(i).getAsJsonObject(), o = new JsonObject();
         for (int k = 3; k < spec.length; k += 2) if (item.has(spec[k]) && !item.get(spec[k]).isJsonNull()) o.add(spec[k + 1], item.get(spec[k]));
         if (!Store.str(item, "payeeUserName").isEmpty()) o.add("payee_user", Store.json("realname", Store.str(item, "payeeUserName")));
+        return o;
+    }
+
+    /** A logged item without its fields at 0: the app sends its unset numbers as 0, where a stored item may lack them. */
+    private static JsonElement withoutZeros(JsonElement item) {
+        if (!item.isJsonObject()) return item;
+        JsonObject o = item.getAsJsonObject().deepCopy();
+        o.entrySet().removeIf(e -> new JsonPrimitive(0).equals(e.getValue()));
         return o;
     }
 

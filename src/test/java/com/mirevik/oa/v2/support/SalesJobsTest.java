@@ -621,7 +621,7 @@ public class SalesJobsTest extends AppTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** J80, J78: payment records added to an order through its edit form; the estimate list (as a system message opens it) sums them; the log names each added record, not the plan sent back unchanged. */
+    /** J80, J78: payment records added to an order through its edit form, and its product lines edited there; the estimate list (as a system message opens it) sums the records; the log names each added record, the changed and the removed product line, not the plan nor the product line sent back unchanged. */
     @Test
     public void paymentRecordsAddedAndListed() throws Exception {
         String title = "J80 订单 " + System.nanoTime();
@@ -639,6 +639,10 @@ public class SalesJobsTest extends AppTest {
         order.addProperty("customerId", "5f1c00000000000000000001");
         order.addProperty("customerName", "深圳华盛贸易有限公司");
         order.addProperty("directorId", ZHANG);
+        order.add("proInfo", com.google.gson.JsonParser.parseString("[" // lines as the seed order's: no cost price
+                + "{id:'5f1f00000000000000000002',name:'企业路由器 R9',unit:'台',quantity:1,salePrice:3000,discount:100,totalMoney:3000},"
+                + "{id:'5f1f00000000000000000003',name:'24口交换机 S24',unit:'台',quantity:5,salePrice:1000,discount:100,totalMoney:5000},"
+                + "{id:'5f1f00000000000000000001',name:'智能路由器 R1',unit:'台',quantity:2,salePrice:500,discount:100,totalMoney:1000}]"));
         call("POST", "api/v2/order", order);
         Activity detail = rowDetail(OrderManagementActivity.class, title);
         String orderId = ((OrderDetailActivity) detail).getIntent().getStringExtra("extra_id");
@@ -647,6 +651,16 @@ public class SalesJobsTest extends AppTest {
         Screens.click(detail, "img_title_right");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
         Activity form = next(3000);
+        View decor = form.getWindow().getDecorView();
+        Screens.tap(cell(form, "购买产品"));
+        EditText amount = ((View) Screens.exactText(decor, "24口交换机 S24").getParent().getParent()).findViewById(id(form, "et_amount"));
+        amount.requestFocus();
+        amount.setText("7");
+        ((androidx.recyclerview.widget.RecyclerView) form.findViewById(id(form, "recycle_view"))).scrollToPosition(2);
+        Screens.waitUntil(() -> Screens.exactText(decor, "智能路由器 R1") != null);
+        Screens.tap(((View) Screens.exactText(decor, "智能路由器 R1").getParent().getParent()).findViewById(id(form, "ll_delete")));
+        Screens.waitTapGuard(500);
+        Screens.clickText(decor, "确定");
         Screens.clickText(form.getWindow().getDecorView(), "更多信息");
         Screens.waitTapGuard(500);
         Screens.tap(cell(form, "回款记录"));
@@ -680,10 +694,16 @@ public class SalesJobsTest extends AppTest {
 
         Screens.click(detail, "ll_order_log");
         Activity log = next(3000);
-        HostSupport.settleUntil(() -> Screens.texts(log).contains("添加回款记录"));
-        shown = Screens.texts(log);
+        shown = Screens.waitTexts(log, "添加回款记录", "编辑产品");
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("回款金额：", "¥4000.00", "¥3000.00")));
         assertTrue(shown.toString(), !shown.contains("编辑订单") && !shown.toString().contains("回款计划"));
+        assertTrue(shown.toString(), shown.subList(shown.indexOf("编辑产品"), shown.size()).containsAll(java.util.Arrays.asList(
+                "修改前：", "24口交换机 S24", "数量：", "5", "¥5000.00", "修改后：", "7", "¥7000.00")) && !shown.contains("企业路由器 R9"));
+        ((com.mirevik.oa.pulltorefresh.PullToRefreshRecyclerView2) log.findViewById(id(log, "lv_recycleView"))).getRefreshableView()
+                .scrollToPosition(com.mirevik.oa.v2.order.activity.OrderLogActivity.mData.size() - 1);
+        List<String> end = Screens.waitTexts(log, "删除产品");
+        assertTrue(end.toString(), end.containsAll(java.util.Arrays.asList("删除产品", "产品名称：", "智能路由器 R1", "¥1000.00"))
+                && !end.contains("企业路由器 R9") && !end.contains("编辑订单"));
     }
 
     /** The last view in layout order with the id. */
