@@ -1078,6 +1078,9 @@ final class Specials {
                 rec.addProperty("tagsString", tagsString(rec));
                 break;
             }
+            case "saleactivity":
+                rec.addProperty("typeName", itemName(Store.arr(dicts(), "saleActivityTypes"), Store.str(rec, "typeId")));
+                break;
             case "opportunity": {
                 for (JsonElement st : Store.arr(dicts(), "saleStages")) {
                     JsonObject s = st.getAsJsonObject();

@@ -446,6 +446,7 @@ public class ClueJobsTest extends AppTest {
         assertTrue(Screens.texts(row).toString(), Screens.texts(row).contains(
                 "下次跟进提醒：" + com.mirevik.oa.common.utils.DateTool.getDateTimeFriendly(stored.get("remindAt").getAsLong())));
         assertTrue(Screens.texts(row).toString(), Screens.texts(row).contains("联系人: 周杰"));
+        assertEquals("# 电话", ((TextView) row.findViewById(id(followUps, "tv_kind"))).getText().toString());
 
         androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) followUpRow(followUps, "条快速记录").getParent();
         String twoDaysAgo = "电话沟通了采购需求，下周上门拜访。", clueNote = "J58线索跟进" + stamp;
