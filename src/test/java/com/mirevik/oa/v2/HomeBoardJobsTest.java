@@ -47,7 +47,7 @@ public class HomeBoardJobsTest extends AppTest {
         main = mainScreen(ADMIN);
     }
 
-    /** J12: in edit mode one common app is dropped and another added; saved, the home shortcuts show the new choice. */
+    /** J12: in edit mode one common app is dropped and another added; saved, the home shortcuts show the new choice in its order. */
     @Test
     public void chooseCommonApps() throws Exception {
         Screens.clickText(main.getWindow().getDecorView(), "自定义首页");
@@ -61,11 +61,14 @@ public class HomeBoardJobsTest extends AppTest {
         Screens.tap(row(other, "销售线索").findViewById(id(set, "iv_add")));
         Screens.click(set, "img_title_right");
         waitFor(() -> set.findViewById(id(set, "tv_edit")).isShown());
+        List<String> chosen = Screens.texts(common);
         set.finish();
         waitFor(() -> Screens.texts(main.findViewById(id(main, "home_often_use_app"))).contains("销售线索")
                 && !Screens.texts(main.findViewById(id(main, "home_often_use_app"))).contains("审批流程"));
         List<String> home = Screens.texts(main.findViewById(id(main, "home_often_use_app")));
         assertTrue(home.toString(), home.contains("销售线索") && !home.contains("审批流程"));
+        // Right after 完成, without a reload, the home row keeps the order chosen on the setting screen.
+        assertEquals(chosen, home);
         Screens.clickRow(main, "销售线索");
         assertNotNull(next(3000));
     }

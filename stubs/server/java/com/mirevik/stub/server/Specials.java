@@ -16,6 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -227,12 +228,18 @@ final class Specials {
             i++;
         }
         int rest = 100;
+        List<JsonObject> items = new ArrayList<>();
         for (JsonElement e : board.getAsJsonArray("item")) {
             JsonObject it = e.getAsJsonObject();
             Integer order = chosen.get(Store.str(it, "code"));
             it.addProperty("opened", order != null);
             it.addProperty("order", order != null ? order : rest++);
+            items.add(it);
         }
+        Store.sort(items, Collections.singletonMap("orderBy", "order|asc"));
+        JsonArray sorted = new JsonArray();
+        for (JsonObject it : items) sorted.add(it);
+        board.add("item", sorted);
         board.addProperty("updatedAt", Store.now());
         store.bump(boardCode(bizType));
         r.version = store.version(boardCode(bizType));
