@@ -104,6 +104,10 @@ public class FlowProjectJobsTest extends AppTest {
     @Test
     public void sortAllFlowsByStartTime() throws Exception {
         Activity all = allFlows();
+        // Start times are in seconds: this flow is to start after the newest stored one (an earlier test's may be under a second old).
+        long newest = StandIn.data("api/v2/speedup/flowevent/mobile/flow/list?isAll=true&field=startAt&orderBy=desc").getAsJsonObject()
+                .getAsJsonArray("records").get(0).getAsJsonObject().get("startAt").getAsLong();
+        waitFor(() -> System.currentTimeMillis() / 1000 > newest);
         launch(all, "售后维修", "杭州西湖网络");
         Screens.clickText(all.getWindow().getDecorView(), "排序");
         waitFor(() -> Screens.texts(all).toString().contains("开始时间, 从近到远, 从远到近, 完成时间, 从近到远, 从远到近, 设置"));
