@@ -637,6 +637,7 @@ public class CustomerJobsTest extends AppTest {
         Screens.waitTapGuard(500);
         Screens.clickRow(lookup, "深圳前海云帆科技有限公司");
         Activity company = next(3000);
+        Screens.waitTexts(company, "回填");
         Screens.waitTapGuard(500);
         Screens.click(company, "tv_add");
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(id(company, "tvSure")));
