@@ -215,9 +215,8 @@ public class PollMessageService extends Service {
     private void showNotifycation(MessageModel messageModel) {
         Intent intent = new Intent(getApplicationContext(), MessageNotificationClickReceiver.class);
         intent.putExtra("message_data", messageModel.getExtras());
-        // All notifications share this request code and intent. With FLAG_UPDATE_CURRENT, clicking
-        // any of them delivers the extras of the newest one.
-        PendingIntent contentIntent = PendingIntent.getBroadcast(getApplicationContext(), MESSAGE_CLICK_REQUESTCODE, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Each notification gets its own request code, so clicking it delivers its own extras.
+        PendingIntent contentIntent = PendingIntent.getBroadcast(getApplicationContext(), MESSAGE_CLICK_REQUESTCODE + notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification n;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "com.mirevik.v2.loyo_notifivation1");

@@ -45,7 +45,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -80,20 +82,25 @@ public class ServiceJobsTest extends AppTest {
         HostSupport.settleUntil(() -> notifications.size() > 2, 15000);
         HostSupport.settle(3000);
         assertEquals("each dial request is notified once", 3, notifications.size());
-        Set<String> texts = new TreeSet<>();
+        Map<String, Notification> byText = new TreeMap<>();
         for (Notification n : notifications.getAllNotifications()) {
-            texts.add(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+            byText.put(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)), n);
         }
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("请拨打 刘洋", "请拨打 孙丽")));
+        assertTrue(byText.keySet().toString(), byText.keySet().containsAll(Arrays.asList("请拨打 刘洋", "请拨打 孙丽")));
 
         while (nextIntent() != null) {
         }
-        notifications.getNotification(3).contentIntent.send();
+        byText.get("请拨打 孙丽").contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("13911110002", MainApp.jpushData.telPhone);
         Activity opened = next(3000);
         assertTrue(String.valueOf(opened), opened instanceof MainActivity);
         assertNull("the push is handled once", MainApp.jpushData);
+        // each notification carries its own push, whichever was posted last
+        byText.get("请拨打 刘洋").contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("13911110001", MainApp.jpushData.telPhone);
+        next(3000);
     }
 
     @Test
