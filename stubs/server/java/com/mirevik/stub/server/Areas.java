@@ -454,6 +454,11 @@ final class Areas {
             {"proInfo", "proInfo", "产品", "name", "name", "costPrice", "cost_price", "salePrice", "sale_price",
                     "quantity", "quantity", "totalMoney", "total_money", "discount", "discount", "memo", "memo"}};
 
+    /** The order's fields that OrderLogBinder draws itself: the app's key, the log's field, the title the value follows, the filedType. */
+    private static final String[][] ORDER_FIELDS = {{"startAt", "start_at", "开始日期修改为：", "number"},
+            {"endAt", "end_at", "结束日期修改为：", "number"}, {"dealMoney", "deal_money", "成交金额修改为：", "double"},
+            {"orderNum", "order_num", "订单编号修改为：", "string"}};
+
     /** Edits an order, logging each changed field with its value before and after (an item of a list: 10011 added or changed, 10012 removed). */
     JsonElement updateOrder(Req r) {
         JsonObject old = routes.found("order", r.param("id")).deepCopy();
@@ -468,7 +473,9 @@ final class Areas {
                 if (now.isJsonNull()) orderLog(old, r, "10012", "删除" + items[2], items[1], was, now, "");
                 else if (!withoutZeros(was).equals(withoutZeros(now))) orderLog(old, r, "10011", (was.isJsonNull() ? "添加" : "编辑") + items[2], items[1], was, now, "");
             }
-            if (items == null && !before.equals(e.getValue())) orderLog(old, r, "10010", "编辑订单", e.getKey(), before, e.getValue(), "");
+            String[] f = {e.getKey(), e.getKey(), "编辑订单", null};
+            for (String[] spec : ORDER_FIELDS) if (spec[0].equals(e.getKey())) f = spec;
+            if (items == null && !before.equals(e.getValue())) orderLog(old, r, "10010", f[2], "编辑订单", f[1], f[3], before, e.getValue(), "");
         }
         return sp.view("order", routes.write("order", Store.str(old, "id"), patch, r));
     }
@@ -513,10 +520,15 @@ final class Areas {
     }
 
     private void orderLog(JsonObject order, Req r, String type, String name, String field, JsonElement before, JsonElement after, String reason) {
-        String fieldType = before.isJsonPrimitive() && before.getAsJsonPrimitive().isNumber() || after.isJsonPrimitive() && after.getAsJsonPrimitive().isNumber()
+        orderLog(order, r, type, name, name, field, null, before, after, reason);
+    }
+
+    /** A log entry; without a filedType it is told from the values. */
+    private void orderLog(JsonObject order, Req r, String type, String title, String name, String field, String fieldType, JsonElement before, JsonElement after, String reason) {
+        if (fieldType == null) fieldType = before.isJsonPrimitive() && before.getAsJsonPrimitive().isNumber() || after.isJsonPrimitive() && after.getAsJsonPrimitive().isNumber()
                 ? "number" : before.isJsonObject() || before.isJsonArray() || after.isJsonObject() || after.isJsonArray() ? "object" : "string";
         routes.insert("orderlog", Store.json("busId", Store.str(order, "id"), "logtype", 2,
-                "companyId", Store.str(Store.obj(store.seed, "company"), "id"), "title", name,
+                "companyId", Store.str(Store.obj(store.seed, "company"), "id"), "title", title,
                 "operationType", type, "operationName", name, "filed", field, "filedType", fieldType,
                 "beforeContent", before, "backContent", after, "reason", reason), r);
     }

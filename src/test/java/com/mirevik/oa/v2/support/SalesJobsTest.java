@@ -621,7 +621,7 @@ public class SalesJobsTest extends AppTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** J80, J78: payment records added to an order through its edit form, and its product lines edited there; the estimate list (as a system message opens it) sums the records; the log names each added record, the changed and the removed product line, not the plan nor the product line sent back unchanged. */
+    /** J80, J78: payment records added to an order through its edit form, and its product lines, 开始日期, 订单编号 and 成交金额 edited there; the estimate list (as a system message opens it) sums the records; the log names each added record, the changed and the removed product line, shows the new date, number and amount (red) after their titles, not the plan nor the product line sent back unchanged. */
     @Test
     public void paymentRecordsAddedAndListed() throws Exception {
         String title = "J80 订单 " + System.nanoTime();
@@ -661,6 +661,12 @@ public class SalesJobsTest extends AppTest {
         Screens.tap(((View) Screens.exactText(decor, "智能路由器 R1").getParent().getParent()).findViewById(id(form, "ll_delete")));
         Screens.waitTapGuard(500);
         Screens.clickText(decor, "确定");
+        type(form, "订单编号", "DD20261213009");
+        type(form, "成交金额", "40000");
+        Screens.waitTapGuard(500);
+        Screens.tap(cell(form, "开始日期"));
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        String start = cell(form, "开始日期").getText().toString();
         Screens.clickText(form.getWindow().getDecorView(), "更多信息");
         Screens.waitTapGuard(500);
         Screens.tap(cell(form, "回款记录"));
@@ -688,21 +694,26 @@ public class SalesJobsTest extends AppTest {
         message.putExtra("com.mirevik.OrderEstimateListActivity.KEY_GET_DATA", true);
         message.putExtra("orderId", orderId);
         Activity estimates = HostSupport.start(message);
-        List<String> shown = Screens.waitTexts(estimates, "已回款：¥7000.00", "未回款：¥3000.00", "回款率：70.00%", "回款金额：¥4000.00", "回款金额：¥3000.00");
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("已回款：¥7000.00", "未回款：¥3000.00", "回款率：70.00%",
+        List<String> shown = Screens.waitTexts(estimates, "已回款：¥7000.00", "未回款：¥33000.00", "回款率：17.50%", "回款金额：¥4000.00", "回款金额：¥3000.00");
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("已回款：¥7000.00", "未回款：¥33000.00", "回款率：17.50%",
                 "回款金额：¥4000.00", "回款金额：¥3000.00")));
 
         Screens.click(detail, "ll_order_log");
         Activity log = next(3000);
-        shown = Screens.waitTexts(log, "添加回款记录", "编辑产品");
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("回款金额：", "¥4000.00", "¥3000.00")));
+        shown = Screens.waitTexts(log, "添加回款记录", "编辑产品", "订单编号修改为：DD20261213009");
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("回款金额：", "¥4000.00", "¥3000.00", "订单编号修改为：DD20261213009")));
         assertTrue(shown.toString(), !shown.contains("编辑订单") && !shown.toString().contains("回款计划"));
         assertTrue(shown.toString(), shown.subList(shown.indexOf("编辑产品"), shown.size()).containsAll(java.util.Arrays.asList(
                 "修改前：", "24口交换机 S24", "数量：", "5", "¥5000.00", "修改后：", "7", "¥7000.00")) && !shown.contains("企业路由器 R9"));
         ((com.mirevik.oa.pulltorefresh.PullToRefreshRecyclerView2) log.findViewById(id(log, "lv_recycleView"))).getRefreshableView()
                 .scrollToPosition(com.mirevik.oa.v2.order.activity.OrderLogActivity.mData.size() - 1);
-        List<String> end = Screens.waitTexts(log, "删除产品");
-        assertTrue(end.toString(), end.containsAll(java.util.Arrays.asList("删除产品", "产品名称：", "智能路由器 R1", "¥1000.00"))
+        List<String> end = Screens.waitTexts(log, "删除产品", "开始日期修改为：" + start, "成交金额修改为：");
+        android.text.Spanned deal = (android.text.Spanned) Screens.withText(log.getWindow().getDecorView(), "成交金额修改为：").getText();
+        android.text.style.ForegroundColorSpan[] red = deal.getSpans(0, deal.length(), android.text.style.ForegroundColorSpan.class);
+        assertEquals("成交金额修改为：￥" + NumberFormatTool.format(40000), deal.toString());
+        assertTrue(red.length == 1 && deal.getSpanStart(red[0]) == "成交金额修改为：￥".length() && deal.getSpanEnd(red[0]) == deal.length());
+        assertTrue(end.toString(), end.containsAll(java.util.Arrays.asList("删除产品", "产品名称：", "智能路由器 R1", "¥1000.00", "开始日期修改为：" + start))
+                && start.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")
                 && !end.contains("企业路由器 R9") && !end.contains("编辑订单"));
     }
 
