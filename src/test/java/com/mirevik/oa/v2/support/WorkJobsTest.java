@@ -304,6 +304,12 @@ public class WorkJobsTest extends AppTest {
     @Test
     public void submitWeekReport() throws Exception {
         signIn(ADMIN, PASSWORD);
+        // a call of this week: early on a Monday the seed's calls fall in the week before
+        java.util.HashMap<String, Object> callRecord = new java.util.HashMap<>();
+        callRecord.put("customerId", "5f1c00000000000000000001");
+        callRecord.put("content", "J116 电话回访 " + System.nanoTime());
+        callRecord.put("visitType", 3);
+        Screens.await(com.mirevik.oa.v2.activityui.followup.api.FollowUpService.addFollowUp(callRecord));
         MainActivity main = start(MainActivity.class);
         Screens.quickAdd(main, "提交报告");
         Activity form = next(3000);
