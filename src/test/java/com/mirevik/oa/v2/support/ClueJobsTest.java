@@ -329,18 +329,27 @@ public class ClueJobsTest extends AppTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Taps the row of the visible list that shows the text, scrolled to or not. */
+    /** Taps the row of the visible list that shows the text, scrolled to or not, once the list has it (waited for). */
     private static void pickRow(Activity activity, String text) throws Exception {
+        Screens.waitUntil(() -> rowOf(activity, text) >= 0);
+        int i = rowOf(activity, text);
+        if (i < 0) {
+            throw new AssertionError("no row " + text);
+        }
         android.widget.AdapterView<?> list = visibleList(activity.getWindow().getDecorView());
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = ((android.widget.Adapter) list.getAdapter()).getView(i, null, list);
-            if (Screens.exactText(row, text) != null) {
-                list.performItemClick(row, i, list.getItemIdAtPosition(i));
-                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-                return;
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getItemIdAtPosition(i));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The position of the visible list's row that shows the text, or -1. */
+    private static int rowOf(Activity activity, String text) {
+        android.widget.AdapterView<?> list = visibleList(activity.getWindow().getDecorView());
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (Screens.exactText(list.getAdapter().getView(i, null, list), text) != null) {
+                return i;
             }
         }
-        throw new AssertionError("no row " + text);
+        return -1;
     }
 
     private static android.widget.AdapterView<?> visibleList(View view) {
