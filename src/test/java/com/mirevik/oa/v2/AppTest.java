@@ -13,6 +13,7 @@ import com.mirevik.oa.v2.common.TokenManager;
 import com.mirevik.oa.v2.home.LoadingActivity;
 import com.mirevik.oa.v2.home.MainActivity;
 import com.mirevik.oa.v2.network.NetworkConfig;
+import com.mirevik.oa.v2.service.OrganizationService;
 import com.mirevik.oa.v2.tool.SharedUtil;
 import com.mirevik.stub.host.HostSupport;
 
@@ -54,10 +55,16 @@ public abstract class AppTest {
         HostSupport.server().reset();
     }
 
-    /** Each test starts as a new process would: the app's double-tap guard has taken no tap yet. */
+    /**
+     * Each test starts as a new process would: the app's tap guards have taken no tap yet, and no organization
+     * fetch is running (one that a test ended in would keep OrganizationService from ever fetching again).
+     */
     @Before
-    public void freshTapGuard() throws Exception {
+    public void freshAppState() throws Exception {
         Screens.freshTapGuard();
+        java.lang.reflect.Field fetching = OrganizationService.class.getDeclaredField("fetching");
+        fetching.setAccessible(true);
+        fetching.setBoolean(null, false);
     }
 
     protected static final String ADMIN = "13800000000";

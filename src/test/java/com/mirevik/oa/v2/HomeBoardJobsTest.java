@@ -53,10 +53,10 @@ public class HomeBoardJobsTest extends AppTest {
         Screens.clickText(main.getWindow().getDecorView(), "自定义首页");
         Activity set = next(3000);
         assertTrue(set instanceof CommonAppSettingActivity);
-        Screens.clickText(set.getWindow().getDecorView(), "编辑");
         RecyclerView common = set.findViewById(id(set, "common_recyclerView"));
         RecyclerView other = set.findViewById(id(set, "other_recyclerView"));
         waitFor(() -> row(common, "审批流程") != null && row(other, "销售线索") != null);
+        Screens.clickText(set.getWindow().getDecorView(), "编辑");
         Screens.tap(row(common, "审批流程").findViewById(id(set, "iv_add")));
         Screens.tap(row(other, "销售线索").findViewById(id(set, "iv_add")));
         Screens.click(set, "img_title_right");
@@ -121,12 +121,26 @@ public class HomeBoardJobsTest extends AppTest {
         call("POST", "api/v2/oa/wreport", report);
         Screens.newProcess();
         main = mainScreen(ADMIN);
-        // The cards first show what the app cached; a pull on the list (its refresh) loads the new to-dos.
-        ((com.mirevik.oa.v2.home.fragment.HomeFragment) main.getSupportFragmentManager()
-                .findFragmentByTag(com.mirevik.oa.v2.home.fragment.HomeFragment.class.getName())).onRefresh();
+        // The cards first show what the app cached; once that first load is in (its seven reports counted, the count
+        // back at 0), a pull on the list (its refresh) loads the new to-dos.
+        com.mirevik.oa.v2.home.fragment.HomeFragment home = (com.mirevik.oa.v2.home.fragment.HomeFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(com.mirevik.oa.v2.home.fragment.HomeFragment.class.getName());
+        java.lang.reflect.Field reports = home.getClass().getDeclaredField("completeApiCount");
+        reports.setAccessible(true);
+        waitFor(() -> card("个任务待我完成") != null && reports.getInt(home) == 0);
+        home.onRefresh();
 
         String[][] lists = {{"个任务待我完成", "任务" + tag}, {"个申请待我审批", "审批" + tag}, {"个报告待我点评", "报告" + tag}};
-        waitFor(() -> card(lists[0][0]) != null && card(lists[1][0]) != null && card(lists[2][0]) != null);
+        // The pull is in once each card shows its new to-do.
+        waitFor(() -> {
+            for (String[] shown : lists) {
+                View card = card(shown[0]);
+                if (card == null || Screens.withText(card, shown[1]) == null) {
+                    return false;
+                }
+            }
+            return true;
+        });
         Class<?>[] details = {TasksInfoActivity.class, WfinstanceInfoActivity.class, WorkReportsInfoActivity.class};
         for (int i = 0; i < lists.length; i++) {
             View card = card(lists[i][0]);
@@ -174,6 +188,10 @@ public class HomeBoardJobsTest extends AppTest {
         Screens.clickText(main.getWindow().getDecorView(), "搜索");
         Activity search = next(3000);
         assertTrue(search instanceof HomeSearchAllActivity);
+        // A search asks in the modules the user may search, which the screen loads as it opens.
+        java.lang.reflect.Field codes = HomeSearchAllActivity.class.getDeclaredField("codes");
+        codes.setAccessible(true);
+        waitFor(() -> codes.get(search) != null);
         EditText key = search.findViewById(id(search, "edt_search"));
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());

@@ -45,11 +45,17 @@ public final class Screens {
         freshTapGuard();
     }
 
-    /** The app's double-tap guard (ClickUtil) as a new process has it: no tap taken yet. */
+    /**
+     * The app's tap guards as a new process has them: ClickUtil has taken no tap yet, and
+     * ButterKnife's click debouncing is on (a test that ended right after a tap dropped the post that lifts it).
+     */
     public static void freshTapGuard() throws Exception {
         Field field = ClickUtil.class.getDeclaredField("lastClickTime");
         field.setAccessible(true);
         field.setLong(null, 0);
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Subscribes and runs the main looper until the stream ends: [value or null, error or null]. */

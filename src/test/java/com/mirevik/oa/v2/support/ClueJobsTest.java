@@ -112,6 +112,7 @@ public class ClueJobsTest extends AppTest {
         Activity clues = app(ClueManagerActivity.class);
         Screens.click(clues, "img_title_add_right");
         Activity form = open();
+        field(form, "请输入姓名"); // the form's fields are in
         Screens.click(form, "tv_edit");
         waitFor(() -> "请填写联系人姓名!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请填写联系人姓名!", ShadowToast.getTextOfLatestToast());

@@ -600,6 +600,7 @@ public class CustomerJobsTest extends AppTest {
         waitFor(() -> Screens.texts(info).containsAll(Arrays.asList("负责人", "张明", "参与人")));
         assertTrue(info instanceof CustomerInfoActivity);
         assertTrue(Screens.texts(info).toString(), Screens.texts(info).containsAll(Arrays.asList("负责人", "张明", "参与人")));
+        waitFor(() -> info.findViewById(id(info, "relevant_members_arrow")).isShown());
         Screens.click(info, "relevant_members");
         Activity picker = next(3000);
         Screens.waitTapGuard(500);

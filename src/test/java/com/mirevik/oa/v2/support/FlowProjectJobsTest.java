@@ -242,6 +242,7 @@ public class FlowProjectJobsTest extends AppTest {
         Screens.tap(row(detail, 0).findViewById(id(detail, "kd_item_fe_container")));
         Activity event = next(3000);
         assertTrue(event instanceof KDEventDetailActivity);
+        Screens.waitLoaded(event);
         Screens.waitTapGuard(500);
         Screens.click(event, "comment_btn");
         ((EditText) event.findViewById(id(event, "edit_comment"))).setText("明天上午上门");
