@@ -230,7 +230,7 @@ public final class Screens {
 
     /**
      * A click, then the frame after it: the main looper runs what the click posted (ButterKnife's
-     * click debouncing is lifted by such a post; left pending, it would swallow the next test's clicks).
+     * click debouncing is lifted by such a post; left pending, it would swallow the test's next click).
      */
     public static void tap(View view) {
         view.performClick();
