@@ -11,8 +11,8 @@ abstract class BaseObserver<T> :Observer<BaseEntity<T>>{
         // A response counts as failed only when it is unsuccessful and has no data. An
         // unsuccessful response that carries data still goes to onHandleSuccess.
         if (! t.isSuccess && null == t.data) {
-            // A failed response without a message is silently dropped
-            t.msg?.let { onHandleError(t.code, it) }
+            // A failed response without a message is reported with an empty message
+            onHandleError(t.code, t.msg ?: "")
         } else {
             // Exceptions thrown by the subclass's success handler are reported as code 4022.
             // onError uses the same code for no network.
