@@ -59,7 +59,8 @@ class LocalMainSourceImpl private constructor() : LocalDataSource {
      * dialled number may carry a deputy prefix or a country code).
      */
     override fun getCallRecordOfPhone(phone: String, time: Long): Record? {
-        val record: Record? = db.recordDao.getRecordByPhone(time - RECORD_MATCH_SECONDS, time + RECORD_MATCH_SECONDS)
+        val matchTime = latestRecordTimeOfPhone(phone, time - RECORD_MATCH_SECONDS, time + RECORD_MATCH_SECONDS) ?: return null
+        val record: Record? = db.recordDao.getRecordByPhone(matchTime, matchTime)
         val recordPhone = record?.phone
         return if (record != null && !recordPhone.isNullOrEmpty() && phone.endsWith(recordPhone)) record else null
     }
@@ -202,6 +203,11 @@ class LocalMainSourceImpl private constructor() : LocalDataSource {
     private fun recordCount(deputy: String, sinceSeconds: Long): Int {
         db.query(SimpleSQLiteQuery("select count(*) from Record where deputy = ? and time > ?", arrayOf<Any>(deputy, sinceSeconds)))
             .use { return if (it.moveToFirst()) it.getInt(0) else 0 }
+    }
+
+    private fun latestRecordTimeOfPhone(phone: String, from: Long, to: Long): Long? {
+        db.query(SimpleSQLiteQuery("select max(time) from Record where time >= ? and time <= ? and length(phone) > 0 and substr(?, -length(phone)) = phone", arrayOf<Any>(from, to, phone)))
+            .use { return if (it.moveToFirst() && !it.isNull(0)) it.getLong(0) else null }
     }
 
     private fun lastRecordDeputy(): String? {
