@@ -75,8 +75,8 @@ class YHCallHelper {
                 }
             }
         }
-        // Error 1003 is raised only when both CALL_PHONE and READ_PHONE_STATE are denied.
-        if (ActivityCompat.checkSelfPermission(Utils.mApplication, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_DENIED && ActivityCompat.checkSelfPermission(Utils.mApplication, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_DENIED) {
+        // Error 1003 is raised when either CALL_PHONE or READ_PHONE_STATE is denied.
+        if (ActivityCompat.checkSelfPermission(Utils.mApplication, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_DENIED || ActivityCompat.checkSelfPermission(Utils.mApplication, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_DENIED) {
             callbackError(callInfo, callback, 1003, null)
             return
         }
