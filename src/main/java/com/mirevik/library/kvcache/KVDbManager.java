@@ -40,8 +40,12 @@ public class KVDbManager {
             c.moveToFirst();
             String value = c.getString(c.getColumnIndex("value"));
             int seconds = c.getInt(c.getColumnIndex("time"));
+            c.close();
             return new VTCachePair(value, seconds);
-        } else return null;
+        } else {
+            if (c != null) c.close();
+            return null;
+        }
     }
 
     public void insertOrUpdateDb(String key, String value, long seconds) {
@@ -50,7 +54,9 @@ public class KVDbManager {
         values.put("value", value);
         values.put("time", seconds);
         Cursor c = db.query(CACHE_TABLE_NAME_OF_KV, new String[]{"value"}, "key=?", new String[]{key}, null, null, null);
-        if (c != null && c.getCount() > 0) {
+        boolean exists = c != null && c.getCount() > 0;
+        if (c != null) c.close();
+        if (exists) {
             db.update(CACHE_TABLE_NAME_OF_KV, values, "key=?", new String[]{key});
         } else {
             db.insert(CACHE_TABLE_NAME_OF_KV, null, values);
@@ -63,14 +69,20 @@ public class KVDbManager {
     public boolean has(boolean netCheck, KTCachePair ask) {
         Cursor c = db.query(CACHE_TABLE_NAME_OF_KV, new String[]{"time"}, "key=?", new String[]{ask.getKey()}, null, null, null);
         if (!netCheck) {
-            return c.getCount() > 0;
+            boolean found = c.getCount() > 0;
+            c.close();
+            return found;
         } else if (c != null && c.getCount() > 0) {
             c.moveToFirst();
             int seconds = c.getInt(c.getColumnIndex("time"));
+            c.close();
             // E.g. stored time 1000 and expire 60 stay fresh while the current time in seconds is
             // at most 1060.
             return seconds + ask.getExpire() >= System.currentTimeMillis() / 1000;
-        } else return false;
+        } else {
+            if (c != null) c.close();
+            return false;
+        }
     }
 
     public void remove(String key) {
