@@ -173,6 +173,9 @@ public class RecordButton extends LinearLayout {
                     return false;
                 }
                 RxPermissions rxPermission = new RxPermissions(activity);
+                // True only while this touch event is being handled; a grant that arrives later
+                // from the prompt must not replay this stale event.
+                final boolean[] inTouch = {true};
                 rxPermission.request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Observer<Boolean>() {
                             @Override
@@ -183,7 +186,9 @@ public class RecordButton extends LinearLayout {
                             public void onNext(Boolean aBoolean) {
                                 if (aBoolean) {
                                     isAble = true;
-                                    recordTouch(v, event);
+                                    if (inTouch[0]) {
+                                        recordTouch(v, event);
+                                    }
 
                                 } else {
                                     PermissionDialogUtil.showDialog(getContext(), "麦克风或者存储权限被禁用");
@@ -200,6 +205,7 @@ public class RecordButton extends LinearLayout {
 
                             }
                         });
+                inTouch[0] = false;
                 // Returns the state of isAble when onTouch returns; it is false until some request
                 // has been granted, and it stays true afterwards.
                 return isAble;
