@@ -137,6 +137,7 @@ public class AddressPickerDataUtil {
                                 listener.getData(options1Items, options2Items, options3Items);
                             }
                         } else {
+                            hud.dismiss();
                             LoyoToast.error(MainApp.getMainApp(), "加载地区数据失败");
                         }
                     }
