@@ -33,13 +33,13 @@ public class NumberFormatTool {
         try {
             if (usePercentage && pNumberLastCount != 0) {
                 StringBuffer zeroBuffer = new StringBuffer();
-                zeroBuffer.append("#.");
+                zeroBuffer.append("0.");
                 for (int i = 0; i < pNumberLastCount; i++) {
                     zeroBuffer.append("#");
                 }
                 DecimalFormat format = new DecimalFormat(zeroBuffer.toString());
                 // pNumber is parsed from its string form, so numbers and numeric strings both
-                // work. With pattern "#.##", 2.50 gives "2.5" and 3.0 gives "3".
+                // work. With pattern "0.##", 2.50 gives "2.5" and 3.0 gives "3".
                 Double value = Double.parseDouble(pNumber + "");
                 return format.format(value);
             } else {
