@@ -84,9 +84,11 @@ public class PickedContactsAdapter extends BaseAdapter {
 		} else {
 			holder.name.setVisibility(View.INVISIBLE);
 			holder.head.setVisibility(View.VISIBLE);
-			// With no avatar, the image load is not requested and the head view is left as it is.
+			// With no avatar, the image load is not requested and the head view is cleared.
 			if(getItem(position).getDisplayAvatar() != null){
             		ImageLoadUtil.load(mContext, holder.head, getItem(position).getDisplayAvatar());
+            		} else {
+            		holder.head.setImageDrawable(null);
             		}
 		}
 
