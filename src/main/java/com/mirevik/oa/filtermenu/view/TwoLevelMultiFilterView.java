@@ -122,6 +122,9 @@ public class TwoLevelMultiFilterView extends FilterView implements ParentFilterO
 
             // Requires selectionIndex to have at least one set per parent. Otherwise get throws.
             HashSet<Integer> indexes = selectionIndex.get(index);
+            if (parentFilterOption.getSubOptions() == null) {
+                indexes = new HashSet<>();
+            }
 
             ArrayList<FilterOption> newSubs = new ArrayList<>();
 
@@ -265,12 +268,11 @@ public class TwoLevelMultiFilterView extends FilterView implements ParentFilterO
         parentAdapter.notifyDataSetChanged();
         subAdapter.notifyDataSetChanged();
 
-        // Filled only while empty, so selections from an earlier load are kept and their count
-        // follows that earlier list.
-        if (selectionIndex.isEmpty()) {
+        // Selections from an earlier load are kept, and parents beyond them get the default
+        // selection.
+        if (selectionIndex.size() < this.dataSet.size()) {
             final HashSet<Integer> paraSelection = ((TwoLevelDataSetProvider) dataSetProvider).getDefaultSelect();
-            selectionIndex.clear();
-            for (int i = 0; i < this.dataSet.size(); i++) {
+            for (int i = selectionIndex.size(); i < this.dataSet.size(); i++) {
                 selectionIndex.add(new HashSet<>(paraSelection));
             }
         }
