@@ -184,7 +184,9 @@ public class TwoLevelSingleFilterView extends FilterView implements ParentFilter
             HashSet<Integer> subSelected = selectionIndex.get(index);
             ArrayList<FilterOption> subs = new ArrayList<>();
             for(int i : subSelected) {
-                subs.add((FilterOption) parent.getSubOptions().get(i));
+                if(parent.getSubOptions() != null && i >= 0 && i < parent.getSubOptions().size()) {
+                    subs.add((FilterOption) parent.getSubOptions().get(i));
+                }
             }
             tmp.setSubOptions(subs);
             result.add(tmp);
@@ -205,9 +207,9 @@ public class TwoLevelSingleFilterView extends FilterView implements ParentFilter
         this.dataSet = result;
         parentAdapter.notifyDataSetChanged();
         subAdapter.notifyDataSetChanged();
-        // Selections are rebuilt from the default only when none exist yet. A refetch after
-        // selections were made keeps them.
-        if(selectionIndex == null || selectionIndex.isEmpty()) {
+        // Selections are rebuilt from the default when their count does not match the parents.
+        // A refetch with the same number of parents keeps them.
+        if(selectionIndex == null || selectionIndex.size() != dataSet.size()) {
             HashSet<Integer> defaultSelect = ((TwoLevelDataSetProvider) dataSetProvider).getDefaultSelect();
             previousSelect.clear();
             selectionIndex.clear();
