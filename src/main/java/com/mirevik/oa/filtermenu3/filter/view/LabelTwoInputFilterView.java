@@ -188,11 +188,19 @@ public class LabelTwoInputFilterView extends LinearLayout implements OnResetView
         }
         if (!TextUtils.isEmpty(inputFirst)) {
             // Stored as Integer, because setInitData casts the value back to int.
-            map.put("first_input", Integer.parseInt(inputFirst));
+            try {
+                map.put("first_input", Integer.parseInt(inputFirst));
+            } catch (NumberFormatException e) {
+                // A value outside the int range is left out of the map.
+            }
         }
 
         if (!TextUtils.isEmpty(inputNext)) {
-            map.put("second_input", Integer.parseInt(inputNext));
+            try {
+                map.put("second_input", Integer.parseInt(inputNext));
+            } catch (NumberFormatException e) {
+                // A value outside the int range is left out of the map.
+            }
         }
 
         return map;
