@@ -164,19 +164,21 @@ public class LabelVolmoneyFilterView extends LinearLayout implements OnResetView
 
     public Map<String, Object> getInputData() {
         Map<String, Object> map = new HashMap();
-        // Swaps the stored strings, not the edit fields. For example, "500" and "100" are saved as
-        // first_money 100 and next_money 500, while the fields still show 500 and 100. Both values
-        // must parse as floats here.
-        if (!TextUtils.isEmpty(inputFirst) && !TextUtils.isEmpty(inputNext) && Float.parseFloat(inputFirst) > Float.parseFloat(inputNext)) {
-            String temp = inputFirst;
-            inputFirst = inputNext;
-            inputNext = temp;
+        // Swaps local copies of the strings, not the stored strings or the edit fields. For example,
+        // "500" and "100" are saved as first_money 100 and next_money 500, while the fields still
+        // show 500 and 100. Both values must parse as floats here.
+        String first = inputFirst;
+        String next = inputNext;
+        if (!TextUtils.isEmpty(first) && !TextUtils.isEmpty(next) && Float.parseFloat(first) > Float.parseFloat(next)) {
+            String temp = first;
+            first = next;
+            next = temp;
         }
-        if (!TextUtils.isEmpty(inputFirst)) {
-            map.put("first_money", Float.parseFloat(inputFirst));
+        if (!TextUtils.isEmpty(first)) {
+            map.put("first_money", Float.parseFloat(first));
         }
-        if (!TextUtils.isEmpty(inputNext)) {
-            map.put("next_money", Float.parseFloat(inputNext));
+        if (!TextUtils.isEmpty(next)) {
+            map.put("next_money", Float.parseFloat(next));
         }
         return map;
     }
@@ -225,7 +227,7 @@ public class LabelVolmoneyFilterView extends LinearLayout implements OnResetView
 
     @Override
     public Map<String, Object> getNeedSaveMap() {
-        // Saving also applies the swap, so the stored fields change order.
+        // Saving also applies the swap to the returned map; the stored fields keep their order.
         return getInputData();
     }
 }
