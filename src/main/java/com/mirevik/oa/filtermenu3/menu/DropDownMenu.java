@@ -332,7 +332,7 @@ public class DropDownMenu extends LinearLayout {
             tab.setOnClickListener(listener);
             addView(tab, new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
             boolean[] grown = new boolean[getChildCount()];
-            System.arraycopy(active, 0, grown, 0, active.length);
+            System.arraycopy(active, 0, grown, 0, Math.min(active.length, grown.length - 1));
             active = grown;
         }
 
