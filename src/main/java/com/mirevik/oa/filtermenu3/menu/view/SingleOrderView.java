@@ -137,7 +137,7 @@ public class SingleOrderView extends DropView implements DropDownMenu.DropDownMe
            // Both the current selection and the snapshot start at the provider default, so a clear
            // before any setting round returns to that default.
            selectionIndex = previousSelect = provider.getDefaultSelect();
-           optionIndex = provider.getOptionIndex();
+           optionIndex = previousOptionIndex = provider.getOptionIndex();
        }
     }
 
