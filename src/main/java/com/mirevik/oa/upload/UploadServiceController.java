@@ -252,6 +252,8 @@ public class UploadServiceController {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(uploadTask -> {
                     upload(uploadTask);
+                }, throwable -> {
+                    onUploadTaskFailed(task, -1);
                 });
     }
 
