@@ -376,7 +376,7 @@ public class CallRecordListActivity extends BaseActivity implements View.OnClick
         // data carries a position in list; -1 means no row applies. Delivered on the main thread
         // because it touches the adapter.
         int index = recordEvent.data.intValue();
-        if (index > -1 && list != null) {
+        if (index > -1 && list != null && index < list.size()) {
             CallRecordModel callRecordModel = list.get(index);
             // Only eventCode 2 marks the row as uploaded. Every code is still stored in
             // uploadStatus.
