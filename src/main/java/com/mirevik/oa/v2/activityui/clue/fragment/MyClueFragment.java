@@ -74,7 +74,7 @@ public class MyClueFragment extends BaseFragment implements LoyoLoadingListener{
      * Sort field and direction sent with every list request. getDefaultSortIndex may overwrite
      * them from the saved default before the first load.
      */
-    private String field = "actRemindAt";
+    private String field = "createdAt";
     private String order = "desc";
 
     // 默认排序项下标与排序方向下标
