@@ -97,7 +97,7 @@ public class ClueFilterModel implements Serializable, ParentFilterOption<ClueFil
 
         @Override
         public ParentFilterOption clone() {
-            ClueFilterModel temp = new ClueFilterModel();
+            FilterItem temp = new FilterItem();
             temp.id = id;
             temp.name = name;
             return temp;
