@@ -53,6 +53,7 @@ public class ContactFilterActivity extends BaseActivity {
                         if(TextUtils.equals(companyId, destId)){
                             return OrganizationManager.shareManager().getsCompany();
                         }
+                        break;
                     }
                 }
             }
