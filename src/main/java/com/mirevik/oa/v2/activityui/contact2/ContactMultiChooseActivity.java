@@ -66,6 +66,7 @@ public class ContactMultiChooseActivity extends BaseActivity {
 
     public static void startForResult(Activity context, int requestCode) {
         Intent intent = new Intent(context, ContactMultiChooseActivity.class);
+        intent.putExtra("requestCode", requestCode);
         context.startActivityForResult(intent, requestCode);
     }
 
