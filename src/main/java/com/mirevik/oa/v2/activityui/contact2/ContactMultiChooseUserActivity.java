@@ -46,11 +46,13 @@ public class ContactMultiChooseUserActivity extends BaseActivity {
     }
 
     /**
-     * requestCode goes only to startActivityForResult, not into an extra. getIntentData reads the
+     * requestCode goes to startActivityForResult and into the "requestCode" extra. getIntentData reads the
      * "requestCode" extra and falls back to -1 when it is missing.
      */
     public static void startForResult(BaseActivity activity, int requestCode) {
-        activity.startActivityForResult(new Intent(activity, ContactMultiChooseUserActivity.class), requestCode);
+        Intent intent = new Intent(activity, ContactMultiChooseUserActivity.class);
+        intent.putExtra("requestCode", requestCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     public void getIntentData() {
