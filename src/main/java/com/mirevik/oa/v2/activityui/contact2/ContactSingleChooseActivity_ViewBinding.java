@@ -54,7 +54,7 @@ public class ContactSingleChooseActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    target.tvTitle1 = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle1'", TextView.class);
+    target.tvTitle1 = Utils.findRequiredViewAsType(source, R.id.tv_title_1, "field 'tvTitle1'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_title_right, "field 'imgTitleRight' and method 'click'");
     target.imgTitleRight = Utils.castView(view, R.id.img_title_right, "field 'imgTitleRight'", RelativeLayout.class);
     imgTitleRightView = view;
