@@ -188,6 +188,9 @@ public class ContactDepartmentFragment extends BaseFragment {
         SuspensionDecoration suspensionDecoration = new SuspensionDecoration(getContext(), mDepartments);
         // 重写标题设置
         suspensionDecoration.setmTitleHeight(DensityUtil.dp2px(32)).setTitleFontSize(DensityUtil.dp2px(14)).setColorTitleBg(Color.parseColor("#FFF5F5F5")).setColorTitleFont(AppUtil.getColor(R.color.color_666666));
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
         //如果add两个，那么按照先后顺序，依次渲染。
         recyclerView.addItemDecoration(new DividerItemDecoration(Color.parseColor("#E5E5E5"), DensityUtil.dp2px(1)));
         recyclerView.addItemDecoration(suspensionDecoration);
