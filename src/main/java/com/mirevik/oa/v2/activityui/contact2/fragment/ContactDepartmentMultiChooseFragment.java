@@ -179,6 +179,9 @@ public class ContactDepartmentMultiChooseFragment extends BaseFragment {
         // 重写标题设置
         suspensionDecoration.setmTitleHeight(DensityUtil.dp2px(32)).setTitleFontSize(DensityUtil.dp2px(14)).setColorTitleBg(Color.parseColor("#FFF5F5F5")).setColorTitleFont(AppUtil.getColor(R.color.color_666666));
         //如果add两个，那么按照先后顺序，依次渲染。
+        while (mRecyclerView.getItemDecorationCount() > 0) {
+            mRecyclerView.removeItemDecorationAt(0);
+        }
         mRecyclerView.addItemDecoration(new DividerItemDecoration(Color.parseColor("#E5E5E5"), DensityUtil.dp2px(1)));
         mRecyclerView.addItemDecoration(suspensionDecoration);
 
@@ -282,6 +285,10 @@ public class ContactDepartmentMultiChooseFragment extends BaseFragment {
 
     @OnClick(R.id.ll_all_check)
     void OnCheck() {
+        // The adapter is null until data has been bound.
+        if (null == mAdapter) {
+            return;
+        }
         // The whole row takes the click, so the box is toggled by hand. Its new state decides
         // whether to add or clear.
         mCheckBox.setChecked(!mCheckBox.isChecked());
