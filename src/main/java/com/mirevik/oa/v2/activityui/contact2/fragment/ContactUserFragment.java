@@ -170,6 +170,9 @@ public class ContactUserFragment extends BaseFragment {
                 .setColorTitleFont(AppUtil.getColor(R.color.color_666666));
         // Decorations draw in the order they are added, so the divider is drawn before the section
         // headers.
+        while (mRecyclerView.getItemDecorationCount() > 0) {
+            mRecyclerView.removeItemDecorationAt(0);
+        }
         mRecyclerView.addItemDecoration(new DividerItemDecoration(Color.parseColor("#E5E5E5"), DensityUtil.dp2px(1)));
         mRecyclerView.addItemDecoration(mDecoration);
         // The bar shares the list and layout manager with the recycler, so pressing a letter
