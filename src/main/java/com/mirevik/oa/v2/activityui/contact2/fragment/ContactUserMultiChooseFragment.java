@@ -170,6 +170,9 @@ public class ContactUserMultiChooseFragment extends BaseFragment {
                 .setTitleFontSize(DensityUtil.dp2px(14))
                 .setColorTitleBg(Color.parseColor("#FFF5F5F5"))
                 .setColorTitleFont(AppUtil.getColor(R.color.color_666666));
+        while (mRecyclerView.getItemDecorationCount() > 0) {
+            mRecyclerView.removeItemDecorationAt(0);
+        }
         mRecyclerView.addItemDecoration(new DividerItemDecoration(Color.parseColor("#E5E5E5"), DensityUtil.dp2px(1)));
         mRecyclerView.addItemDecoration(mDecoration);
         mIndexBar.setmPressedShowTextView(mTvSideBarHint)
@@ -273,6 +276,9 @@ public class ContactUserMultiChooseFragment extends BaseFragment {
      */
     @OnClick(R.id.ll_all_check)
     void OnCheck() {
+        if (mAdapter == null) {
+            return;
+        }
         mCheckBox.setChecked(!mCheckBox.isChecked());
         if (mCheckBox.isChecked()) {
             if (isMyDepartment) {
