@@ -113,6 +113,9 @@ public class ContactChooseSingleManager {
             }
         }
         DBDepartment commonDepartment = OrganizationManager.shareManager().getDepartment(commonParent);
+        if(commonDepartment == null){
+            return company;
+        }
         DBDepartment departments = commonDepartment.parentDept;
         try {
             departments = commonDepartment.parentDept.clone();
@@ -170,7 +173,7 @@ public class ContactChooseSingleManager {
         List<DBDepartment> current = OrganizationManager.shareManager().getCurrentUserDepts();
         HashSet<DBUser> users = new HashSet<>();
         for (DBDepartment department1 : current) {
-            if(department1.xpath.contains(department.xpath)){
+            if(("/" + department1.xpath + "/").contains("/" + department.xpath + "/")){
                 users.addAll(department1.allUsers());
             }
         }
