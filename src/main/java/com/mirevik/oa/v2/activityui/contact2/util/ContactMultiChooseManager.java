@@ -331,6 +331,9 @@ public class ContactMultiChooseManager {
             }
 
         }
+        if(TextUtils.isEmpty(commonParent)){
+            return OrganizationManager.shareManager().getsCompany();
+        }
         return OrganizationManager.shareManager().getDepartment(commonParent);
     }
 
