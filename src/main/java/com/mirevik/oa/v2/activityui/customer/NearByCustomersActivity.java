@@ -70,6 +70,14 @@ public class NearByCustomersActivity extends BaseActivity {
                 return fragments[position];
             }
 
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                NearByListFragment fragment = (NearByListFragment) super.instantiateItem(container, position);
+                fragments[position] = fragment;
+                return fragment;
+            }
+
             @Override
             public int getCount() {
                 return fragments.length;
