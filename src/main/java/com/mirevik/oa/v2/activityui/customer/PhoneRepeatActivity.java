@@ -49,6 +49,7 @@ public class PhoneRepeatActivity extends BaseActivity implements CustomerRepeatA
     private TextView tvCount;
     private String phoneNum;
     private int checkType = 1;
+    private int searchSeq = 0;
     /**
      * Only the title back button is handled here. It hides the keyboard before finishing.
      */
@@ -180,11 +181,15 @@ public class PhoneRepeatActivity extends BaseActivity implements CustomerRepeatA
         map.put("feat", checkType);
         map.put("kind", 2);
         map.put("keyword", phoneNum);
+        final int seq = searchSeq;
         // bindToLifecycle ties the request to the activity's lifecycle.
         CustomerService.getCustomerDuplicates(map).compose(this.<PaginationX<CustomerRepeatList>>bindToLifecycle())
                 .subscribe(new DefaultLoyoSubscriber<PaginationX<CustomerRepeatList>>(llLoading) {
                                @Override
                                public void onNext(PaginationX<CustomerRepeatList> data) {
+                                   if (seq != searchSeq) {
+                                       return;
+                                   }
                                    lv_list.onRefreshComplete();
                                    // Only an empty first page gets status 1. Any other reply shows
                                    // the count header.
@@ -220,6 +225,7 @@ public class PhoneRepeatActivity extends BaseActivity implements CustomerRepeatA
     }
 
     private void clearRecords() {
+        searchSeq++;
         paginationX.getRecords().clear();
         adapter.notifyDataSetChanged();
         tvCount.setVisibility(View.GONE);
