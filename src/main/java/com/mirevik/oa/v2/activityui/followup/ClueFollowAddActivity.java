@@ -321,7 +321,7 @@ public class ClueFollowAddActivity extends BaseActivity {
             case REQUEST_STATUS:
                 ClueFilterModel.FilterItem item = (ClueFilterModel.FilterItem) data.getSerializableExtra("data");
                 if (item != null) {
-                    statusChanged = !TextUtils.equals(statusId, item.id);
+                    statusChanged = !TextUtils.equals(clueSales != null ? clueSales.status : null, item.id);
                     statusId = item.id;
                     statusName = item.name;
                     tvStatus.setText(statusName);
