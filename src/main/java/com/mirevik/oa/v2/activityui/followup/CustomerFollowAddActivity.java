@@ -1237,6 +1237,7 @@ public class CustomerFollowAddActivity extends BaseActivity implements DynamicPr
                 Customer customer = (Customer) data.getSerializableExtra("data");
                 if (customer != null) {
                     mCustomer = customer;
+                    mCustomerId = customer.getId();
                     String name = mCustomer.name;
                     getDefaultContact(mCustomer.contacts);
                     getData();
