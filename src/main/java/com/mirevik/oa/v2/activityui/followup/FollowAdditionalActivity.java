@@ -170,6 +170,7 @@ public class FollowAdditionalActivity extends BaseActivity implements UploadCont
      */
     private ArrayList<Record> audioInfo = new ArrayList<>();
     private boolean isRecordRun = false;
+    private int uploadingRecordCount = 0;
 
     /**
      * 记录录音文件的ID，跟附件ID绑定
@@ -232,6 +233,9 @@ public class FollowAdditionalActivity extends BaseActivity implements UploadCont
             @Override
             public void onData(boolean isCache, RuleRemindEndTime ruleRemindEndTime, Long tag, Throwable error) {
                 mLlLayout.setStatus(0);
+                if (ruleRemindEndTime == null) {
+                    return;
+                }
                 if (!ruleRemindEndTime.isEnabled()) {
                     mLlRemind.setVisibility(View.GONE);
                 }
@@ -557,18 +561,29 @@ public class FollowAdditionalActivity extends BaseActivity implements UploadCont
 
             @Override
             public void recordComplete(String fileUrl, String recordTime) {
-                // Set before the item starts uploading and cleared only in Success. This is what
-                // submit checks.
+                // Set before the item starts uploading and cleared once no recording is still
+                // uploading. This is what submit checks.
+                final boolean[] settled = {false};
+                uploadingRecordCount++;
                 isRecordRun = true;
                 recordContainer.addView(new CommonRecordItem(FollowAdditionalActivity.this, fileUrl, recordTime, uuid, new CommonRecordItem.RecordUploadingCallback() {
                     @Override
                     public void Success(Record record) {
                         audioInfo.add(record);
-                        isRecordRun = false;
+                        if (!settled[0]) {
+                            settled[0] = true;
+                            uploadingRecordCount--;
+                        }
+                        isRecordRun = uploadingRecordCount > 0;
                     }
 
                     @Override
                     public void deleteRecord(String url) {
+                        if (!settled[0]) {
+                            settled[0] = true;
+                            uploadingRecordCount--;
+                        }
+                        isRecordRun = uploadingRecordCount > 0;
                         // Removes each record whose fileName contains the deleted url.
                         for (int i = 0; i < audioInfo.size(); i++) {
                             if (audioInfo.get(i).fileName.contains(url)) {
