@@ -203,6 +203,9 @@ public class FollowUpManagerActivity extends BaseActivity implements View.OnClic
      * 跟换子Fragment
      */
     private void changeChild(int index) {
+        if (index >= fragments.size()) {
+            return;
+        }
         // Re-selecting the current index skips the header update. The fragment is still shown
         // again below.
         if (index != mIndex) {
