@@ -183,6 +183,7 @@ public class SelectCustomerFragment extends BaseFragment implements FollowSelect
         mPaginationX.loadRecords(customerPaginationX);
 
         adapter.setData(customerPaginationX.getRecords());
+        adapter.notifyDataSetChanged();
         // Each bind replaces the previous click listener; the listener reads the adapter when
         // clicked, so it always sees the latest data.
         lv_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
