@@ -843,7 +843,8 @@ public abstract class FollowUp implements Serializable {
                 if (rhs.properties == null) {
                     return 1;
                 }
-                return lhs.properties.order >= rhs.properties.order ? 1 : -1;
+                return lhs.properties.order > rhs.properties.order ? 1
+                        : (lhs.properties.order < rhs.properties.order ? -1 : 0);
             }
         });
 
