@@ -125,6 +125,7 @@ public class SelectCustomerAndCuleAndOderFragmentPCersener implements FollowSele
                     return;
                 }
                 LoyoErrorChecker.checkLoyoError(error, paginationXClue.isEmpty() ? 4 : 2, vControl.getLoadingLayout());
+                vControl.getDataComplete();
             }
             @Override
             public void onNext(PaginationX<ClueListItem> data) {
@@ -160,6 +161,7 @@ public class SelectCustomerAndCuleAndOderFragmentPCersener implements FollowSele
                     return;
                 }
                 LoyoErrorChecker.checkLoyoError(error, paginationXOder.isEmpty() ? 4 : 2, vControl.getLoadingLayout());
+                vControl.getDataComplete();
             }
 
             @Override
