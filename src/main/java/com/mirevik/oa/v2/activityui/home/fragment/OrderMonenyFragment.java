@@ -158,12 +158,12 @@ public class OrderMonenyFragment extends BaseDashBoardFragment<OrderMoneyView, O
 
     /**
      * 设置两个波浪图的样式、进度和标题
-     * v1 显示金额进度，v2 显示数量进度
+     * v1 显示数量进度，v2 显示金额进度
      */
     public void initWave(WaveLoadingView v1, WaveLoadingView v2, int mvNumValues, int mvMonValues, String title1, String title2) {
 
-        // The arguments cross over: v1 is given the money percent and title2, and v2 the number
-        // percent and title1. The caller passes waveLoadingView1 as v1.
+        // v1 is given the number percent and title1, and v2 the money percent and title2.
+        // The caller passes waveLoadingView1 as v1.
         LogUtil.d("mvMonValues:" + mvMonValues);
         LogUtil.d("mvNumValues:" + mvNumValues);
         v1.setShapeType(WaveLoadingView.ShapeType.CIRCLE);
@@ -171,26 +171,26 @@ public class OrderMonenyFragment extends BaseDashBoardFragment<OrderMoneyView, O
         v1.setTopTitleStrokeColor(Color.BLUE);
         v1.setBorderColor(Color.GRAY);
         v1.setBorderWidth(2);
-        v1.setProgressValue(mvMonValues);
+        v1.setProgressValue(mvNumValues);
         v1.setWaveColor(getResources().getColor(R.color.dashborad));
         v1.setWaveBgColor(getResources().getColor(R.color.dashbg));
         v1.setBottomTitleSize(18);
         v1.setAmplitudeRatio(55);
         v1.setTopTitleStrokeWidth(3);
-        v1.setCenterTitle(title2);
+        v1.setCenterTitle(title1);
 
         v2.setShapeType(WaveLoadingView.ShapeType.CIRCLE);
         v2.setCenterTitleColor(Color.WHITE);
         v2.setTopTitleStrokeColor(Color.BLUE);
         v2.setBorderColor(Color.GRAY);
         v2.setBorderWidth(2);
-        v2.setProgressValue(mvNumValues);
+        v2.setProgressValue(mvMonValues);
         v2.setWaveColor(getResources().getColor(R.color.dashborad));
         v2.setWaveBgColor(getResources().getColor(R.color.dashbg));
         v2.setBottomTitleSize(18);
         v2.setAmplitudeRatio(55);
         v2.setTopTitleStrokeWidth(3);
-        v2.setCenterTitle(title1);
+        v2.setCenterTitle(title2);
     }
 
 
