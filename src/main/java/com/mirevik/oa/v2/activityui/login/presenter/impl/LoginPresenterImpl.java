@@ -76,6 +76,11 @@ public class LoginPresenterImpl implements LoginPresenter {
                 UserManager.getInstance().refresh(new UserManager.OnGetUserListener() {
                     @Override
                     public void onGetUser(User user) {
+                        if (user == null) {
+                            TokenManager.getInstance().setToken(null);
+                            loginView.onError("登录失败");
+                            return;
+                        }
                         loginView.onSuccess();
                     }
                 });
