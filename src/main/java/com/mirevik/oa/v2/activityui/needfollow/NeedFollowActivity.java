@@ -329,6 +329,7 @@ public class NeedFollowActivity extends BaseMvpActiviy<NeedFollowView, NeedFollo
             return;
         switch (requestCode) {
             case REQUEST_EDIT_CUSTOMER:
+                pageIndex = "1";
                 initData();
                 break;
         }
