@@ -16,7 +16,7 @@ public class EstimateList implements Serializable{
      * Total is a non-static inner class, so a Total can only be created through an enclosing
      * EstimateList. All its amounts are held as strings.
      */
-    public class Total{
+    public class Total implements Serializable{
         public String proMoney;
         public String backMoney;
         public String dealMoney;
