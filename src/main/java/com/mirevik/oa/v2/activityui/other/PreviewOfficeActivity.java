@@ -54,7 +54,10 @@ public class PreviewOfficeActivity extends BaseActivity implements DownloadProgr
             return;
         }
         String fileName = Uri.parse(url).getLastPathSegment();
-        if (TextUtils.isEmpty(fileName)) {
+        if (fileName != null) {
+            fileName = new File(fileName).getName();
+        }
+        if (TextUtils.isEmpty(fileName) || ".".equals(fileName) || "..".equals(fileName)) {
             fileName = "file";
         }
         titleView.setText(fileName);
