@@ -239,9 +239,9 @@ public class AttachmentSwipeRecyclerViewAdapter extends RecyclerSwipeAdapter<Att
                             @Override
                             public void onNext(Object o) {
                                 // Runs only after the server confirms. The row is removed by the
-                                // position captured at bind time, and the callbacks then get the
+                                // attachment it holds, and the callbacks then get the
                                 // new size.
-                                mList.remove(position);
+                                mList.remove(attachment);
                                 notifyDataSetChanged();
                                 mItemManger.closeAllItems();
                                 if (listener != null) listener.onSucess();
