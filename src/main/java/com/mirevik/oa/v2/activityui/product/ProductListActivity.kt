@@ -136,6 +136,9 @@ class ProductListActivity : BaseActivity(), View.OnClickListener, XRecyclerView.
                 }
 
                 override fun onError(e: Throwable) {
+                    if (paginationX.shouldLoadPageIndex == 1) {
+                        mBindView.recyclerView.refreshComplete()
+                    }
                     mBindView.recyclerView.loadMoreComplete()
                     // The empty list and the already-filled list fall back to different loading
                     // states.
