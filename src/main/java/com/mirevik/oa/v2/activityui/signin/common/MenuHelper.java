@@ -84,6 +84,9 @@ public class MenuHelper {
                                 // objects.
                                 ArrayList<ParentFilterOption> filterOptions = new ArrayList<>();
                                 filterOptions.add(new CallCustomerTypeWrapper());
+                                if (tags == null) {
+                                    tags = new ArrayList<>();
+                                }
                                 RecordActionWrapper authorWrapper = new RecordActionWrapper(tags);
                                 CommonTag unlimitTag = new CommonTag();
                                 unlimitTag.setId("");
