@@ -155,7 +155,7 @@ public class SigninDetailFragment extends BaseFollowUpFragment<SigninNewListMode
 
     @Override
     public void commentSuccessEmbl(CommentModel commentModel) {
-        followUpList.get(0).getComments().add(commentModel);
+        followUpList.get(commentPosition).getComments().add(commentModel);
         mAdapter.notifyDataSetChanged();
         mCommentRecordView.commentSuccess();
     }
