@@ -822,6 +822,12 @@ public class TasksAddOrEditActivity extends BaseActivity implements DynamicPrope
                     .compose(this.<TaskModel>bindToLifecycle())
                     .subscribe(new DefaultLoyoSubscriber<TaskModel>(hud) {
                         @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            mTvEdit.setEnabled(true);
+                        }
+
+                        @Override
                         public void onNext(final TaskModel task) {
                             TaskRushEvent event = new TaskRushEvent();
                             event.eventCode = 3;
@@ -953,6 +959,8 @@ public class TasksAddOrEditActivity extends BaseActivity implements DynamicPrope
             case R.id.layout_del:
                 //参与人
                 mTvToUsers.setText("");
+                members = new Members();
+                pickedParticipants = new ContactChoosedModel();
                 mLayoutDel.setVisibility(View.GONE);
                 mImgTitleRightToUsers.setVisibility(View.VISIBLE);
                 break;
