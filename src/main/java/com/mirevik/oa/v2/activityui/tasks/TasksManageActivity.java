@@ -45,8 +45,8 @@ public class TasksManageActivity extends BaseActivity {
             public void onData(boolean is, ArrayList<QueryDefaultSetting> data, Long updateTime, Throwable error) {
                 taskManagerFragment = TaskManagerFragment.newInstance(data);
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                // Every onData call adds another fragment. Nothing removes an earlier one.
-                ft.add(R.id.main_content, taskManagerFragment);
+                // Every onData call replaces whatever fragment main_content already holds.
+                ft.replace(R.id.main_content, taskManagerFragment);
                 // The callback may arrive after state is saved. This avoids the exception, but the
                 // add can be lost on restore.
                 ft.commitAllowingStateLoss();
