@@ -103,7 +103,7 @@ public class LoyoBizCacheManager {
                     cacheManager.set(cacheRecordModel);
                 }
                 if(listener != null) {
-                    listener.onData(true, data, version, error);
+                    listener.onData(success, data, version, error);
                 }
             }
         });
