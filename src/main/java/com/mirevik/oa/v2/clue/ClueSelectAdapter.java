@@ -126,6 +126,7 @@ public class ClueSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * 获取已经选中的数据
      */
     public List<SimpleItemTag> getSelectList() {
+        selectList = new ArrayList<>();
         for (ClueFlag flag : list) {
             if (flag.getSelect()) {
                 SimpleItemTag simpleItemTag = new SimpleItemTag();
