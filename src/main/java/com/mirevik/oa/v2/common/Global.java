@@ -183,6 +183,9 @@ public class Global {
             }
         }
         String name = uri.getLastPathSegment();
+        if (name != null) {
+            name = name.substring(name.lastIndexOf('/') + 1);
+        }
         if (TextUtils.isEmpty(name)) {
             name = String.valueOf(System.currentTimeMillis());
         }
