@@ -95,7 +95,7 @@ public class ConfigViewManager {
             // A "long" custom field is shown with a date-time cell, not a number cell.
             put(geTypeForDomain(BusinessDomain.DIY_TYPE, "long"), DPDateTimeCell.class);
             put(geTypeForDomain(BusinessDomain.DIY_TYPE, "list"), DPSingleChoiceCell.class);
-            put(geTypeForDomain(BusinessDomain.DIY_TYPE, "select"), DPSingleLineCell.class);
+            put(geTypeForDomain(BusinessDomain.DIY_TYPE, "select"), DPSingleChoiceCell.class);
             put(geTypeForDomain(BusinessDomain.DIY_TYPE, "multi-select"), DPMultiChoicesCell.class);
             put(geTypeForDomain(BusinessDomain.DIY_TYPE, "tel"), DPPhoneCell.class);
             put(geTypeForDomain(BusinessDomain.DIY_TYPE, "email"), DPEmailCell.class);
