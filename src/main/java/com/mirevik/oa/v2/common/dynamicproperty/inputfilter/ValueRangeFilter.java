@@ -60,8 +60,8 @@ public class ValueRangeFilter implements InputFilter {
             return "";
         }
 
-        // The candidate value is dest followed by source.
-        String newValue = "" + dest + "" + source;
+        // The candidate value is dest with the replaced range swapped for source.
+        String newValue = dest1.substring(0, dstart) + source.subSequence(start, end) + dest1.substring(dend);
 
         try {
             // Text that does not parse, such as "-", throws here and ends in the final rejection.
@@ -74,10 +74,10 @@ public class ValueRangeFilter implements InputFilter {
                     if ((newValue.length() - newValue.indexOf(".")) < (minDeciLen - 1)) {
                         return null;
                     } else {
-                        return isRangeMin(input) ? null : "";
+                        return isRangeMinReachable(newValue, input) ? null : "";
                     }
                 } else {
-                    return isRangeMin(input) ? null : "";
+                    return isRangeMinReachable(newValue, input) ? null : "";
                 }
             }
         } catch (Exception nfe) {
@@ -100,5 +100,24 @@ public class ValueRangeFilter implements InputFilter {
             return true;
         }
         return input < minValue ? false : true;
+    }
+
+    /**
+     * True when the value, or some value made by appending digits to it, lies within the range.
+     */
+    private boolean isRangeMinReachable(String value, double input) {
+        if (isRangeMin(input)) {
+            return true;
+        }
+        int point = value.indexOf(".");
+        if (point >= 0) {
+            return input + Math.pow(10, point + 1 - value.length()) > minValue;
+        }
+        for (double scale = 10; input >= 0 && (null == maxValue || input * scale <= maxValue); scale *= 10) {
+            if ((input + 1) * scale > minValue) {
+                return true;
+            }
+        }
+        return false;
     }
 }
