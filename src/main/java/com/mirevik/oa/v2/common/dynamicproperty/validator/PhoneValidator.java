@@ -9,11 +9,11 @@ public class PhoneValidator implements ValueValidator {
     public boolean isValid(Object val) {
 
         // Empty input and input longer than 24 characters are rejected before the character scan.
-        if (val instanceof CharSequence && ((String)val).length() <= 24 && ((String)val).length() > 0) {
-            for (int i = 0; i < ((String)val).length(); i++) {
+        if (val instanceof CharSequence && ((CharSequence)val).length() <= 24 && ((CharSequence)val).length() > 0) {
+            for (int i = 0; i < ((CharSequence)val).length(); i++) {
                 // Spaces, '+' and parentheses all fail, so formatted numbers must be stripped
                 // before validation.
-                if (!Character.isLetterOrDigit(((String)val).charAt(i)) && ((String)val).charAt(i) != '-') {
+                if (!Character.isLetterOrDigit(((CharSequence)val).charAt(i)) && ((CharSequence)val).charAt(i) != '-') {
                     return false;
                 }
             }
