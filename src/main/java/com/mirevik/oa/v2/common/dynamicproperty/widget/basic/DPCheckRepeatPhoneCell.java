@@ -105,7 +105,9 @@ public class DPCheckRepeatPhoneCell extends DynamicPropertyCell<String> {
                     case R.id.ivCha:
                         // Sends the field's live text rather than data, so digits typed but not
                         // yet synced are included.
-                        requestListener.request(RequestType.WIRTELCELL_CHA, null, inputView.getText());
+                        if (requestListener != null) {
+                            requestListener.request(RequestType.WIRTELCELL_CHA, null, inputView.getText());
+                        }
                         break;
                 }
             }
