@@ -131,8 +131,9 @@ public class DPMultiChoicesCell extends DynamicPropertyCell<String> {
   @Override
   public void setReadOnly(Boolean readOnly) {
     arrow.setVisibility(readOnly ? GONE : VISIBLE);
-    // Only the arrow and the hint change here; the input's enabled state is not touched.
+    // The arrow, the hint and the input's enabled state follow the read-only flag.
     inputView.setHint(readOnly ? "" : (metaProperty.required ? "必填" : ""));
+    inputView.setEnabled(!readOnly);
   }
 
   @Override
