@@ -44,9 +44,9 @@ public class DPCustomerFromCell extends DynamicPropertyCell<Integer> {
         this.metaProperty = metaProperty;
         label.setText(metaProperty.label);
         String content = "";
-        // data must be non-null because the switch unboxes it; codes other than 1 to 4 show an
+        // A null data or a code other than 1 to 4 shows an
         // empty value.
-        switch (data) {
+        switch (data == null ? 0 : data) {
             case 1:
                 content = "手动新建";
                 break;
