@@ -162,9 +162,10 @@ public class DPMobilePhoneCell extends DynamicPropertyCell<ArrayList<String>> {
         binding.phoneSms.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (data != null && !data.isEmpty()) {
-                    // The SMS number uses the index captured when the row was added.
-                    Utils.sendSms(getContext(), data.get(index));
+                // The SMS uses the number shown in this row, trimmed as syncData stores it.
+                String phone = binding.edtPhone.getText().toString().trim();
+                if (!TextUtils.isEmpty(phone)) {
+                    Utils.sendSms(getContext(), phone);
                 } else {
                     LoyoToast.info(context, "号码不能为空！");
                 }
@@ -182,14 +183,13 @@ public class DPMobilePhoneCell extends DynamicPropertyCell<ArrayList<String>> {
         binding.phoneCell.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (data != null && !data.isEmpty()) {
-                    // The call recomputes the index from the row's position in llContainer. That
-                    // position equals the data index because child 0 is the first row.
-                    int index = llContainer.indexOfChild(binding.getRoot());
+                // The call uses the number shown in this row, trimmed as syncData stores it.
+                String phone = binding.edtPhone.getText().toString().trim();
+                if (!TextUtils.isEmpty(phone)) {
                     if (metaProperty.isSystem) {
-                        requestListener.request(RequestType.WIRTELCELL_CALL_WAY, null, data.get(index));
+                        requestListener.request(RequestType.WIRTELCELL_CALL_WAY, null, phone);
                     } else {
-                        requestListener.request(RequestType.WIRTELCELL, null, data.get(index));
+                        requestListener.request(RequestType.WIRTELCELL, null, phone);
                     }
                 } else {
                     LoyoToast.info(context, "号码不能为空！");
