@@ -96,8 +96,9 @@ public class DPStatusCell extends DynamicPropertyCell<CustomerStatusItemModel> i
 
     @Override
     public void setReadOnly(Boolean readOnly) {
-        // Only the arrow and hint change. Unlike the role cell, the field stays enabled.
+        // The arrow and hint change, and the field is disabled while read-only.
         arrow.setVisibility(readOnly ? GONE : VISIBLE);
+        inputView.setEnabled(!readOnly);
 
         if (readOnly)
             inputView.setHint("");
