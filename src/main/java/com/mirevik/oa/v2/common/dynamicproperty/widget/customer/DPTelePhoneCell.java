@@ -164,15 +164,16 @@ public class DPTelePhoneCell extends DynamicPropertyCell<ArrayList<String>> {
         binding.phoneCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (data == null || data.isEmpty()) {
+                if (binding.edtPhone.getText() == null
+                        || TextUtils.isEmpty(binding.edtPhone.getText().toString().trim())) {
                     LoyoToast.info(context, "号码不能为空！");
                 } else {
-                    // Row position is read at click time, and child i maps to data.get(i).
-                    int index = llContainer.indexOfChild(binding.getRoot());
+                    // The number is read from this row's own field at click time.
+                    String number = binding.edtPhone.getText().toString().trim();
                     if (metaProperty.isSystem) {
-                        requestListener.request(RequestType.WIRTELCELL_CALL_WAY, null, data.get(index));
+                        requestListener.request(RequestType.WIRTELCELL_CALL_WAY, null, number);
                     } else {
-                        requestListener.request(RequestType.WIRTELCELL, null, data.get(index));
+                        requestListener.request(RequestType.WIRTELCELL, null, number);
                     }
                 }
             }
