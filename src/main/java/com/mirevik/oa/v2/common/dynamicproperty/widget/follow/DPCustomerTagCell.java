@@ -88,9 +88,10 @@ public class DPCustomerTagCell extends DynamicPropertyCell<String> implements Dy
     }
 
     public void setReadOnly(Boolean bReadOnly) {
-        // Only the hint changes here, and the field's enabled state is left as it was.
+        // The hint changes here, and the field is disabled while read-only.
         // metaProperty must be set by loadData before passing false.
         String hint = "请选择";
+        etInput.setEnabled(!bReadOnly);
         if (bReadOnly) {
             etInput.setHint("");
         } else {
