@@ -206,7 +206,7 @@ public class DPFollowDateTimeCell extends DynamicPropertyCell<String> implements
 
     @Override
     public void response(ResponseType responseType, HashMap<String, Object> currentData, Object response) {
-        if(responseType ==ResponseType.FollowDate|| response==null){
+        if(responseType ==ResponseType.FollowDate){
             hasInput = true;
             remindUser=(User)response;
             if(remindUser!=null){
