@@ -79,7 +79,7 @@ public class DPFollowTypeCell extends DynamicPropertyCell<String> implements Dyn
 
     @Override
     public void response(ResponseType responseType, HashMap<String, Object> currentData, Object response) {
-        if (responseType != ResponseType.FollowType && response != null) {
+        if (responseType != ResponseType.FollowType) {
             return;
         }
         // The response is cast to String, so a non-null value of another type throws
