@@ -105,8 +105,7 @@ public class DPPicAttachmentCell extends DynamicPropertyCell<List<Attachment>> i
         // A null result fails instanceof.
         if (type == ResponseType.Attachment && result instanceof List<?>) {
             data = (List<Attachment>) result;
-            // An empty list leaves the grid and its adapter unchanged, but the cell is still
-            // marked as filled.
+            // An empty list clears the grid, and the cell is still marked as filled.
             if (data != null && !data.isEmpty()) {
                 // With five columns, ten tiles fill exactly two rows.
                 mRecyclerView.setLayoutManager(new GridLayoutManager(context, 5));
@@ -128,6 +127,8 @@ public class DPPicAttachmentCell extends DynamicPropertyCell<List<Attachment>> i
                 }
                 MyAdapter adapter = new MyAdapter(dataList);
                 mRecyclerView.setAdapter(adapter);
+            } else {
+                mRecyclerView.setAdapter(null);
             }
             hasInput = true;
             notifyDataChange(hasInput);
