@@ -188,6 +188,7 @@ public class DPSaleDateCell extends DynamicPropertyCell<Long> implements Dynamic
     @Override
     public void setReadOnly(Boolean readOnly) {
         arrow.setVisibility(readOnly ? GONE : VISIBLE);
+        inputView.setEnabled(!readOnly);
         inputView.setHint(readOnly ? "" : (metaProperty.required ? "必填" : ""));
     }
 }
