@@ -180,6 +180,8 @@ public class DPSaleStageCell extends DynamicPropertyCell<SaleStageModel> impleme
     @Override
     public void setReadOnly(Boolean readOnly) {
         arrow.setVisibility(readOnly ? GONE : VISIBLE);
+        inputView.setEnabled(!readOnly);
+        loseReasonView.setEnabled(!readOnly);
         inputView.setHint(readOnly ? "" : (metaProperty.required ? "必填" : ""));
     }
 }
