@@ -82,8 +82,8 @@ public class ValueRangeFilter implements InputFilter {
                 }
 
             } else {
-                // Each keystroke is checked on its own; with min 10 a first digit "1" is rejected.
-                if (isRangeMin(destSource))
+                // A value below the minimum is kept while more digits or decimals can still bring it into range.
+                if (isRangeMin(destSource) || canReachRange(destSource))
                     return null;
                 else {
                     source = "";
@@ -103,6 +103,20 @@ public class ValueRangeFilter implements InputFilter {
         if (dest > maxValue)
             return false;
         return true;
+    }
+
+    private boolean canReachRange(double value) {
+        if (value + 1 > minValue)
+            return true;
+        if (value <= 0)
+            return false;
+        if (maxValue == null)
+            return true;
+        for (double low = value * 10, high = value * 10 + 9; low <= maxValue; low = low * 10, high = high * 10 + 9) {
+            if (high + 1 > minValue)
+                return true;
+        }
+        return false;
     }
 
     private boolean isRangeMin(double dest) {
