@@ -150,6 +150,7 @@ public class DPMultiChoicesCell extends DynamicPropertyCell<String> {
     public void setReadOnly(Boolean readOnly) {
         // The arrow shows only while the cell is editable.
         arrow.setVisibility(readOnly ? GONE : VISIBLE);
+        inputView.setEnabled(!readOnly);
 
         if (readOnly) {
             inputView.setHint("");
