@@ -30,6 +30,8 @@ public class DPClueTagCell extends DynamicPropertyCell<ArrayList<SimpleItemTag>>
     EditText inputView;
     View arrow;
 
+    private boolean tagReadOnly;
+
     public DPClueTagCell(Context context) {
         super(context);
     }
@@ -46,6 +48,9 @@ public class DPClueTagCell extends DynamicPropertyCell<ArrayList<SimpleItemTag>>
     public void onClick() {
         // Passes the current tag list so the picker can show it as already selected. No extra
         // params are sent.
+        if (tagReadOnly) {
+            return;
+        }
         if (context instanceof DynamicPropertyRequestInterface) {
             ((DynamicPropertyRequestInterface) context).request(RequestType.CLUE_FLAG, null, data);
         }
@@ -110,6 +115,7 @@ public class DPClueTagCell extends DynamicPropertyCell<ArrayList<SimpleItemTag>>
 
     @Override
     public void setReadOnly(Boolean readOnly) {
+        tagReadOnly = readOnly;
         arrow.setVisibility(readOnly ? GONE : VISIBLE);
         if (readOnly) {
             inputView.setHint("");
