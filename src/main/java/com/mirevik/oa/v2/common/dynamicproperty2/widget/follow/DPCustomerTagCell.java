@@ -96,8 +96,9 @@ public class DPCustomerTagCell extends DynamicPropertyCell<String> implements Dy
 
     @Override
     public void setReadOnly(Boolean isReadOnly) {
-        // Only the hint changes here. The field stays enabled, so clicks still reach onAdd1 in
-        // read-only mode.
+        // The hint changes and the field is disabled in read-only mode, so clicks do not reach
+        // onAdd1.
+        etInput.setEnabled(!isReadOnly);
         if (isReadOnly) {
             etInput.setHint("");
         } else {
