@@ -189,9 +189,9 @@ public class DPFollowDateTimeCell extends DynamicPropertyCell<String> implements
 
     @Override
     public void response(ResponseType type, HashMap<String, Object> parameterMap, Object responseInfo) {
-        // A null responseInfo passes whatever its type, so remindUser becomes null and the shown
+        // Only FollowDate responses are taken; a null one makes remindUser null and the shown
         // name stays. A FollowDate response that is not a User throws on the cast.
-        if (type == ResponseType.FollowDate || responseInfo == null) {
+        if (type == ResponseType.FollowDate) {
             hasInput = true;
             remindUser = (User) responseInfo;
             if (null != remindUser) {
