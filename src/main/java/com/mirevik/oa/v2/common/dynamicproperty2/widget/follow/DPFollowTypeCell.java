@@ -83,9 +83,9 @@ public class DPFollowTypeCell extends DynamicPropertyCell<String> implements Dyn
 
   @Override
   public void response(ResponseType type, HashMap<String, Object> parameterMap, Object responseInfo) {
-    // A null responseInfo of any type passes and empties data and the field. A FollowType response
+    // A null FollowType responseInfo empties data and the field. A FollowType response
     // that is not a String throws on the cast.
-    if (type == ResponseType.FollowType || responseInfo == null) {
+    if (type == ResponseType.FollowType) {
       data = (String) responseInfo;
       hasInput = true;
       inputView.setText(data);
