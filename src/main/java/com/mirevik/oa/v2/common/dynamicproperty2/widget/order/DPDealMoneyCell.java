@@ -72,6 +72,7 @@ public class DPDealMoneyCell extends DynamicPropertyCell<Double> implements Dyna
     public void setReadOnly(Boolean b) {
 
         labelView.setEnabled(!b);
+        inputView.setEnabled(!b);
         inputView.setHint(b ? "" : metaProperty.required ? "必填" : "");
     }
 
