@@ -161,17 +161,21 @@ class BusinessInquiryActivity : BaseActivity(), LoyoLoadingListener {
      * 企业信息查询接口
      */
     fun search() {
+        val keywords = edt_search.text.toString()
         val body = HashMap<String?, Any?>().apply {
             // After setFirstPage() this asks for page one; onLoadMore leaves the index alone, so
             // it continues with the next page.
             put("pageIndex", xPagination.shouldLoadPageIndex)
             put("pageSize", xPagination.pageSize)
-            put("keywords", edt_search.text.toString())
+            put("keywords", keywords)
         }
 
         CustomerService.getBusinessCompanyList(body)
                 .subscribe(object : DefaultLoyoSubscriber<XPagination<BusinessCompany>>(ll_loading) {
                     override fun onNext(t: XPagination<BusinessCompany>) {
+                        if (keywords != edt_search.text.toString()) {
+                            return
+                        }
                         rvList.visibility = View.VISIBLE
                         xPagination.loadRecords(t)
                         // The data-source link is shown only when the search found at least one
