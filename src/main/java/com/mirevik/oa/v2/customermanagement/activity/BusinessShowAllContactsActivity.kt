@@ -64,7 +64,7 @@ class BusinessShowAllContactsActivity : BaseActivity(), XRecyclerView.LoadingLis
                 finish()
             }
         })
-        contactTypeName=intent.getStringExtra("contactTypeName")
+        contactTypeName=intent.getStringExtra("contactTypeName") ?: ""
         // The title stays fixed. Only the count header reflects the contact type name.
         tv_title.text="联系方式"
     }
