@@ -184,7 +184,7 @@ public class TranslateCustomerActivity extends BaseActivity {
         //退出操作
         //责任人没有变化
         //状态没有变化
-        if (mStatusItemModel == mDefualtStatusItemModel && TextUtils.equals(responUser.id, mCustomer.owner == null ? "" : mCustomer.owner.id)) {
+        if (mStatusItemModel == mDefualtStatusItemModel && (responUser == null || TextUtils.equals(responUser.id, mCustomer.owner == null ? "" : mCustomer.owner.id))) {
             finish();
         } else
             sweetAlertDialogView.alertHandle(new SweetAlertDialog.OnSweetClickListener() {
@@ -212,7 +212,7 @@ public class TranslateCustomerActivity extends BaseActivity {
                 map.put("ids", mCustomer.id);
                 // A changed owner is sent as a new member built from the picked user. Otherwise
                 // the customer's current owner is sent as it is.
-                if (!TextUtils.equals(responUser.id, mCustomer.owner == null ? "" : mCustomer.owner.id)) {
+                if (responUser != null && !TextUtils.equals(responUser.id, mCustomer.owner == null ? "" : mCustomer.owner.id)) {
                     OrganizationalMember owner = new OrganizationalMember();
                     owner.setId(responUser.id);
                     owner.setName(responUser.name);
@@ -242,7 +242,7 @@ public class TranslateCustomerActivity extends BaseActivity {
                 // The picked user does not come back through onActivityResult. It arrives as a
                 // ContactSureChooseEvent handled in onContactPicked.
                 ContactPickManager.startSingleChoose(0, this,
-                        requestPickFilterMemberCode, responUser.id);
+                        requestPickFilterMemberCode, responUser == null ? "" : responUser.id);
                 break;
         }
 
