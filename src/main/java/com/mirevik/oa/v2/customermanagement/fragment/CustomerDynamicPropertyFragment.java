@@ -168,6 +168,9 @@ public class CustomerDynamicPropertyFragment extends BaseFragment {
     }
 
     private void loadViews() {
+        if (getView() == null) {
+            return;
+        }
         getView().setVisibility(View.VISIBLE);
 
         // Sorted in place by PropertyModel's natural order, which sets the cell order.
