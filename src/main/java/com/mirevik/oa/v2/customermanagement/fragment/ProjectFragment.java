@@ -215,6 +215,9 @@ public class ProjectFragment extends CustomerChildFragment implements PullToRefr
     }
 
     public void success(PaginationX<HttpProject> data) {
+        if (lvList == null) {
+            return;
+        }
         lvList.onRefreshComplete();
         //更改自己添加完之后 下拉刷新列表之后移去本地添加的空数据
         if (localAdd != null && !data.isEmpty()) {
