@@ -14,7 +14,10 @@ public class DepartmentPinyinComparator implements Comparator<DBDepartment> {
     public int compare(DBDepartment lhs, DBDepartment rhs) {
         // Sort letter "@" always goes first and "#" always goes last. Everything else is ordered
         // by its full pinyin.
-        if ("@".equals(lhs.getSortLetter())
+        if (("@".equals(lhs.getSortLetter()) && "@".equals(rhs.getSortLetter()))
+                || ("#".equals(lhs.getSortLetter()) && "#".equals(rhs.getSortLetter()))) {
+            return 0;
+        } else if ("@".equals(lhs.getSortLetter())
                 || "#".equals(rhs.getSortLetter())) {
             return -1;
         } else if ("#".equals(lhs.getSortLetter())
