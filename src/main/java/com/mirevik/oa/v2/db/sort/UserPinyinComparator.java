@@ -25,7 +25,9 @@ public class UserPinyinComparator implements Comparator<DBUser> {
         String right = rhs.getSortLetter().toUpperCase();
 
         // The resulting order is "@", then letters A-Z, then digits 0-9, then "#" last.
-        if ("@".equals(left) || "#".equals(right)) {
+        if (left.equals(right)) {
+            return 0;
+        } else if ("@".equals(left) || "#".equals(right)) {
             return -1;
         } else if ("#".equals(left) || "@".equals(right)) {
             return 1;
