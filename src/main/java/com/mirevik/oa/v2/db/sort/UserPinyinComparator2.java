@@ -15,7 +15,10 @@ public class UserPinyinComparator2 implements Comparator<ProSelectCanVisibleUser
 
         // Group "@" goes first and group "#" goes last. The rest compare by group name only, so
         // users in the same group tie at 0.
-        if ("@".equals(lhs.getGroupNameByFirstPinyin())
+        if (("@".equals(lhs.getGroupNameByFirstPinyin()) && "@".equals(rhs.getGroupNameByFirstPinyin()))
+                || ("#".equals(lhs.getGroupNameByFirstPinyin()) && "#".equals(rhs.getGroupNameByFirstPinyin()))) {
+            return 0;
+        } else if ("@".equals(lhs.getGroupNameByFirstPinyin())
                 || "#".equals(rhs.getGroupNameByFirstPinyin())) {
             return -1;
         } else if ("#".equals(lhs.getGroupNameByFirstPinyin())
