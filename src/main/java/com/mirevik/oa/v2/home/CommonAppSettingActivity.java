@@ -153,7 +153,7 @@ public class CommonAppSettingActivity extends BaseActivity {
                     if (TextUtils.equals(item.code, "0246") && PermissionManager.getInstance().dataRange(item.code) == 3) {
                         continue;
                     }
-                    if (permissionMap.get(item.code)) {
+                    if (Boolean.TRUE.equals(permissionMap.get(item.code))) {
                         removeList.add(item);
                     }
                 }
@@ -348,7 +348,7 @@ public class CommonAppSettingActivity extends BaseActivity {
         itemModelMap.put(itemModel.code, itemModel);
         // 0246 is enabled only when permitted and its data range is not 3, the same rule as in
         // checkCommonModelPermission.
-        itemModel = new HomeSettingItemModel(R.drawable.icon_kd, "全部快点", "0246", permissionMap.get("0246") && (PermissionManager.getInstance().dataRange("0246") != 3), false);
+        itemModel = new HomeSettingItemModel(R.drawable.icon_kd, "全部快点", "0246", Boolean.TRUE.equals(permissionMap.get("0246")) && (PermissionManager.getInstance().dataRange("0246") != 3), false);
         allList.add(itemModel);
         itemModelMap.put(itemModel.code, itemModel);
         itemModel = new HomeSettingItemModel(R.drawable.icon_project_management, "项目管理", "0201", permissionMap.get("0201"), false);
