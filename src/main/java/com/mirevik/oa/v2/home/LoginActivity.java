@@ -161,8 +161,8 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
                 startActivity(intent);
                 break;
             case R.id.ll_login:
-                // Disabled for the attempt. In this class it is re-enabled only in onSuccess.
-                mLlTop.setEnabled(false);
+                // Disabled for the attempt. It is re-enabled when the attempt ends.
+                llLogin.setEnabled(false);
                 username = edtLoginName.getText().toString().trim();
                 password = edtLoginPassword.getText().toString().trim();
                 // The presenter validates the input and calls back either verifyError(state) or
@@ -175,6 +175,7 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
 
     @Override
     public void verifyError(int state) {
+        llLogin.setEnabled(true);
         // State 1 means an empty account and 2 an empty password. Any other value shows nothing.
         switch (state) {
             case 1:
@@ -190,7 +191,7 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
     public void onSuccess() {
         // The SDK is initialised before any UI change or navigation after a successful login.
         MainApp.initJunYuSDK();
-        mLlTop.setEnabled(true);
+        llLogin.setEnabled(true);
         btnLogin.setText("登录成功");
         imgLogin.clearAnimation();
         imgLogin.setImageResource(R.drawable.sign_icon_success);
@@ -215,6 +216,7 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
 
     @Override
     public void onError(String message) {
+        llLogin.setEnabled(true);
         // The server message replaces the button label. Either text watcher restores "登录" on the
         // next edit.
         btnLogin.setText(message);
