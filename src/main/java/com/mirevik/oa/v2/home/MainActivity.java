@@ -690,6 +690,8 @@ public class MainActivity extends BaseActivity implements LocationUtilGD.AfterLo
                                 return;
                             }
                             validateInfo = obj;
+                            inEnable = false;
+                            outEnable = false;
                             // Type 1 is the sign-in item and type 2 the sign-out item. When both
                             // are disabled, the day is treated as finished and the manager screen
                             // opens instead.
@@ -998,7 +1000,7 @@ public class MainActivity extends BaseActivity implements LocationUtilGD.AfterLo
             PermissionTool.requestPermissionsResult(permissions, grantResults, new PermissionTool.PermissionsResultCallBack() {
                 @Override
                 public void success() {
-                    startAttanceLocation();
+                    getValidateInfo();
                 }
 
                 @Override
