@@ -63,10 +63,14 @@ public class CardSetAdapter extends RecyclerView.Adapter<CardSetAdapter.ViewHold
         }
 
         holder.mTabSwitch.setTag(model);
+        holder.mTabSwitch.setOnCheckedChangeListener(null);
         holder.mTabSwitch.setChecked(model.isEnable());
         holder.mTabSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+                if (isChecked == model.isEnable()) {
+                    return;
+                }
                 // The switch is locked while the request runs, so it cannot be toggled again until
                 // the server answers.
                 buttonView.setEnabled(false);
