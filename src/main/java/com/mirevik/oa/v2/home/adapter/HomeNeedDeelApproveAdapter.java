@@ -85,10 +85,12 @@ public class HomeNeedDeelApproveAdapter extends HomeBaseNeedDealAdapter<Wflnstan
         // Long.valueOf cannot take a null createdAt, so this line assumes every item carries a
         // creation time.
         holder.mTvTime.setText("提交时间："+ DateTool.getDateTimeFriendly(Long.valueOf(model.createdAt)));
-        // The applicant line is written only when nextExecutorName is set. Otherwise the recycled
-        // row keeps its previous text.
+        // The applicant line is written only when nextExecutorName is set. Otherwise the line is
+        // cleared.
         if (model.nextExecutorName != null) {
             holder.mTvContent.setText("申请人："+model.creatorName);
+        } else {
+            holder.mTvContent.setText("");
         }
         // The ack marker is hidden on every bind, so no recycled row keeps it visible.
         holder.mViewAck.setVisibility(View.GONE);
