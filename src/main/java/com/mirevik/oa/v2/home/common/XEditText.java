@@ -51,14 +51,14 @@ public class XEditText extends AppCompatEditText {
             // never sees it and the left listener is not called.
             if(mRightListener !=null){
                 Drawable drawableRight=this.getCompoundDrawables()[DRAWABLE_RIGHT];
-                if(drawableRight!=null && event.getX()>=(getRight()-drawableRight.getBounds().width())){
+                if(drawableRight!=null && event.getX()>=(getWidth()-drawableRight.getBounds().width())){
                     mRightListener.onDrawableRightClick();
                     return true;
                 }
             }
             if(mLeftListener !=null) {
                 Drawable drawableLeft = this.getCompoundDrawables()[DRAWABLE_LEFT];
-                if (drawableLeft != null && event.getRawX() <= (getLeft() + drawableLeft.getBounds().width())) {
+                if (drawableLeft != null && event.getX() <= drawableLeft.getBounds().width()) {
                     mLeftListener.onDrawableLeftClick();
                     return true;
                 }
