@@ -239,6 +239,9 @@ public class HomeApplicationFragement extends BaseFragment implements UserListen
         UserManager.getInstance().refresh(new UserManager.OnGetUserListener() {
             @Override
             public void onGetUser(User user) {
+                if (getActivity() == null || getView() == null) {
+                    return;
+                }
                 // The host must be MainActivity, or this cast throws ClassCastException.
                 if (user != null) {
                     ((MainActivity) getActivity()).onGetUserData(user);
