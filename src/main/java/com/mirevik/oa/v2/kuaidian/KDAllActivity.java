@@ -169,6 +169,9 @@ public class KDAllActivity extends BaseActivity {
         if (ClickUtil.isFastDoubleClick()) {
             return;
         }
+        if (fragments.isEmpty() || rotateAnimation == null) {
+            return;
+        }
 
         // The popup is built once and keeps the defaultIndex it had when first opened.
         if (setDefaultViewPopWindow == null) {
