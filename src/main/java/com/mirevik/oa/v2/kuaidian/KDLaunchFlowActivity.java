@@ -226,11 +226,13 @@ public class KDLaunchFlowActivity extends BaseActivity {
                     // success event uses it.
                     orderDetail = null;
                 }
-                // "noCustomer" sets the label to "无" and clears customerName only; customerId is
-                // not cleared.
+                // "noCustomer" sets the label to "无" and clears customerName, customerId and the
+                // picked customer.
                 if (data.getBooleanExtra("noCustomer", false)) {
                     tvCustomerOrOrder.setText("无");
                     customerName = null;
+                    customerId = null;
+                    customer = null;
                 }
                 // The order result is read separately from the customer. When both are returned,
                 // the label ends up showing the order title.
