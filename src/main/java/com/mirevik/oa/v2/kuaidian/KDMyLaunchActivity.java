@@ -58,7 +58,7 @@ public class KDMyLaunchActivity extends BaseActivity {
 
                         // The MyLaunch type makes the shared list fragment show launched flows.
                         launchListFragment = KDMyOrganizeOrAllFlowOrLaunchListFragment.newInstance(KDMyOrganizeOrAllFlowOrLaunchListFragment.FlowType.MyLaunch, queryDefaultSettings);
-                        getSupportFragmentManager().beginTransaction().add(R.id.ff_content, launchListFragment, KDMyOrganizeOrAllFlowOrLaunchListFragment.class.getSimpleName()).commitAllowingStateLoss();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.ff_content, launchListFragment, KDMyOrganizeOrAllFlowOrLaunchListFragment.class.getSimpleName()).commitAllowingStateLoss();
                     }
                 }
         );
