@@ -53,6 +53,9 @@ public class KDMyOrganizeActivity extends BaseActivity {
                     public void onData(boolean bFromCache, ArrayList<QueryDefaultSetting> queryDefaultSettings, @Nullable Long lastCreatedTime, @Nullable Throwable throwable) {
                         // The fragment gets the MyOrganize type and is not kept in a field, so
                         // later code can reach it only through the fragment manager by its tag.
+                        if (getSupportFragmentManager().findFragmentByTag(KDMyOrganizeOrAllFlowOrLaunchListFragment.class.getSimpleName()) != null) {
+                            return;
+                        }
                         getSupportFragmentManager().beginTransaction().add(R.id.ff_content, KDMyOrganizeOrAllFlowOrLaunchListFragment.newInstance(KDMyOrganizeOrAllFlowOrLaunchListFragment.FlowType.MyOrganize, queryDefaultSettings), KDMyOrganizeOrAllFlowOrLaunchListFragment.class.getSimpleName()).commitAllowingStateLoss();
                     }
                 }
