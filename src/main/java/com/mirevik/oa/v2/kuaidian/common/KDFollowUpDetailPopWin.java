@@ -187,6 +187,7 @@ public class KDFollowUpDetailPopWin extends PopupWindow implements LoadingLayout
         view = LayoutInflater.from(context).inflate(R.layout.kd_followup_detail, null);
 
         ll_loading = (LoadingLayout) view.findViewById(R.id.ll_loading);
+        ll_loading.setOnReloadListener(this);
 
         tv_name = (TextView) view.findViewById(R.id.tv_name); //姓名
         llCustomerContent = (LinearLayout) view.findViewById(R.id.ll_customer_content);
