@@ -90,6 +90,9 @@ public class KDAllEventListFragment extends KDBaseListFragment<KDEventListModel>
         getDefaultSortIndex(settings);
     }
 
+    public KDAllEventListFragment() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
