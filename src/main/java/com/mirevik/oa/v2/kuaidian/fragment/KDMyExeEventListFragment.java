@@ -377,6 +377,7 @@ public class KDMyExeEventListFragment extends KDBaseListFragment<KDEventListMode
         // Only the page index is reset before refetching; the current filters and sort in map are
         // kept.
         paginationX.setFirstPage();
+        initQueryParams();
         getData();
     }
 
