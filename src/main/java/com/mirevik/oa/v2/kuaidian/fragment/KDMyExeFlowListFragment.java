@@ -93,6 +93,12 @@ public class KDMyExeFlowListFragment extends KDBaseListFragment<KDFlowListModel>
         getDefaultSortIndex(settings);
     }
 
+    /**
+     * Used when the system recreates the fragment; the field defaults for the sort are kept.
+     */
+    public KDMyExeFlowListFragment() {
+    }
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
