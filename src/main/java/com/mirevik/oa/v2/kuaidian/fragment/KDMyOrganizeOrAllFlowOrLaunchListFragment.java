@@ -450,6 +450,7 @@ public class KDMyOrganizeOrAllFlowOrLaunchListFragment extends KDBaseListFragmen
     public void DeleteFlowSuccessfulEvent(DeleteFlowSuccessfulEvent event) {
         // A deletion reloads from the first page instead of removing the row locally.
         paginationX.setFirstPage();
+        initQueryParams();
         getData();
     }
 
@@ -457,6 +458,7 @@ public class KDMyOrganizeOrAllFlowOrLaunchListFragment extends KDBaseListFragmen
     public void AddFlowSuccessfulEvent(AddFlowSuccessfulEvent event) {
         // An added flow also reloads from the first page.
         paginationX.setFirstPage();
+        initQueryParams();
         getData();
     }
 
