@@ -35,9 +35,9 @@ public class KDRemark {
     public CharSequence getContent() {
         StringBuilder sb = new StringBuilder();
         sb.append("name    ");
-        int startIndex = sb.length() - 1;
+        int startIndex = sb.length();
         sb.append(type.getName() + ": ");
-        int endIndex = sb.length() - startIndex;
+        int endIndex = sb.length();
         sb.append(content);
         SpannableString ss = new SpannableString(sb.toString());
 
@@ -50,7 +50,7 @@ public class KDRemark {
 
     //region 第二行样式
     public boolean hasAddress() {
-        return TextUtils.isEmpty(address);
+        return !TextUtils.isEmpty(address);
     }
 
     public CharSequence getAddress(Context context) {
