@@ -81,9 +81,14 @@ public class MsgSystemMessageActivity extends BaseActivity implements OnReadMess
         setContentView(R.layout.msg_system_message_activity);
         ButterKnife.bind(this);
         //初始化fragment
-        allFragment = new MsgSystemMessageFragment();
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment restoredUnread = fm.findFragmentByTag("android:switcher:" + R.id.msg_discussion_list_vp + ":0");
+        Fragment restoredAll = fm.findFragmentByTag("android:switcher:" + R.id.msg_discussion_list_vp + ":1");
+        allFragment = restoredAll instanceof MsgSystemMessageFragment
+                ? (MsgSystemMessageFragment) restoredAll : new MsgSystemMessageFragment();
         allFragment.callback = this;
-        unreadFragment = new MsgUnreadSystemMessageFragment();
+        unreadFragment = restoredUnread instanceof MsgUnreadSystemMessageFragment
+                ? (MsgUnreadSystemMessageFragment) restoredUnread : new MsgUnreadSystemMessageFragment();
         unreadFragment.callback = this;
 
         mTvTitle.setText("系统消息");
