@@ -127,7 +127,7 @@ public class MsgSystemMessageFragment extends BaseFragment implements PullToRefr
                             default:
                                 intent.putExtra("isOver", true);
                                 intent.putExtra("canAdd", false);
-                                intent.putExtra("uuid", (String) item.extData.get("uuid"));
+                                intent.putExtra("uuid", item.extData != null ? (String) item.extData.get("uuid") : null);
                                 intent.setClass(getActivity(), AttachmentActivity.class);
                                 break;
                         }
