@@ -36,7 +36,7 @@ public class DownloadAPI {
     private static final int DEFAULT_TIMEOUT = 15;
     public Retrofit retrofit;
     private Disposable subscribe;
-    private boolean isDownload = false;
+    private volatile boolean isDownload = false;
 
     private File mFile = null;
 
@@ -107,12 +107,11 @@ public class DownloadAPI {
      * desc :中断下载方法
      */
     public void stopDownload() {
-        // Before the first response body arrives this does nothing, so neither dispose nor delete
-        // happens.
+        // Before the first response body arrives only the dispose happens; no file is deleted.
+        if (subscribe != null && !subscribe.isDisposed()) {
+            subscribe.dispose();
+        }
         if (isDownload) {
-            if (subscribe != null && !subscribe.isDisposed()) {
-                subscribe.dispose();
-            }
             // Deletes whatever exists at mFile, including a partly written file.
             if (mFile != null && mFile.exists()) {
                 LogUtil.d(TAG, "页面关闭，删除下载的文件");
