@@ -159,6 +159,8 @@ public class OrderLogSearchActivity extends BaseActivity implements View.OnClick
                 }
                 paginationX.loadRecords(pagination);
                 if (paginationX.isEmpty()) {
+                    adapter.notifyDataSetChanged();
+                    lvSearch.onRefreshComplete();
                     llLoading.setStatus(1);
                 } else {
                     // Same day grouping as the log screen: A, A, B becomes A, r1, r2, B, r3. Each
