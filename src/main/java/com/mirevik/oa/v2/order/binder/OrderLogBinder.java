@@ -166,7 +166,7 @@ public class OrderLogBinder extends ItemViewBinder<OrderLogBean, OrderLogBinder.
                 holder.tvTitle.setText(item.getTitle());
             }
         } else if (TextUtils.equals(item.getOperationType(), "10030")) {
-            if (TextUtils.equals(item.getOperationName(), "审核通过") || TextUtils.isEmpty(item.getReason())) {
+            if (TextUtils.equals(item.getOperationName(), "审核通过") || !TextUtils.isEmpty(item.getReason())) {
                 setStringView(item, item.getReason(), holder.llContent);
             }
         } else if (TextUtils.equals(item.getOperationType(), "10040")) {
