@@ -114,7 +114,7 @@ public class PlanCapitalReturn {
     }
 
     public boolean isEmpty() {
-        if (planReceivedAt == 0 && planReceivedMoney == 0 && payeeMethod == 0 && remainType == 0 && TextUtils.isEmpty(remark)) {
+        if (planReceivedAt == 0 && planReceivedMoney == 0 && payeeMethod == 0 && (remainType == 0 || remainType == 5) && TextUtils.isEmpty(remark)) {
             return true;
         }
         return false;
