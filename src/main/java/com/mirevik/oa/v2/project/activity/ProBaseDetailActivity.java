@@ -436,7 +436,7 @@ abstract public class ProBaseDetailActivity extends BaseActivity implements Audi
                 .subscribe(result -> {
                     comments.remove(position);
                     initComment();
-                });
+                }, throwable -> Toast("删除评论失败"));
     }
 
     void onEndInput() {
