@@ -72,7 +72,7 @@ public class ProjectDescriptionActivity extends BaseActivity {
      */
     private void checkPermission() {
         if (PermissionManager.getInstance().hasSuperPriority() || ProPermissionManager.isCreator()) {
-            if (project.status.intValue() == 1) isEditable = true;
+            if (project != null && project.status != null && project.status.intValue() == 1) isEditable = true;
             else isEditable = false;
         } else {
             isEditable = false;
