@@ -36,6 +36,9 @@ public class ProOrderDetailActivity extends OrderDetailActivity {
         ll_enclosure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mData == null) {
+                    return;
+                }
                 toAttachment();
             }
         });
