@@ -126,7 +126,7 @@ public class ProDetailFragment extends BaseFragment implements PullToRefreshBase
         if (PermissionManager.getInstance().hasSuperPriority()
                 || ProPermissionManager.isCreator() || ProPermissionManager.isManager()) {
             //如果是管理员，或者创建者，或者负责人
-            if (project.status.intValue() == 1) {
+            if (project != null && project.status.intValue() == 1) {
                 mLayoutAdd.setVisibility(View.VISIBLE);
             } else {
                 mLayoutAdd.setVisibility(View.GONE);
@@ -138,13 +138,15 @@ public class ProDetailFragment extends BaseFragment implements PullToRefreshBase
     }
 
     private void initData() {
-        // mCatalogModelList then points at the same list as project.projectNodes. Adding or
+        // If the project has a node list, mCatalogModelList then points at that same list. Adding or
         // removing catalogs here also changes the project's list, until loadData swaps in a new
         // list.
         project = ProPermissionManager.project;
         if (project != null) {
             projectId = project.getId();
-            mCatalogModelList = project.projectNodes;
+            if (project.projectNodes != null) {
+                mCatalogModelList = project.projectNodes;
+            }
         }
         // An empty or missing list only updates the loading layout, and no adapter is made yet.
         if (mCatalogModelList == null || mCatalogModelList.size() == 0) {
@@ -279,6 +281,7 @@ public class ProDetailFragment extends BaseFragment implements PullToRefreshBase
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                mRecycleView.onRefreshComplete();
             }
 
             @Override
