@@ -129,6 +129,7 @@ public class ProMyProjectFragment extends BaseMvpFragment<ProListProjectView, Pr
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_project, container, false);
         unbinder = ButterKnife.bind(this, view);
+        adapter = null;
         return view;
     }
 
