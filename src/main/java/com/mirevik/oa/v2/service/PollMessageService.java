@@ -42,11 +42,18 @@ public class PollMessageService extends Service {
     int notifyId = 1;
     private int delay = 1000;
     private long lastDeleteMessagetime = System.currentTimeMillis();
+    private volatile boolean destroyed = false;
 
     @Override
     public void onCreate() {
         super.onCreate();
         lunxun();
+    }
+
+    @Override
+    public void onDestroy() {
+        destroyed = true;
+        super.onDestroy();
     }
 
     @Override
@@ -185,7 +192,9 @@ public class PollMessageService extends Service {
         LoyoUIThread.runAfterDelay(new Runnable() {
             @Override
             public void run() {
-                lunxun();
+                if (!destroyed) {
+                    lunxun();
+                }
             }
         }, delay);
     }
