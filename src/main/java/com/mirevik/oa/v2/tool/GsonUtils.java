@@ -74,9 +74,9 @@ public class GsonUtils {
      * 把任意对象映射成Map
      */
     public static Map<String, Object> toMap(Object object) {
-        // The token fixes the value type as String, so each top-level value is read as a string,
-        // whatever the declared return type says.
-        Type type = new TypeToken<Map<String, String>>() {
+        // The token leaves the value type as Object, so nested objects and lists are read as
+        // maps and lists.
+        Type type = new TypeToken<Map<String, Object>>() {
         }.getType();
         Gson gson = new Gson();
         // Serializing first means the keys are the object's serialized field names.
