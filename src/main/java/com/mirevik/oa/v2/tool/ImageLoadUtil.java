@@ -86,7 +86,8 @@ public class ImageLoadUtil {
                 .fitCenter())
                 .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .error(R.drawable.img_file_failed))
-                .listener(listener);
+                .listener(listener)
+                .preload();
     }
 
     /**
