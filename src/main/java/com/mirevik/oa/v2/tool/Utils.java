@@ -202,12 +202,15 @@ public class Utils {
                 if (!record.getHasFoudCallLog()) {
                     changed |= matchCallLog(resolver, record, from);
                 }
+            } catch (SecurityException e) {
+                Log.w(TAG, "call log not readable: " + e.getMessage());
+            }
+            try {
                 if (!record.getHasRecord()) {
                     changed |= matchRecording(resolver, record, from);
                 }
             } catch (SecurityException e) {
-                Log.w(TAG, "call log or media not readable: " + e.getMessage());
-                return;
+                Log.w(TAG, "media not readable: " + e.getMessage());
             }
             if (changed) {
                 dao.update(record);
