@@ -200,12 +200,11 @@ public class LoyoConfigCacheManager {
                 }
                 //继续处理数据
                 if (transfer != null && data != null) {
-                    // On this path the listener always receives true, whatever the request
-                    // reported. A null result skips transfer and is passed on as null together
-                    // with t.
+                    // A null result skips transfer and is passed on as null together with the
+                    // request's success flag and t.
                     listener.onData(true, transfer.transfer(data), version, t);
                 } else {
-                    listener.onData(true, (R) data, version, t);
+                    listener.onData(isSuccess, (R) data, version, t);
                 }
             }
         });
