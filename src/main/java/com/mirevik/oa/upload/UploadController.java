@@ -231,7 +231,8 @@ public class UploadController {
                     return uploadTask;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(uploadTask -> upload(uploadTask));
+                .subscribe(uploadTask -> upload(uploadTask),
+                        throwable -> onTaskFinished(task, UploadTask.FAILED, -1));
     }
 
     /**
