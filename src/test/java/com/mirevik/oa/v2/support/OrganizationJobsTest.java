@@ -81,6 +81,23 @@ public class OrganizationJobsTest extends AppTest {
         assertTrue(picker.isFinishing());
     }
 
+    /** An organization fetch that ends while the picker shows redraws its list with the section headers once. */
+    @Test
+    public void pickerKeepsItsHeadersWhenTheOrganizationUpdates() throws Exception {
+        Activity form = newTaskForm();
+        Screens.click(form, "layout_responsiblePerson");
+        Activity picker = next(3000);
+        Screens.waitTexts(picker, "李娜");
+        int[] before = new int[2];
+        Screens.withText(picker.getWindow().getDecorView(), "李娜").getLocationOnScreen(before);
+        OrganizationService.startActionFetchAll(RuntimeEnvironment.getApplication());
+        HostSupport.settleUntil(() -> !OrganizationService.isFetchingOrganziationData());
+        Screens.waitTexts(picker, "李娜");
+        int[] after = new int[2];
+        Screens.withText(picker.getWindow().getDecorView(), "李娜").getLocationOnScreen(after);
+        assertEquals(before[1], after[1]);
+    }
+
     @Test
     public void pickColleagueAndDepartmentAsTaskParticipants() throws Exception {
         Activity form = newTaskForm();
