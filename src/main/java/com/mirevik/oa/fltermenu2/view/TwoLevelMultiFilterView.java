@@ -102,6 +102,9 @@ public class TwoLevelMultiFilterView extends FilterView implements ParentFilterO
         for (ParentFilterOption option : dataSet) {
             ParentFilterOption copy = option.clone();
             HashSet<Integer> selected = selectionIndex.get(index);
+            if (option.getSubOptions() == null) {
+                selected = new HashSet<>();
+            }
             ArrayList<FilterOption> subOptions = new ArrayList<>();
             for (int j : selected) {
                 subOptions.add((FilterOption) option.getSubOptions().get(j));
@@ -229,12 +232,11 @@ public class TwoLevelMultiFilterView extends FilterView implements ParentFilterO
         parentAdapter.notifyDataSetChanged();
         subAdapter.notifyDataSetChanged();
 
-        // Only an empty selection is filled with defaults; a later refetch keeps the existing
-        // choices.
-        if (selectionIndex.isEmpty()) {
+        // A refetch keeps the existing choices, and parents beyond them get the default
+        // selection.
+        if (selectionIndex.size() < this.dataSet.size()) {
             HashSet<Integer> defaultSelect = ((TwoLevelDataSetProvider)dataSetProvider).getDefaultSelect();
-            selectionIndex.clear();
-            for (int i = 0; i < this.dataSet.size(); i++) {
+            for (int i = selectionIndex.size(); i < this.dataSet.size(); i++) {
                 selectionIndex.add(new HashSet<>(defaultSelect));
             }
         }
