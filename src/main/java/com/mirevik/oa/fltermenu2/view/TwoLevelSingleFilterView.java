@@ -125,7 +125,9 @@ public class TwoLevelSingleFilterView extends FilterView implements ParentFilter
             HashSet<Integer> currentSelects = selectionIndex.get(i);
             ArrayList<FilterOption> currentSubSelects = new ArrayList<>();
             for (int index : currentSelects) {
-                currentSubSelects.add((FilterOption) parentFilterOption.getSubOptions().get(index));
+                if (parentFilterOption.getSubOptions() != null && index >= 0 && index < parentFilterOption.getSubOptions().size()) {
+                    currentSubSelects.add((FilterOption) parentFilterOption.getSubOptions().get(index));
+                }
             }
             result.setSubOptions(currentSubSelects);
             results.add(result);
@@ -226,9 +228,9 @@ public class TwoLevelSingleFilterView extends FilterView implements ParentFilter
         parentAdapter.notifyDataSetChanged();
         subAdapter.notifyDataSetChanged();
 
-        // Selections are rebuilt only when none exist yet, so a repeated fetch keeps earlier
-        // choices.
-        if (selectionIndex == null || selectionIndex.isEmpty()) {
+        // Selections are rebuilt when their count does not match the parents, so a repeated fetch
+        // with the same number of parents keeps earlier choices.
+        if (selectionIndex == null || selectionIndex.size() != dataSet.size()) {
             HashSet<Integer> set = ((TwoLevelDataSetProvider) dataSetProvider).getDefaultSelect();
             previousSelect.clear();
             selectionIndex.clear();
