@@ -93,9 +93,11 @@ public class ClueTagFragment extends BaseFragment {
                 holder.setText(R.id.tv_tag, model.name);
                 // Copies the group's items into a fresh FilterOption list so LabelsView gets the
                 // type its text provider expects.
-                final int size = model.items.size();
+                final int size = model.items == null ? 0 : model.items.size();
                 List<FilterOption> list = new ArrayList<>(size);
-                Collections.addAll(list, model.items.toArray(new FilterOption[size]));
+                if (model.items != null) {
+                    Collections.addAll(list, model.items.toArray(new FilterOption[size]));
+                }
                 LabelsView labelsView = (LabelsView) holder.getView(R.id.labels);
                 labelsView.setLabels(list, new LabelsView.LabelTextProvider<FilterOption>() {
                     @Override
