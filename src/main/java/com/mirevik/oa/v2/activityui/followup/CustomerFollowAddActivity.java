@@ -245,6 +245,7 @@ public class CustomerFollowAddActivity extends BaseActivity implements DynamicPr
 
 
     private boolean isRecordRun;
+    private int uploadingRecordCount = 0;
     private boolean isCreateFollow = false;   // 是否创建成功
 
     private String uniqueId;//上次提交的唯一标识
@@ -575,16 +576,27 @@ public class CustomerFollowAddActivity extends BaseActivity implements DynamicPr
                 // At most three recordings are kept; a fourth finished recording is ignored.
                 // isRecordRun blocks submit until the upload callback arrives.
                 if (ll_record.getChildCount() < 3) {
+                    final boolean[] settled = {false};
+                    uploadingRecordCount++;
                     isRecordRun = true;
                     ll_record.addView(new CommonRecordItem(CustomerFollowAddActivity.this, path, time, uuid, new CommonRecordItem.RecordUploadingCallback() {
                         @Override
                         public void Success(Record record) {
                             audioInfo.add(record);
-                            isRecordRun = false;
+                            if (!settled[0]) {
+                                settled[0] = true;
+                                uploadingRecordCount--;
+                            }
+                            isRecordRun = uploadingRecordCount > 0;
                         }
 
                         @Override
                         public void deleteRecord(String fileName) {
+                            if (!settled[0]) {
+                                settled[0] = true;
+                                uploadingRecordCount--;
+                            }
+                            isRecordRun = uploadingRecordCount > 0;
                             for (int i = 0; i < audioInfo.size(); i++) {
                                 if (audioInfo.get(i).fileName.contains(fileName)) {
                                     audioInfo.remove(i);
