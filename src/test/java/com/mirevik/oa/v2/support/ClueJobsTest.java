@@ -189,6 +189,21 @@ public class ClueJobsTest extends AppTest {
         assertEquals("晚公司", Screens.text(detail, "clue_detail_company"));
     }
 
+    /** J53: my clues open in the order the sort menu shows as chosen, 创建时间 newest first. */
+    @Test
+    public void myCluesOpenNewestFirst() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        String stamp = String.valueOf(System.nanoTime() % 100000);
+        newClue("J53先" + stamp, "先公司");
+        long second = System.currentTimeMillis() / 1000;
+        waitFor(() -> System.currentTimeMillis() / 1000 > second); // the store keeps creation times in seconds
+        newClue("J53后" + stamp, "后公司");
+        Activity clues = app(ClueManagerActivity.class);
+        waitFor(() -> Screens.texts(clues).containsAll(java.util.Arrays.asList("J53先" + stamp, "J53后" + stamp)));
+        List<String> shown = Screens.texts(clues);
+        assertTrue(shown.toString(), shown.contains("J53先" + stamp) && shown.indexOf("J53后" + stamp) < shown.indexOf("J53先" + stamp));
+    }
+
     /** Picks an order of 创建时间 in the list's sort menu (the second tab of its drop-down menu). */
     private static void sortByCreation(Activity clues, String option) throws Exception {
         DropDownMenu menu = (DropDownMenu) clues.findViewById(id(clues, "drop_down_menu"));
