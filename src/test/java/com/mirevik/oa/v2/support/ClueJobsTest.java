@@ -306,6 +306,30 @@ public class ClueJobsTest extends AppTest {
         assertEquals("J56评论" + stamp, first.getAsJsonArray("comments").get(0).getAsJsonObject().get("title").getAsString());
     }
 
+    /** J56: a status picked in a clue's follow-up form, the same one twice, is stored on the clue. */
+    @Test
+    public void clueFollowUpStoresStatusPickedTwice() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        String stamp = String.valueOf(System.nanoTime() % 100000);
+        newClue("J56状态" + stamp, "J56公司");
+        Activity detail = clueDetail("J56状态" + stamp);
+        Screens.click(detail, "clue_detail_follow");
+        Activity list = open();
+        Screens.click(list, "layout_add");
+        Activity add = open();
+        waitFor(() -> "未处理".equals(Screens.text(add, "tv_status")));
+        for (int i = 0; i < 2; i++) {
+            Screens.freshTapGuard(); // the status row ignores a second tap within half a second
+            Screens.click(add, "ll_status");
+            pick(add, com.mirevik.oa.v2.clue.activity.ClueStatusSingleSelectActivity.class, "已联系");
+        }
+        type(add, "请输入跟进内容", "J56已联系" + stamp);
+        Screens.click(add, "tv_edit");
+        waitFor(add::isFinishing);
+        assertTrue(add.isFinishing());
+        assertEquals("2", storedClue("J56状态" + stamp).get("status").getAsString());
+    }
+
     /** J57, J66: a clue's follow-up reminders: one added from its reminder list (a missing time refused), then listed. */
     @Test
     public void clueRemindersAddAndList() throws Exception {
