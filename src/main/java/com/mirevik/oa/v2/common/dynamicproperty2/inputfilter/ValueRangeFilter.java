@@ -57,9 +57,8 @@ public class ValueRangeFilter implements InputFilter {
         if ("0".equals("" + dest) && !".".equals("" + source))
             return "";
 
-        // Range checks use dest followed by source, whatever dstart is, so they treat every edit
-        // as typed at the end.
-        String destSourceStr = "" + dest + source;
+        // Range checks use dest with the replaced range swapped for source.
+        String destSourceStr = dStr.substring(0, dstart) + source.subSequence(start, end) + dStr.substring(dend);
 
         try {
             Double destSource = Double.parseDouble(destSourceStr);
