@@ -7,7 +7,7 @@ public class PhoneValidator implements ValueValidator {
     @Override
     public boolean isValid(Object value) {
         if (value instanceof CharSequence){
-            CharSequence phone = (String) value;
+            CharSequence phone = (CharSequence) value;
             // An empty value fails, so this check alone cannot allow a blank optional phone.
             if(phone.length() > 24 || phone.length() <= 0){
                 return false;
