@@ -122,9 +122,9 @@ public class DPStatusCell extends DynamicPropertyCell<CustomerStatusItemModel> i
 
     @Override
     public void setReadOnly(Boolean readOnly) {
-        // Unlike the role cell, the input stays enabled here; read-only changes only the arrow and
-        // the hint.
+        // The arrow and hint change, and the input is disabled while read-only.
         arrow.setVisibility(readOnly ? View.GONE : View.VISIBLE);
+        inputView.setEnabled(!readOnly);
         inputView.setHint(readOnly ? "" : (this.metaProperty.required ? "必填" : ""));
     }
 }
