@@ -131,6 +131,8 @@ public class DPSaleStageCell extends DynamicPropertyCell<SaleStageModel> impleme
     }
     @Override public void setReadOnly(Boolean readOnly) {
         arrow.setVisibility(readOnly ? View.GONE : View.VISIBLE);
+        inputView.setEnabled(!readOnly);
+        loseReasonView.setEnabled(!readOnly);
         // In editable mode the hint falls back to "", not null as in loadData.
         inputView.setHint(readOnly ? "" : metaProperty.required ? "必填" : "");
     }
