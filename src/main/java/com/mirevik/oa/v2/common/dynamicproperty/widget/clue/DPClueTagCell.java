@@ -104,6 +104,7 @@ public class DPClueTagCell extends DynamicPropertyCell<ArrayList<SimpleItemTag>>
     @Override
     public void setReadOnly(Boolean readOnly) {
         arrow.setVisibility(readOnly ? GONE : VISIBLE);
+        inputView.setEnabled(!readOnly);
         if (readOnly) {
             inputView.setHint("");
         } else {
