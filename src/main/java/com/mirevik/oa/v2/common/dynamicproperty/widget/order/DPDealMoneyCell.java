@@ -75,6 +75,7 @@ public class DPDealMoneyCell extends DynamicPropertyCell<Double> implements Dyna
     @Override
     public void setReadOnly(Boolean readOnly) {
         labelView.setEnabled(!readOnly);
+        inputView.setEnabled(!readOnly);
         if (readOnly) {
             // In read-only mode the required hint is dropped. Leaving read-only restores it from
             // metaProperty.
