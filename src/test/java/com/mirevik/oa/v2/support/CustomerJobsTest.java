@@ -282,6 +282,22 @@ public class CustomerJobsTest extends AppTest {
         assertEquals(before + 1, listed(list));
     }
 
+    /** J37: a second mobile number typed on the form is texted from its own row's button. */
+    @Test
+    public void secondMobileRowTextsItsOwnNumber() throws Exception {
+        Screens.click(listScreen(DevCustomerManagerActivity.class), "img_title_add_right");
+        Activity form = next(3000);
+        fill(form, "手机", "13955550001");
+        List<EditText> rows = new ArrayList<>();
+        collectEdits(form.getWindow().getDecorView(), "手机", false, rows);
+        Screens.tap(((View) rows.get(0).getParent()).findViewById(id(form, "icon_add_action")));
+        rows.clear();
+        collectEdits(form.getWindow().getDecorView(), "手机", false, rows);
+        rows.get(1).setText("13955550002");
+        Screens.tap(((View) rows.get(1).getParent()).findViewById(id(form, "phone_sms")));
+        assertEquals("smsto:13955550002", String.valueOf(nextIntent().getData()));
+    }
+
     /** The screen the caller started for a result, started in turn. */
     private static Activity opened(Activity caller, Class<? extends Activity> cls) throws Exception {
         Intent request = Screens.startedForResult(caller, cls);
