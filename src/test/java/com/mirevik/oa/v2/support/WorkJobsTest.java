@@ -432,6 +432,34 @@ public class WorkJobsTest extends AppTest {
         assertEquals(AttendanceAddActivity.RESULT_ATTENDANCE_DONE, shadowOf(add).getResultCode());
     }
 
+    /** J120: without the location permission, clocking in asks for it; granted in the prompt, the punch goes on to the form. */
+    @Test
+    public void clockInAfterGrantingLocation() throws Exception {
+        System.setProperty("oa.location.lat", "22.5405");
+        System.setProperty("oa.location.lng", "113.9465");
+        System.setProperty("oa.location.address", "深圳市南山区科技园");
+        Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.LOCATION_MODE,
+                Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        signIn("13800000004", PASSWORD);
+        MainActivity main = start(MainActivity.class);
+        Screens.quickAdd(main, "考勤打卡");
+        String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+        assertTrue(java.util.Arrays.asList(asked).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        main.onRequestPermissionsResult(MainActivity.LOCATION_REQUEST, asked, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        Activity add = null;
+        for (long end = System.currentTimeMillis() + HostSupport.WAIT; add == null && System.currentTimeMillis() < end; ) {
+            add = HostSupport.followStarted(1500);
+            Dialog choice = ShadowDialog.getLatestDialog();
+            if (add == null && choice != null && choice.isShowing()) {
+                View button = choice.findViewById(id(main, "attendance_generalout"));
+                if (button != null) Screens.tap(button);
+                else Screens.clickText(choice.getWindow().getDecorView(), "确定");
+            }
+        }
+        assertTrue(String.valueOf(add), add instanceof AttendanceAddActivity);
+    }
+
     /** J120: a late punch (as the check answers it) is not sent without the reason the code asks for. */
     @Test
     public void latePunchNeedsReason() throws Exception {
