@@ -3,6 +3,8 @@ package com.mirevik.oa.v2;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -94,6 +96,19 @@ public class StartJobsTest extends AppTest {
         assertNull(nextIntent());
         assertFalse(login.isFinishing());
         assertFalse(TokenManager.getInstance().hasToken());
+    }
+
+    /** J3: a tap on the clear icon at the end of the account field empties it. */
+    @Test
+    public void clearIconEmptiesAccount() throws Exception {
+        LoginActivity login = start(LoginActivity.class);
+        EditText name = login.findViewById(id(login, "edt_login_name"));
+        name.setText(ADMIN);
+        float x = name.getWidth() - name.getCompoundDrawables()[2].getBounds().width() / 2f, y = name.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        name.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        name.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals("", name.getText().toString());
     }
 
     private LoginActivity login(String user, String password) throws Exception {
