@@ -42,7 +42,7 @@ public class WorkReportsManageActivity extends BaseActivity {
                 }
                 fragment = WorkReportsManageFragment.newInstance(data);
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                ft.add(R.id.main_content, fragment);
+                ft.replace(R.id.main_content, fragment);
                 ft.commitAllowingStateLoss();
             }
         });
