@@ -225,6 +225,25 @@ public class WorkJobsTest extends AppTest {
         assertEquals(2, copies);
     }
 
+    /** J113: a participant picked and then removed on the form is not stored with the task. */
+    @Test
+    public void removedParticipantNotStored() throws Exception {
+        Activity form = newTaskForm();
+        waitFor(() -> !inputs(form.findViewById(id(form, "cells_container")), new ArrayList<EditText>()).isEmpty());
+        String title = "J113 无参与人 " + System.nanoTime();
+        type(inputs(form.findViewById(id(form, "cells_container")), new ArrayList<EditText>()).get(0), title);
+        pickUser(form, "layout_responsiblePerson", "李娜", false);
+        Screens.click(form, "layout_deadline");
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        pickUser(form, "ll_member", "王强", true);
+        Screens.click(form, "layout_del");
+        Screens.click(form, "tv_edit");
+        waitFor(() -> find("api/v2/oa/task/query/mobile?pageSize=100", "title", title) != null);
+
+        JsonObject task = find("api/v2/oa/task/query/mobile?pageSize=100", "title", title);
+        assertTrue(task.toString(), !task.toString().contains("王强"));
+    }
+
     /** J114: the task's detail; its responsible person finishes it, and a child task is added and finished. */
     @Test
     public void taskDetailFinishAndChildTask() throws Exception {
