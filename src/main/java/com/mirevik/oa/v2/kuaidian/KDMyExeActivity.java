@@ -65,7 +65,7 @@ public class KDMyExeActivity extends BaseActivity {
                         fragments[1] = new KDMyExeFlowListFragment(queryDefaultSettings);
                         // commitAllowingStateLoss lets the add go through even if the callback
                         // arrives after the activity state has been saved.
-                        getSupportFragmentManager().beginTransaction().add(R.id.ff_content, fragments[0], KDMyExeEventListFragment.class.getSimpleName()).commitAllowingStateLoss();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.ff_content, fragments[0], KDMyExeEventListFragment.class.getSimpleName()).commitAllowingStateLoss();
                     }
                 }
         );
