@@ -59,9 +59,14 @@ public class BPCallMessageActivity extends BaseActivity implements OnReadMessage
         super.onCreate(savedInstanceState);
         setContentView(R.layout.msg_system_message_activity);
         ButterKnife.bind(this);
-        allFragment = new BPCallAllMessageFragment();
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment restoredUnread = fm.findFragmentByTag("android:switcher:" + R.id.msg_discussion_list_vp + ":0");
+        Fragment restoredAll = fm.findFragmentByTag("android:switcher:" + R.id.msg_discussion_list_vp + ":1");
+        allFragment = restoredAll instanceof BPCallAllMessageFragment
+                ? (BPCallAllMessageFragment) restoredAll : new BPCallAllMessageFragment();
         allFragment.callback = this;
-        unreadFragment = new BPCallUnreadMessageFragment();
+        unreadFragment = restoredUnread instanceof BPCallUnreadMessageFragment
+                ? (BPCallUnreadMessageFragment) restoredUnread : new BPCallUnreadMessageFragment();
         unreadFragment.callback = this;
         titleView.setText("拨打电话");
         rightButton.setText("全部已读");
