@@ -125,7 +125,7 @@ public class MsgUnreadSystemMessageFragment extends BaseFragment implements Pull
                             default:
                                 intent.putExtra("isOver", true);
                                 intent.putExtra("canAdd", false);
-                                intent.putExtra("uuid", (String) item.extData.get("uuid"));
+                                intent.putExtra("uuid", item.extData != null ? (String) item.extData.get("uuid") : null);
                                 intent.setClass(getActivity(), AttachmentActivity.class);
                         }
                         intent.putExtra("extra_type", item.jumpType);
