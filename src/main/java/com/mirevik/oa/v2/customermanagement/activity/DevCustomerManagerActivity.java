@@ -338,7 +338,7 @@ public class DevCustomerManagerActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.layout_title_action:
                 // 预防多次点击
-                if (ClickUtil.isFastDoubleClick()) {
+                if (ClickUtil.isFastDoubleClick() || fragments.isEmpty()) {
                     break;
                 }
                 // The popup is built once, on the first tap. It captures the titles and
