@@ -117,7 +117,7 @@ public class ProAttachmentDetailActivity extends ProBaseDetailActivity {
      */
     private void checkPermission() {
         if (PermissionManager.getInstance().hasSuperPriority() || ProPermissionManager.isCreator() || ProPermissionManager.isManager() || (ProPermissionManager.isMember() && ProPermissionManager.isYourselfCreate(mNodeDetailModel.creator.getId()))) {
-            if (ProPermissionManager.project.status.intValue() == 1) {
+            if (ProPermissionManager.project != null && ProPermissionManager.project.status.intValue() == 1) {
                 hasPermission = true;
             } else {
                 hasPermission = false;
