@@ -233,7 +233,7 @@ public class ProCatalogDetailActivity extends ProBaseDetailActivity {
         // The menu shows only when the user has super priority, is the creator or is a manager,
         // and the project status is 1. Every other case hides it.
         if (PermissionManager.getInstance().hasSuperPriority() || ProPermissionManager.isCreator() || ProPermissionManager.isManager()) {
-            if (ProPermissionManager.project.status == 1) {
+            if (ProPermissionManager.project != null && ProPermissionManager.project.status == 1) {
                 mImgTitleRight.setVisibility(View.VISIBLE);
                 return;
             }
