@@ -193,7 +193,7 @@ public class ProRecordDetailActivity extends ProBaseDetailActivity {
     private void checkPermission() {
         boolean superPermission = (PermissionManager.getInstance().hasSuperPriority() || ProPermissionManager.isCreator() || ProPermissionManager.isManager()
                 || (ProPermissionManager.isMember() && ProPermissionManager.isYourselfCreate(mNodeDetailModel.creator.getId())))
-                && ProPermissionManager.project.status == 1;
+                && ProPermissionManager.project != null && ProPermissionManager.project.status == 1;
         if (superPermission) {
             hasPermission = true;
         } else {
