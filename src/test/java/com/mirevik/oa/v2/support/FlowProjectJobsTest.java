@@ -23,6 +23,7 @@ import com.mirevik.oa.v2.kuaidian.KDMyExeActivity;
 import com.mirevik.oa.v2.kuaidian.KDMyLaunchActivity;
 import com.mirevik.oa.v2.kuaidian.KDMyOrganizeActivity;
 import com.mirevik.oa.v2.kuaidian.KDSubmitActivity;
+import com.mirevik.oa.v2.kuaidian.model.KDFlowListModel;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mirevik.oa.v2.project.activity.ProAttachmentDetailActivity;
@@ -44,6 +45,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,6 +173,33 @@ public class FlowProjectJobsTest extends AppTest {
         assertTrue(Screens.texts(flows).toString(), Screens.texts(flows).toString().contains("浦江信息网络设备订单 - 售后维修-上海浦江信息技术"));
         confirm("查看详情");
         assertTrue(next(3000) instanceof KDFlowDetailForEventActivity);
+    }
+
+    /** A form opened for a customer, then set to no customer: the flow is stored without that customer. */
+    @Test
+    public void launchFlowForCustomerThenNoCustomer() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KDLaunchFlowActivity.class);
+        intent.putExtra("extra_name", "杭州西湖网络");
+        intent.putExtra("extra_id", "5f1c00000000000000000005");
+        Activity form = HostSupport.start(intent);
+        Screens.click(form, "kd_launch_flow_container");
+        Activity templates = next(3000);
+        Screens.waitTapGuard(500);
+        Screens.clickRow(templates, "售后维修");
+        handBack(form, templates);
+        Screens.click(form, "kd_launch_customer_or_order_container");
+        Activity pick = next(3000);
+        Screens.waitTapGuard(500);
+        Screens.click(pick, "ll_no_message");
+        handBack(form, pick);
+        assertEquals("无", Screens.text(form, "kd_launch_customer_or_order"));
+        Screens.click(form, "kd_launch_submit");
+        waitFor(form::isFinishing);
+        KDFlowListModel flow = (KDFlowListModel) shadowOf(form).getResultIntent().getSerializableExtra("data");
+        // Deleted again, so the other tests find the all-flows list as they expect it.
+        call("DELETE", "api/v2/speedup/flowevent/" + flow.id, null);
+        assertNull(flow.customerId);
     }
 
     @Test
