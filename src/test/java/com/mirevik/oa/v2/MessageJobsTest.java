@@ -185,6 +185,34 @@ public class MessageJobsTest extends AppTest {
         }
     }
 
+    /** J26: an order message of another jump type without extra data opens the attachment list, from either tab. */
+    @Test
+    public void orderMessageWithoutExtraDataOpensAttachments() throws Exception {
+        java.lang.reflect.Field field = HostSupport.server().getClass().getDeclaredField("store");
+        field.setAccessible(true);
+        Object store = field.get(HostSupport.server());
+        java.lang.reflect.Method insert = store.getClass().getDeclaredMethod("insert", String.class, JsonObject.class, JsonObject.class);
+        insert.setAccessible(true);
+        signIn(ADMIN, PASSWORD);
+        String title = "J26 附件 " + System.nanoTime();
+        JsonObject message = new JsonObject();
+        message.addProperty("receiverId", ADMIN_ID);
+        message.addProperty("title", title);
+        message.addProperty("bizzType", 7);
+        message.addProperty("jumpType", 3);
+        message.addProperty("bizzId", "5f2900000000000000000001");
+        message.addProperty("viewed", false);
+        insert.invoke(store, "message", message, null);
+        Activity box = start(MsgSystemMessageActivity.class);
+        for (int tab = 0; tab < 2; tab++) {
+            Screens.clickRow(((androidx.fragment.app.FragmentActivity) box).getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + id(box, "msg_discussion_list_vp") + ":" + tab).getView(), title);
+            Intent[] started = new Intent[1];
+            waitFor(() -> (started[0] = nextIntent()) != null);
+            assertEquals(AttachmentActivity.class.getName(), started[0].getComponent().getClassName());
+        }
+    }
+
     /** J27: the bulletin box lists the store's bulletins; a row opens its detail. */
     @Test
     public void bulletinsListAndDetail() throws Exception {
