@@ -309,8 +309,9 @@ public class SignedCustomerManagerActivity extends BaseActivity implements View.
                 finish();
                 break;
             case R.id.layout_title_action:
-                // Ignores rapid repeat taps so the popup is not opened and closed in one gesture.
-                if (ClickUtil.isFastDoubleClick()) {
+                // Ignores rapid repeat taps so the popup is not opened and closed in one gesture, and
+                // taps before the default-settings callback has built the tabs.
+                if (ClickUtil.isFastDoubleClick() || fragments.isEmpty()) {
                     return;
                 }
                 // Built once, on first tap, with the labels and defaultIndex as they are at that
