@@ -6,10 +6,10 @@ import android.text.TextUtils
 import com.belvavio.apps.config.IPConfig
 import com.belvavio.apps.data.http.interceptor.BaseInterceptor
 import com.belvavio.apps.data.http.interceptor.CacheInterceptor
-import com.belvavio.apps.utils.AndroidSchedulers
 import com.belvavio.apps.utils.Utils
 import io.reactivex.Observable
 import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.security.KeyManagementException
