@@ -12,8 +12,8 @@ object Injection {
 
     fun provideMainRepository(): MainRepository {
 
-        val hlpResponse = RetrofitClient.getInstance().create(HttpApiService::class.java)
-        val httpDataSource = HttpRequestHelper.getInstance(hlpResponse);
+        val apiService = RetrofitClient.getInstance().create(HttpApiService::class.java)
+        val httpDataSource = HttpRequestHelper.getInstance(apiService);
         val localMainSource = LocalMainSourceImpl.getInstance()
         // Each !! or cast throws if a getInstance returns null or an object that lacks the
         // expected interface. A new Retrofit service is created on every call.
