@@ -3,8 +3,6 @@ package com.belvavio.apps.app
 import com.belvavio.apps.data.http.RetrofitClient
 import com.belvavio.apps.data.http.service.HttpApiService
 import com.belvavio.apps.data.repository.MainRepository
-import com.belvavio.apps.data.source.HttpDataSource
-import com.belvavio.apps.data.source.LocalDataSource
 import com.belvavio.apps.data.source.local.LocalMainSourceImpl
 import com.belvavio.apps.data.source.net.HttpRequestHelper
 
@@ -15,9 +13,9 @@ object Injection {
         val apiService = RetrofitClient.getInstance().create(HttpApiService::class.java)
         val httpDataSource = HttpRequestHelper.getInstance(apiService);
         val localMainSource = LocalMainSourceImpl.getInstance()
-        // Each !! or cast throws if a getInstance returns null or an object that lacks the
-        // expected interface. A new Retrofit service is created on every call.
-        return MainRepository.getInstance(httpDataSource!! as HttpDataSource, localMainSource!! as LocalDataSource)!!
+        // Each !! throws if a getInstance returns null. A new Retrofit service is created on
+        // every call.
+        return MainRepository.getInstance(httpDataSource!!, localMainSource!!)
     }
 
 }
