@@ -5,7 +5,7 @@ import com.mirevik.oa.filtermenu.menu.FilterOption
 /**
  * 筛选用的客户来源类型
  */
-enum class CustomerFrom(val value: String, val n: String) : FilterOption {
+enum class CustomerFrom(val value: String, val label: String) : FilterOption {
     /**
      * The first argument is returned as the filter value and the second as the shown label.
      */
@@ -19,6 +19,6 @@ enum class CustomerFrom(val value: String, val n: String) : FilterOption {
     }
 
     override fun getFilterName(): String {
-        return n
+        return label
     }
 }
