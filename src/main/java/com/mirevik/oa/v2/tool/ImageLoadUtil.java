@@ -7,7 +7,6 @@ import android.util.Base64;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
@@ -32,14 +31,14 @@ public class ImageLoadUtil {
         // crossfade, and DiskCacheStrategy.ALL keeps both the source and the resized result on
         // disk.
         byte[] data = getBase64ImageDecode(url);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(data != null ? (Object) data : (Object) url)
                 .thumbnail(0.1f)
-                .dontAnimate())
-                .fitCenter())
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .placeholder(R.drawable.default_image))
-                .error(R.drawable.img_file_failed))
+                .dontAnimate()
+                .fitCenter()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.default_image)
+                .error(R.drawable.img_file_failed)
                 .into(mView);
     }
 
@@ -49,14 +48,14 @@ public class ImageLoadUtil {
      */
     public static void load(String url, ImageView mView) {
         byte[] data = getBase64ImageDecode(url);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(MainApp.getMainApp())
+        Glide.with(MainApp.getMainApp())
                 .load(data != null ? (Object) data : (Object) url)
                 .thumbnail(0.1f)
-                .dontAnimate())
-                .fitCenter())
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .placeholder(R.drawable.default_image))
-                .error(R.drawable.img_file_failed))
+                .dontAnimate()
+                .fitCenter()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.default_image)
+                .error(R.drawable.img_file_failed)
                 .into(mView);
     }
 
@@ -66,26 +65,26 @@ public class ImageLoadUtil {
      */
     public static void load(Context context, String url, ImageView mView, RequestListener listener) {
         byte[] data = getBase64ImageDecode(url);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(data != null ? (Object) data : (Object) url)
                 .thumbnail(0.1f)
-                .dontAnimate())
-                .fitCenter())
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .error(R.drawable.img_file_failed))
+                .dontAnimate()
+                .fitCenter()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(R.drawable.img_file_failed)
                 .listener(listener)
                 .into(mView);
     }
 
     public static void load(Context context, String url, RequestListener listener) {
         byte[] data = getBase64ImageDecode(url);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(data != null ? (Object) data : (Object) url)
                 .thumbnail(0.1f)
-                .dontAnimate())
-                .fitCenter())
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .error(R.drawable.img_file_failed))
+                .dontAnimate()
+                .fitCenter()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(R.drawable.img_file_failed)
                 .listener(listener)
                 .preload();
     }
@@ -95,71 +94,71 @@ public class ImageLoadUtil {
      */
     public static void load(Context context, String url, ImageView mView, int errorRes, RequestListener listener) {
         byte[] data = getBase64ImageDecode(url);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(data != null ? (Object) data : (Object) url)
                 .thumbnail(0.1f)
-                .dontAnimate())
-                .dontTransform())
-                .fitCenter())
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .error(errorRes))
+                .dontAnimate()
+                .dontTransform()
+                .fitCenter()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(errorRes)
                 .listener(listener)
                 .into(mView);
     }
 
     public static void load(Context context, String url, ImageView mView, int placeholder, int error, RequestListener listener) {
         byte[] data = getBase64ImageDecode(url);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(data != null ? (Object) data : (Object) url)
                 .thumbnail(0.1f)
-                .dontAnimate())
-                .dontTransform())
-                .fitCenter())
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .placeholder(placeholder))
-                .error(error))
+                .dontAnimate()
+                .dontTransform()
+                .fitCenter()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(placeholder)
+                .error(error)
                 .listener(listener)
                 .into(mView);
     }
 
     public static void load(Context context, String url, ImageView mView, int placeholder, int error, BitmapTransformation bitmapTransformation) {
         byte[] data = getBase64ImageDecode(url);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(data != null ? (Object) data : (Object) url)
                 .thumbnail(0.1f)
-                .dontAnimate())
-                .fitCenter())
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .placeholder(placeholder))
-                .error(error))
-                .transform(bitmapTransformation))
+                .dontAnimate()
+                .fitCenter()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(placeholder)
+                .error(error)
+                .transform(bitmapTransformation)
                 .into(mView);
     }
 
     public static void load(Context context, String url, ImageView mView, int placeholder, int error) {
         byte[] data = getBase64ImageDecode(url);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(data != null ? (Object) data : (Object) url)
                 .thumbnail(0.1f)
-                .dontAnimate())
-                .fitCenter())
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .placeholder(placeholder))
-                .error(error))
+                .dontAnimate()
+                .fitCenter()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(placeholder)
+                .error(error)
                 .into(mView);
     }
 
     public static void load(Context context, String url, ImageView mView, int placeholder, int error, Transformation transformation) {
         byte[] data = getBase64ImageDecode(url);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(data != null ? (Object) data : (Object) url)
                 .thumbnail(0.1f)
-                .dontAnimate())
-                .centerCrop())
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .placeholder(placeholder))
-                .error(error))
-                .transform(transformation))
+                .dontAnimate()
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(placeholder)
+                .error(error)
+                .transform(transformation)
                 .into(mView);
     }
 
@@ -167,11 +166,11 @@ public class ImageLoadUtil {
      * The id is boxed to Integer so Glide treats it as a drawable resource, not a string path.
      */
     public static void load(Context context, ImageView mView, int resId) {
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(Integer.valueOf(resId))
+        Glide.with(context).load(Integer.valueOf(resId))
                 .thumbnail(0.1f)
-                .dontAnimate())
-                .fitCenter())
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .dontAnimate()
+                .fitCenter()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(mView);
     }
 
@@ -180,20 +179,20 @@ public class ImageLoadUtil {
      */
     public static void load(Context context, ImageView mView, String url) {
         byte[] data = getBase64ImageDecode(url);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(data != null ? (Object) data : (Object) url)
-                .fitCenter())
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .fitCenter()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(mView);
     }
 
     public static void loadCircle(Context context, ImageView mView, String url) {
         byte[] data = getBase64ImageDecode(url);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(data != null ? (Object) data : (Object) url)
-                .centerCrop())
-                .transform(new GlideCircleTransform()))
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .centerCrop()
+                .transform(new GlideCircleTransform())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(mView);
     }
 
