@@ -276,19 +276,19 @@ public class PollMessageService extends Service {
             switch (push.buzzType) {
                 case 42:
                     callType = BPCallDialogActivity.CallType.SmartCall;
-                    callWay = 1;
+                    callWay = BPCallDialogActivity.CALL_WAY_SMART_OFFICE_PHONE;
                     break;
                 case 79:
                     callType = BPCallDialogActivity.CallType.BusinessCall;
-                    callWay = 2;
+                    callWay = BPCallDialogActivity.CALL_WAY_BUSINESS_PHONE;
                     break;
                 case 81:
                     callType = BPCallDialogActivity.CallType.CallAssistant;
-                    callWay = 8;
+                    callWay = BPCallDialogActivity.CALL_WAY_CALL_ASSISTANT;
                     break;
                 default:
                     callType = BPCallDialogActivity.CallType.JustCall;
-                    callWay = 3;
+                    callWay = BPCallDialogActivity.CALL_WAY_NORMAL;
                     break;
             }
 

@@ -103,7 +103,7 @@ public class BPCallAllMessageFragment extends BaseFragment implements PullToRefr
                     }
 
                     BPCallDialogActivity.CallType type = null;
-                    int callWay = 1;
+                    int callWay = BPCallDialogActivity.CALL_WAY_SMART_OFFICE_PHONE;
                     switch (messageItem.bizzType) {
                         case BPCALL: { // 呼叫系(智能通话)
                             type = BPCallDialogActivity.CallType.SmartCall;
@@ -111,17 +111,17 @@ public class BPCallAllMessageFragment extends BaseFragment implements PullToRefr
                         break;
                         case BUSINESS_CALL: { // 呼叫系(呼吧)
                             type = BPCallDialogActivity.CallType.BusinessCall;
-                            callWay = 2;
+                            callWay = BPCallDialogActivity.CALL_WAY_BUSINESS_PHONE;
                         }
                         break;
                         case CALLASSISTANT: { // 呼叫系(呼叫助手)
                             type = BPCallDialogActivity.CallType.CallAssistant;
-                            callWay = 8;
+                            callWay = BPCallDialogActivity.CALL_WAY_CALL_ASSISTANT;
                         }
                         break;
                         default: {// 呼叫系(普通)
                             type = BPCallDialogActivity.CallType.JustCall;
-                            callWay = 3;
+                            callWay = BPCallDialogActivity.CALL_WAY_NORMAL;
                         }
                     }
                     builder.setCallType(type).setCallWay(callWay);

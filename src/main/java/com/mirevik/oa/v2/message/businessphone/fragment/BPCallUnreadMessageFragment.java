@@ -97,7 +97,7 @@ public class BPCallUnreadMessageFragment extends BaseFragment implements PullToR
                     } else if (bizType == 2) {
                         builder.setSaleId((String) messageItem.extData.get("bizId"));
                     }
-                    int callWay = 1;
+                    int callWay = BPCallDialogActivity.CALL_WAY_SMART_OFFICE_PHONE;
                     BPCallDialogActivity.CallType type;
                     switch (messageItem.bizzType) {
                         case BPCALL: {// 呼叫系(智能通话)
@@ -106,17 +106,17 @@ public class BPCallUnreadMessageFragment extends BaseFragment implements PullToR
                         break;
                         case BUSINESS_CALL: { // 呼叫系(呼吧)
                             type = BPCallDialogActivity.CallType.BusinessCall;
-                            callWay = 2;
+                            callWay = BPCallDialogActivity.CALL_WAY_BUSINESS_PHONE;
                         }
                         break;
                         case CALLASSISTANT: { // 呼叫系(呼叫助手)
                             type = BPCallDialogActivity.CallType.CallAssistant;
-                            callWay = 8;
+                            callWay = BPCallDialogActivity.CALL_WAY_CALL_ASSISTANT;
                         }
                         break;
                         default: { // 呼叫系(普通)
                             type = BPCallDialogActivity.CallType.JustCall;
-                            callWay = 3;
+                            callWay = BPCallDialogActivity.CALL_WAY_NORMAL;
                         }
                     }
                     builder.setCallType(type).setCallWay(callWay);
