@@ -19,6 +19,7 @@ import com.mirevik.oa.v2.beans.AttachmentForNew;
 import com.mirevik.oa.v2.common.event.AppBus;
 import com.mirevik.oa.v2.network.DefaultLoyoSubscriber;
 import com.mirevik.oa.v2.project.api.ProjectService;
+import com.mirevik.oa.v2.project.common.ProBizTypeId;
 import com.mirevik.oa.v2.project.event.UploadCompletedEvent;
 import com.mirevik.oa.v2.project.model.NodeDetailModel;
 import com.mirevik.oa.v2.project.model.NodeModel;
@@ -215,12 +216,12 @@ public class UploadService extends Service implements UploadServiceController.Up
         Map map = new HashMap(5);
         // The name is the task count followed by the label, so 3 tasks give "3张图片".
         map.put("nodeName", observable.getTaskList().size() + "张图片");
-        map.put("nodeType", Integer.valueOf(2));
+        map.put("nodeType", 2);
         map.put("parentId", parentId);
         map.put("uuid", observable.UUID);
-        map.put("bizType", Integer.valueOf(2));
-        map.put("isRemindMem", Boolean.valueOf(true));
-        map.put("isRemindRes", Boolean.valueOf(true));
+        map.put("bizType", ProBizTypeId.PRO_BIZ_TYPE_FILE);
+        map.put("isRemindMem", true);
+        map.put("isRemindRes", true);
         // Not bound to any lifecycle, so the callbacks run regardless of which screen is showing.
         ProjectService.addCatalog(projectId, map).subscribe(new DefaultLoyoSubscriber<NodeModel>() {
             @Override
