@@ -1,5 +1,6 @@
 package com.mirevik.oa.v2.common;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -25,7 +26,7 @@ public class TokenManager {
 
     private TokenManager() {
         // Mode 0 is private mode. The file name must match the one re-read in getToken.
-        sharedPreferences = MainApp.getMainApp().getSharedPreferences("token_manager_time", 0);
+        sharedPreferences = MainApp.getMainApp().getSharedPreferences("token_manager_time", Context.MODE_PRIVATE);
         token = sharedPreferences.getString(KEY_TOKEN, null);
     }
 
@@ -44,7 +45,7 @@ public class TokenManager {
         // 如果内存对象里面获取不到，则再从本地获取一次
         if (TextUtils.isEmpty(token)) {
             // Falls back to the stored value whenever the in-memory token is empty.
-            sharedPreferences = MainApp.getMainApp().getSharedPreferences("token_manager_time", 0);
+            sharedPreferences = MainApp.getMainApp().getSharedPreferences("token_manager_time", Context.MODE_PRIVATE);
             token = sharedPreferences.getString(KEY_TOKEN, null);
         }
         return token;

@@ -1,5 +1,6 @@
 package com.mirevik.oa.v2.common;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -28,7 +29,7 @@ public class UserManager {
 
     private UserManager() {
         gson = new Gson();
-        sharedPreferences = MainApp.getMainApp().getSharedPreferences("user_manager", 0);
+        sharedPreferences = MainApp.getMainApp().getSharedPreferences("user_manager", Context.MODE_PRIVATE);
         // One editor is kept and reused for every write in this class.
         editor = sharedPreferences.edit();
 
