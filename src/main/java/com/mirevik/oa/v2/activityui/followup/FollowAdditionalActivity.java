@@ -525,7 +525,7 @@ public class FollowAdditionalActivity extends BaseActivity implements UploadCont
             @Override
             public void onRecordClick(View view) {
                 //如果录音个数大于等于3 则提示
-                LogUtil.i(TAG, new StringBuilder().append("ll_record.getChildCount(): ").append(recordContainer.getChildCount()).toString());
+                LogUtil.i(TAG, "ll_record.getChildCount(): " + recordContainer.getChildCount());
                 // At most 3 recordings. The count is of views in recordContainer, so recordings
                 // still uploading are included.
                 if (recordContainer.getChildCount() >= 3) {
