@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 enterprise QQ login, J5 forgotten password, J6 mobile number, J9 update check, J21 settings, J22 feedback. */
+/** Enterprise QQ login, forgotten password, mobile number, update check, settings, feedback. */
 public class AccountJobsTest extends AppTest {
 
     private static final String CODE = "123456";
@@ -61,7 +61,7 @@ public class AccountJobsTest extends AppTest {
         ((EditText) screen.findViewById(id(screen, idName))).setText(text);
     }
 
-    /** J21: the settings rows: call recordings open their list; clearing the cache empties it. */
+    /** The settings rows: call recordings open their list; clearing the cache empties it. */
     @Test
     public void settingsRows() throws Exception {
         Activity settings = fromPersonalPage("ll_setting");
@@ -76,7 +76,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(next(3000) instanceof CallRecordListActivity);
     }
 
-    /** J22: an empty feedback is refused; a written one is sent, kept by the stand-in, and the form closes. */
+    /** An empty feedback is refused; a written one is sent, kept by the stand-in, and the form closes. */
     @Test
     public void sendFeedback() throws Exception {
         Activity form = fromPersonalPage("ll_feedback");
@@ -92,7 +92,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(call("GET", "api/v2/feedback?pageIndex=1&pageSize=50", null).toString().contains(text));
     }
 
-    /** J6: from the settings, a wrong code is refused; the right one changes the number, which then signs in. */
+    /** From the settings, a wrong code is refused; the right one changes the number, which then signs in. */
     @Test
     public void changeMobileNumber() throws Exception {
         Activity settings = fromPersonalPage("ll_setting");
@@ -125,7 +125,7 @@ public class AccountJobsTest extends AppTest {
         signIn(ADMIN, PASSWORD);
     }
 
-    /** J5: from the login screen, a wrong code is refused; the right code sets a new password that signs in. */
+    /** From the login screen, a wrong code is refused; the right code sets a new password that signs in. */
     @Test
     public void forgottenPassword() throws Exception {
         Activity login = start(LoginActivity.class);
@@ -179,7 +179,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     /**
-     * J4, J6: a user without a number signs in on the stand-in's QQ page (the app's web view code reads the token);
+     * A user without a number signs in on the stand-in's QQ page (the app's web view code reads the token);
      * the main screen asks to bind a number: a wrong code is refused, the right one binds it in the store, and it signs in.
      */
     @Test
@@ -240,7 +240,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     /**
-     * J9: with the stand-in's version above the app's, the start shows the update dialog, and About shows one dialog
+     * With the stand-in's version above the app's, the start shows the update dialog, and About shows one dialog
      * however many screens are open; at the same version the start shows none and About's 检查新版本 says the app is up to date.
      */
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J11 the apps tab and the home shortcuts, from the main screen. */
+/** The apps tab and the home shortcuts, from the main screen. */
 public class AppsTabJobsTest extends AppTest {
 
     private MainActivity main;
@@ -36,7 +36,7 @@ public class AppsTabJobsTest extends AppTest {
         return Screens.texts(main.findViewById(id(main, "recycler_view")));
     }
 
-    /** J11: the apps tab shows its sections and all entries; each entry starts its screen. */
+    /** The apps tab shows its sections and all entries; each entry starts its screen. */
     @Test
     public void appsTabShowsEntriesThatOpenTheirScreens() throws Exception {
         main = mainScreen(ADMIN);
@@ -67,7 +67,7 @@ public class AppsTabJobsTest extends AppTest {
         assertFalse(texts.toString(), texts.contains("全部快点"));
     }
 
-    /** J11: a common-app shortcut on the home tab opens its module. */
+    /** A common-app shortcut on the home tab opens its module. */
     @Test
     public void homeShortcutOpensModule() throws Exception {
         main = mainScreen(ADMIN);

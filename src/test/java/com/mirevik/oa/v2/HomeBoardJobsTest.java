@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12-J17: the home tab's common apps, cards, to-do lists, search and top bar, as the superuser. */
+/** The home tab's common apps, cards, to-do lists, search and top bar, as the superuser. */
 public class HomeBoardJobsTest extends AppTest {
 
     private static final String ADMIN_ID = "5f0a00000000000000000001";
@@ -47,7 +47,7 @@ public class HomeBoardJobsTest extends AppTest {
         main = mainScreen(ADMIN);
     }
 
-    /** J12: in edit mode one common app is dropped and another added; saved, the home shortcuts show the new choice in its order. */
+    /** In edit mode one common app is dropped and another added; saved, the home shortcuts show the new choice in its order. */
     @Test
     public void chooseCommonApps() throws Exception {
         Screens.clickText(main.getWindow().getDecorView(), "自定义首页");
@@ -73,7 +73,7 @@ public class HomeBoardJobsTest extends AppTest {
         assertNotNull(next(3000));
     }
 
-    /** J13: a card switched off in the card settings leaves the home tab; switched on, it is back. */
+    /** A card switched off in the card settings leaves the home tab; switched on, it is back. */
     @Test
     public void switchHomeCards() throws Exception {
         waitFor(() -> card("个任务待我完成") != null);
@@ -100,7 +100,7 @@ public class HomeBoardJobsTest extends AppTest {
         }
     }
 
-    /** J14: each to-do card opens its list, whose rows open their records. */
+    /** Each to-do card opens its list, whose rows open their records. */
     @Test
     public void toDoListsOpenTheirRecords() throws Exception {
         String tag = " J14 " + System.nanoTime();
@@ -156,7 +156,7 @@ public class HomeBoardJobsTest extends AppTest {
         }
     }
 
-    /** J15: the follow-up card opens today's customers; the menu switches to tomorrow's; a row opens the customer. */
+    /** The follow-up card opens today's customers; the menu switches to tomorrow's; a row opens the customer. */
     @Test
     public void customersToFollowUp() throws Exception {
         String name = "J15 明天跟进 " + System.nanoTime();
@@ -182,7 +182,7 @@ public class HomeBoardJobsTest extends AppTest {
         assertTrue(next(3000) instanceof CustomerDetailActivity);
     }
 
-    /** J16: an empty search is refused; a name finds customers grouped by module; a result opens the customer. */
+    /** An empty search is refused; a name finds customers grouped by module; a result opens the customer. */
     @Test
     public void globalSearch() throws Exception {
         Screens.clickText(main.getWindow().getDecorView(), "搜索");
@@ -204,7 +204,7 @@ public class HomeBoardJobsTest extends AppTest {
         assertTrue(next(3000) instanceof CustomerDetailActivity);
     }
 
-    /** J17: the top bar shows the newest unread message; read, the next one (a blog) shows and opens the blog's page. */
+    /** The top bar shows the newest unread message; read, the next one (a blog) shows and opens the blog's page. */
     @Test
     public void topBarMessagesAndBlogs() throws Exception {
         View bar = main.findViewById(id(main, "fl_msg"));

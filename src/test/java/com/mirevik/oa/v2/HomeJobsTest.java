@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 home cards, J18 quick-add menu, J19 personal page: from the main screen of a signed-in user. */
+/** Home cards, quick-add menu, personal page: from the main screen of a signed-in user. */
 public class HomeJobsTest extends AppTest {
 
     private MainActivity main;
@@ -36,7 +36,7 @@ public class HomeJobsTest extends AppTest {
         main = mainScreen(ADMIN);
     }
 
-    /** J10: the to-follow card shows the store's customers; a new one appears after a pull to refresh. */
+    /** The to-follow card shows the store's customers; a new one appears after a pull to refresh. */
     @Test
     public void homeCardsShowStoredRecordsAndRefresh() throws Exception {
         View list = main.findViewById(id(main, "home_list"));
@@ -57,7 +57,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(count(before) + 1, count(after));
     }
 
-    /** J18: the add button opens the quick-add menu with its entries; an entry opens its screen. */
+    /** The add button opens the quick-add menu with its entries; an entry opens its screen. */
     @Test
     public void quickAddMenuOpensEntry() throws Exception {
         main.findViewById(id(main, "main_tabbar_more")).performClick();
@@ -78,7 +78,7 @@ public class HomeJobsTest extends AppTest {
         assertTrue(String.valueOf(screen), screen instanceof TasksAddOrEditActivity);
     }
 
-    /** J19: the head image opens the personal page with the signed-in user's name, department and company. */
+    /** The head image opens the personal page with the signed-in user's name, department and company. */
     @Test
     public void headOpensPersonalPage() throws Exception {
         main.findViewById(id(main, "main_head")).performClick();

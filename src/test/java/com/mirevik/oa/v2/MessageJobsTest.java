@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25-J33 the message tab and its boxes, and the push jumps of MainActivity.JpushInfo. */
+/** The message tab and its boxes, and the push jumps of MainActivity.JpushInfo. */
 public class MessageJobsTest extends AppTest {
 
     private static final String ADMIN_ID = "5f0a00000000000000000001";
@@ -86,7 +86,7 @@ public class MessageJobsTest extends AppTest {
         return next(3000);
     }
 
-    /** J25: the message tab shows each box with the store's unread count and newest title; a row opens its box. */
+    /** The message tab shows each box with the store's unread count and newest title; a row opens its box. */
     @Test
     public void messageTabShowsCountsAndOpensBoxes() throws Exception {
         taskMessage("J25 一 " + System.nanoTime());
@@ -104,7 +104,7 @@ public class MessageJobsTest extends AppTest {
         assertTrue(next(3000) instanceof MsgBulletinListActivity);
     }
 
-    /** J26: new messages are listed as unread; opening one marks it read and opens its task; read-all empties the tab. */
+    /** New messages are listed as unread; opening one marks it read and opens its task; read-all empties the tab. */
     @Test
     public void systemMessagesReadOneAndAll() throws Exception {
         String first = taskMessage("J26 一 " + System.nanoTime());
@@ -128,7 +128,7 @@ public class MessageJobsTest extends AppTest {
         assertEquals(Screens.texts(box).toString(), 1, Collections.frequency(Screens.texts(box), second));
     }
 
-    /** J26: a message of each other kind, put in the stand-in's store as its server events would, opens its target screen (found in the manifest) showing the record. */
+    /** A message of each other kind, put in the stand-in's store as its server events would, opens its target screen (found in the manifest) showing the record. */
     @Test
     public void systemMessagesJumpToTheirTargets() throws Exception {
         String customer = "5f1c00000000000000000001", order = "5f2900000000000000000001";
@@ -185,7 +185,7 @@ public class MessageJobsTest extends AppTest {
         }
     }
 
-    /** J26: an order message of another jump type without extra data opens the attachment list, from either tab. */
+    /** An order message of another jump type without extra data opens the attachment list, from either tab. */
     @Test
     public void orderMessageWithoutExtraDataOpensAttachments() throws Exception {
         java.lang.reflect.Field field = HostSupport.server().getClass().getDeclaredField("store");
@@ -213,7 +213,7 @@ public class MessageJobsTest extends AppTest {
         }
     }
 
-    /** J27: the bulletin box lists the store's bulletins; a row opens its detail. */
+    /** The bulletin box lists the store's bulletins; a row opens its detail. */
     @Test
     public void bulletinsListAndDetail() throws Exception {
         Activity list = box(mainScreen(ADMIN), "公告通知");
@@ -227,7 +227,7 @@ public class MessageJobsTest extends AppTest {
         assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).contains("第二季度公司销售目标为100万元。"));
     }
 
-    /** J28: a bulletin without a title is refused with the form's message; two published ones head the list. */
+    /** A bulletin without a title is refused with the form's message; two published ones head the list. */
     @Test
     public void publishBulletins() throws Exception {
         Activity list = box(mainScreen(ADMIN), "公告通知");
@@ -251,7 +251,7 @@ public class MessageJobsTest extends AppTest {
         }
     }
 
-    /** J29: my discussions and @me list the store's discussions; a row opens the discussion, where a reply is added. */
+    /** My discussions and @me list the store's discussions; a row opens the discussion, where a reply is added. */
     @Test
     public void myDiscussionsAndAtMe() throws Exception {
         signIn("13800000001", PASSWORD);
@@ -289,7 +289,7 @@ public class MessageJobsTest extends AppTest {
                 .getAsJsonObject("discussion").get("totalUnread").getAsInt();
     }
 
-    /** J30: the call box lists only call messages; a row opens the call dialog; read-all reads only call messages. */
+    /** The call box lists only call messages; a row opens the call dialog; read-all reads only call messages. */
     @Test
     public void smartCallMessages() throws Exception {
         String system = taskMessage("J30 " + System.nanoTime());
@@ -306,7 +306,7 @@ public class MessageJobsTest extends AppTest {
         assertTrue(unreadTitles(0).contains(system));
     }
 
-    /** J31: the blog box lists the store's blogs; a row opens the blog's page (its title and content) and marks it read. */
+    /** The blog box lists the store's blogs; a row opens the blog's page (its title and content) and marks it read. */
     @Test
     public void blogsListAndDetail() throws Exception {
         Activity list = box(mainScreen(ADMIN), "博客");
@@ -324,7 +324,7 @@ public class MessageJobsTest extends AppTest {
         assertTrue(blog.toString(), blog.get("isView").getAsBoolean());
     }
 
-    /** J32: a bulletin another user publishes comes as an announcement message; it opens the announcement and is read. */
+    /** A bulletin another user publishes comes as an announcement message; it opens the announcement and is read. */
     @Test
     public void announcementMessageOpensDetail() throws Exception {
         signIn("13800000004", PASSWORD);
@@ -342,7 +342,7 @@ public class MessageJobsTest extends AppTest {
         assertFalse(unreadTitles(0).contains("公告：" + title));
     }
 
-    /** J33: at start the newest unread system message pops up; its button marks it read, and it shows no more. */
+    /** At start the newest unread system message pops up; its button marks it read, and it shows no more. */
     @Test
     public void latestMessagePopsUpOnceAtStart() throws Exception {
         String title = taskMessage("J33 " + System.nanoTime());

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J7 token refresh, J8 log out. */
+/** Token refresh, log out. */
 public class SessionJobsTest extends AppTest {
 
     private Context app;
@@ -39,7 +39,7 @@ public class SessionJobsTest extends AppTest {
         signIn(ADMIN, PASSWORD);
     }
 
-    /** J7: a token older than 10 minutes is exchanged for a new one (oapi/auth/newtoken), which the server accepts. */
+    /** A token older than 10 minutes is exchanged for a new one (oapi/auth/newtoken), which the server accepts. */
     @Test
     public void refreshAfterTenMinutesStoresNewToken() throws Exception {
         String old = TokenManager.getInstance().getToken();
@@ -58,7 +58,7 @@ public class SessionJobsTest extends AppTest {
         assertEquals(fresh, TokenManager.getInstance().getToken());
     }
 
-    /** J8: personal page, settings, log-out row, confirm: the login screen, with token and user gone. */
+    /** Personal page, settings, log-out row, confirm: the login screen, with token and user gone. */
     @Test
     public void logoutFromSettingsReturnsToLogin() throws Exception {
         start(LoadingActivity.class);

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1 launch, J2 first-run guide, J3 log in. */
+/** Launch, first-run guide, log in. */
 public class StartJobsTest extends AppTest {
 
     private Context app;
@@ -39,7 +39,7 @@ public class StartJobsTest extends AppTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** J1: the manifest's launcher sends a fresh install to the guide. */
+    /** The manifest's launcher sends a fresh install to the guide. */
     @Test
     public void launcherSendsFirstRunToGuide() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -49,7 +49,7 @@ public class StartJobsTest extends AppTest {
         assertTrue(loading.isFinishing());
     }
 
-    /** J1: after the guide, the launcher goes to the login without a token and to the main screen with one. */
+    /** After the guide, the launcher goes to the login without a token and to the main screen with one. */
     @Test
     public void launcherRoutesByLogin() throws Exception {
         SharedUtil.putBoolean(app, Screens.GUIDE_SEEN, true);
@@ -61,7 +61,7 @@ public class StartJobsTest extends AppTest {
         assertEquals(MainActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
 
-    /** J2: the open button shows on the last page; it records the guide as seen and goes on to the login. */
+    /** The open button shows on the last page; it records the guide as seen and goes on to the login. */
     @Test
     public void guideOpenRecordsFlagAndGoesToLogin() throws Exception {
         GuideActivity guide = start(GuideActivity.class);
@@ -75,7 +75,7 @@ public class StartJobsTest extends AppTest {
         assertTrue(next(3000) instanceof LoginActivity);
     }
 
-    /** J3: the right password logs in and reaches the main screen through the launcher. */
+    /** The right password logs in and reaches the main screen through the launcher. */
     @Test
     public void loginWithRightPasswordReachesMain() throws Exception {
         SharedUtil.putBoolean(app, Screens.GUIDE_SEEN, true);
@@ -87,7 +87,7 @@ public class StartJobsTest extends AppTest {
         assertTrue(next(5000) instanceof MainActivity);
     }
 
-    /** J3: a wrong password shows the server's message on the login button and stays. */
+    /** A wrong password shows the server's message on the login button and stays. */
     @Test
     public void loginWithWrongPasswordShowsServerError() throws Exception {
         LoginActivity login = login(ADMIN, "654321");
@@ -98,7 +98,7 @@ public class StartJobsTest extends AppTest {
         assertFalse(TokenManager.getInstance().hasToken());
     }
 
-    /** J3: a tap on the clear icon at the end of the account field empties it. */
+    /** A tap on the clear icon at the end of the account field empties it. */
     @Test
     public void clearIconEmptiesAccount() throws Exception {
         LoginActivity login = start(LoginActivity.class);

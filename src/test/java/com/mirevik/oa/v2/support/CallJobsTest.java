@@ -72,7 +72,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The call helper and its ways (J91–J98), the smart-call records and their sync (J99–J102). */
+/** The call helper and its ways, the smart-call records and their sync. */
 public class CallJobsTest extends AppTest {
 
     private static final String CUSTOMER = "5f1c00000000000000000001";
@@ -457,7 +457,7 @@ public class CallJobsTest extends AppTest {
             return calls.get(0).getCallLogDuration() == 30
                     && !((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs().isEmpty();
         });
-        // J101: the main screen read the call log into the smart calls and set the sync job up
+        // The main screen read the call log into the smart calls and set the sync job up
         MainApp.getMainApp().getDaoSession().getCallRecordModelDao().refresh(calls.get(0));
         assertEquals(30, calls.get(0).getCallLogDuration());
         JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
@@ -470,7 +470,7 @@ public class CallJobsTest extends AppTest {
         assertTrue(uploaded(calls));
         assertEquals(30, StandIn.data("api/v2/saleactivity/detail?id=" + calls.get(0).getFollowId()).getAsJsonObject().get("callLength").getAsInt());
 
-        // J102: the operator's line numbers went into the phone's contacts, once each
+        // The operator's line numbers went into the phone's contacts, once each
         runStarted(WriteJunyuAPhonesService.class);
         waitFor(() -> {
             try (Cursor n = app.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null)) {

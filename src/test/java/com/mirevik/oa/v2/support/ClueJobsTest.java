@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Clues, follow-up records, visit sign-ins and follow-up reminders (J53-J67). */
+/** Clues, follow-up records, visit sign-ins and follow-up reminders. */
 public class ClueJobsTest extends AppTest {
 
     /** A screen started as the apps tab starts its entries (HomeApplicationAdapter: the class, no extras). */
@@ -105,7 +105,7 @@ public class ClueJobsTest extends AppTest {
         return ((com.mirevik.oa.v2.activityui.clue.model.ClueSales) Screens.await(ClueService.addClue(params))[0]).id;
     }
 
-    /** J54: a new clue from the list's add button; the empty name is refused by the form; then an edit from the detail. */
+    /** A new clue from the list's add button; the empty name is refused by the form; then an edit from the detail. */
     @Test
     public void addTwoCluesThenEditOne() throws Exception {
         signIn(ADMIN, PASSWORD);
@@ -152,7 +152,7 @@ public class ClueJobsTest extends AppTest {
         assertEquals("J54改名公司" + stamp, storedClue(first).get("companyName").getAsString());
     }
 
-    /** J53: my clues with their count, a search by name that opens the detail, and a sort. */
+    /** My clues with their count, a search by name that opens the detail, and a sort. */
     @Test
     public void myCluesSearchAndSort() throws Exception {
         signIn(ADMIN, PASSWORD);
@@ -189,7 +189,7 @@ public class ClueJobsTest extends AppTest {
         assertEquals("晚公司", Screens.text(detail, "clue_detail_company"));
     }
 
-    /** J53: my clues open in the order the sort menu shows as chosen, 创建时间 newest first. */
+    /** My clues open in the order the sort menu shows as chosen, 创建时间 newest first. */
     @Test
     public void myCluesOpenNewestFirst() throws Exception {
         signIn(ADMIN, PASSWORD);
@@ -214,7 +214,7 @@ public class ClueJobsTest extends AppTest {
         Screens.waitLoaded(clues);
     }
 
-    /** J55: a clue's detail turned into a customer: the customer is stored with the clue's person, the clue is converted and leaves the list. */
+    /** A clue's detail turned into a customer: the customer is stored with the clue's person, the clue is converted and leaves the list. */
     @Test
     public void convertClueToCustomer() throws Exception {
         signIn(ADMIN, PASSWORD);
@@ -268,7 +268,7 @@ public class ClueJobsTest extends AppTest {
         Screens.waitUntil(() -> input.getText().length() == 0 && Screens.withText(list.getWindow().getDecorView(), comment) != null);
     }
 
-    /** J56: a clue's follow-up records: two written from its list (an empty one refused), only its own listed, one commented. */
+    /** A clue's follow-up records: two written from its list (an empty one refused), only its own listed, one commented. */
     @Test
     public void clueFollowUpsWithComment() throws Exception {
         signIn(ADMIN, PASSWORD);
@@ -306,7 +306,7 @@ public class ClueJobsTest extends AppTest {
         assertEquals("J56评论" + stamp, first.getAsJsonArray("comments").get(0).getAsJsonObject().get("title").getAsString());
     }
 
-    /** J56: a status picked in a clue's follow-up form, the same one twice, is stored on the clue. */
+    /** A status picked in a clue's follow-up form, the same one twice, is stored on the clue. */
     @Test
     public void clueFollowUpStoresStatusPickedTwice() throws Exception {
         signIn(ADMIN, PASSWORD);
@@ -330,7 +330,7 @@ public class ClueJobsTest extends AppTest {
         assertEquals("2", storedClue("J56状态" + stamp).get("status").getAsString());
     }
 
-    /** J57, J66: a clue's follow-up reminders: one added from its reminder list (a missing time refused), then listed. */
+    /** A clue's follow-up reminders: one added from its reminder list (a missing time refused), then listed. */
     @Test
     public void clueRemindersAddAndList() throws Exception {
         signIn(ADMIN, PASSWORD);
@@ -410,7 +410,7 @@ public class ClueJobsTest extends AppTest {
         return null;
     }
 
-    /** Opens a page of the follow-up records (J58) from the title's page list. */
+    /** Opens a page of the follow-up records from the title's page list. */
     private static void page(Activity followUps, String title) throws Exception {
         Screens.click(followUps, "layout_title_action");
         android.widget.PopupWindow pages = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -441,7 +441,7 @@ public class ClueJobsTest extends AppTest {
         return out;
     }
 
-    /** J60, J58: two quick records on a customer from the quick-add menu (empty text refused), one with a photo and a next reminder, then on the 快速记录 page; its filter's 今天 leaves out the seed's record of two days ago, 销售线索 the customers' records. */
+    /** Two quick records on a customer from the quick-add menu (empty text refused), one with a photo and a next reminder, then on the 快速记录 page; its filter's 今天 leaves out the seed's record of two days ago, 销售线索 the customers' records. */
     @Test
     public void quickRecordsListedAndShown() throws Exception {
         signIn(ADMIN, PASSWORD);
@@ -514,7 +514,7 @@ public class ClueJobsTest extends AppTest {
         assertTrue(shown.toString(), shown.contains(clueNote) && !shown.contains("J60电话回访" + stamp) && !shown.contains("J60上门演示" + stamp));
     }
 
-    /** J60: 写跟进 in a customer's 跟进 tab, with the second of its two contacts picked: stored with that contact and shown in the tab. */
+    /** 写跟进 in a customer's 跟进 tab, with the second of its two contacts picked: stored with that contact and shown in the tab. */
     @Test
     public void writeFollowUpFromCustomerDetail() throws Exception {
         signIn(ADMIN, PASSWORD);
@@ -554,7 +554,7 @@ public class ClueJobsTest extends AppTest {
         assertTrue(shown.toString(), shown.contains("J60写跟进" + stamp) && Screens.withText(tab, "联系人: 孙丽") != null);
     }
 
-    /** J64, J65: two visit sign-ins from the quick-add menu (no customer refused), at the stand-in's position, one with a photo, then on the 拜访签到 page with a comment. */
+    /** Two visit sign-ins from the quick-add menu (no customer refused), at the stand-in's position, one with a photo, then on the 拜访签到 page with a comment. */
     @Test
     public void visitSignInsListedAndCommented() throws Exception {
         signIn(ADMIN, PASSWORD);
@@ -610,7 +610,7 @@ public class ClueJobsTest extends AppTest {
         }
     }
 
-    /** J67: of two visits, the row tapped on the 拜访签到 page opens its own detail (memo, customer, address), commented there. */
+    /** Of two visits, the row tapped on the 拜访签到 page opens its own detail (memo, customer, address), commented there. */
     @Test
     public void visitSignInDetailWithComment() throws Exception {
         signIn(ADMIN, PASSWORD);
@@ -638,7 +638,7 @@ public class ClueJobsTest extends AppTest {
                 .getAsJsonArray("comments").get(0).getAsJsonObject().get("title").getAsString());
     }
 
-    /** J59: the 快速记录 page's search finds the records whose text holds the key, and only those. */
+    /** The 快速记录 page's search finds the records whose text holds the key, and only those. */
     @Test
     public void searchQuickRecords() throws Exception {
         signIn(ADMIN, PASSWORD);
@@ -660,7 +660,7 @@ public class ClueJobsTest extends AppTest {
         assertTrue(shown.toString(), shown.contains("J59合同" + stamp) && !shown.contains("J59报价" + stamp));
     }
 
-    /** J61: a follow-up naming the superuser reaches its 系统消息 box; the message opens the detail, where a comment shows and is stored. */
+    /** A follow-up naming the superuser reaches its 系统消息 box; the message opens the detail, where a comment shows and is stored. */
     @Test
     public void followUpDetailFromMessageWithComment() throws Exception {
         signIn("13800000001", PASSWORD);
@@ -686,7 +686,7 @@ public class ClueJobsTest extends AppTest {
         assertEquals("J61评论" + stamp, stored.getAsJsonArray("comments").get(0).getAsJsonObject().get("title").getAsString());
     }
 
-    /** J63: the notes screen of a call follow-up (补充跟进 on the 商务电话 page) holds the call's text; emptied, it is refused with the code's own message. */
+    /** The notes screen of a call follow-up (补充跟进 on the 商务电话 page) holds the call's text; emptied, it is refused with the code's own message. */
     @Test
     public void callNotesRefuseEmptyContent() throws Exception {
         signIn(ADMIN, PASSWORD);
@@ -738,7 +738,7 @@ public class ClueJobsTest extends AppTest {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
-    /** J62, J65: a voice comment on a visit from the 拜访签到 list: held under a second it is refused, held longer it is uploaded, sent, listed and played. */
+    /** A voice comment on a visit from the 拜访签到 list: held under a second it is refused, held longer it is uploaded, sent, listed and played. */
     @Test
     public void visitVoiceCommentSentAndPlayed() throws Exception {
         signIn(ADMIN, PASSWORD);

@@ -69,7 +69,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J34–J52: customers and contacts, from the apps tab's customer lists. */
+/** Customers and contacts, from the apps tab's customer lists. */
 public class CustomerJobsTest extends AppTest {
 
     @Before
@@ -129,7 +129,7 @@ public class CustomerJobsTest extends AppTest {
         return rowDetail(listScreen(DevCustomerManagerActivity.class), name);
     }
 
-    /** J39: each tab of the detail lists only this customer's records, as many as its title counts; a task added from its tab is listed there on coming back. */
+    /** Each tab of the detail lists only this customer's records, as many as its title counts; a task added from its tab is listed there on coming back. */
     @Test
     public void detailTabsListOnlyThisCustomersRecords() throws Exception {
         Activity detail = devDetail("深圳华盛贸易有限公司");
@@ -166,7 +166,7 @@ public class CustomerJobsTest extends AppTest {
         assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(Arrays.asList("任务(1)", title)));
     }
 
-    /** J38: "通讯录导入" lists the phone's contacts; the one picked opens the add form with its name and number, stored with the customer. */
+    /** "通讯录导入" lists the phone's contacts; the one picked opens the add form with its name and number, stored with the customer. */
     @Test
     public void importCustomerFromAddressBook() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
@@ -197,7 +197,7 @@ public class CustomerJobsTest extends AppTest {
         assertTrue(contact.toString(), contact.toString().contains("13955550101"));
     }
 
-    /** J49: "附近客户" from the list's more button lists the customers by distance from the phone's position. */
+    /** "附近客户" from the list's more button lists the customers by distance from the phone's position. */
     @Test
     public void nearbyCustomersByDistance() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -252,7 +252,7 @@ public class CustomerJobsTest extends AppTest {
         throw new AssertionError(Screens.texts(list).toString());
     }
 
-    /** J37: the list's add button opens the form; an empty name is refused with the code's message; a filled one is stored with its contact and opens its detail. */
+    /** The list's add button opens the form; an empty name is refused with the code's message; a filled one is stored with its contact and opens its detail. */
     @Test
     public void addCustomerWithContactFromList() throws Exception {
         Activity list = listScreen(DevCustomerManagerActivity.class);
@@ -282,7 +282,7 @@ public class CustomerJobsTest extends AppTest {
         assertEquals(before + 1, listed(list));
     }
 
-    /** J37: a second mobile number typed on the form is texted from its own row's button. */
+    /** A second mobile number typed on the form is texted from its own row's button. */
     @Test
     public void secondMobileRowTextsItsOwnNumber() throws Exception {
         Screens.click(listScreen(DevCustomerManagerActivity.class), "img_title_add_right");
@@ -332,7 +332,7 @@ public class CustomerJobsTest extends AppTest {
         return detail;
     }
 
-    /** J41: "编辑" opens the form with the stored values; a changed name and address are stored and shown in the detail and the list. */
+    /** "编辑" opens the form with the stored values; a changed name and address are stored and shown in the detail and the list. */
     @Test
     public void editCustomerFromDetail() throws Exception {
         String name = "J41 厦门鹭岛商贸 " + System.nanoTime();
@@ -352,7 +352,7 @@ public class CustomerJobsTest extends AppTest {
         assertEquals("厦门市思明区鹭江道8号", stored.getAsJsonObject("loc").get("addr").getAsString());
     }
 
-    /** J43: two contacts added from the contacts tab, one renamed, the other deleted; the tab and the store follow. */
+    /** Two contacts added from the contacts tab, one renamed, the other deleted; the tab and the store follow. */
     @Test
     public void addEditDeleteContacts() throws Exception {
         String name = "J43 南京紫金软件 " + System.nanoTime();
@@ -408,7 +408,7 @@ public class CustomerJobsTest extends AppTest {
         return Screens.texts(list);
     }
 
-    /** J34: the title's drop-down switches between my, participating and team customers. */
+    /** The title's drop-down switches between my, participating and team customers. */
     @Test
     public void devListViewsMineParticipatingTeam() throws Exception {
         Activity list = listScreen(DevCustomerManagerActivity.class);
@@ -458,7 +458,7 @@ public class CustomerJobsTest extends AppTest {
         }
     }
 
-    /** J34: the list sorted by creation time both ways, filtered by a status and a tag, and searched, shows what the store holds. */
+    /** The list sorted by creation time both ways, filtered by a status and a tag, and searched, shows what the store holds. */
     @Test
     public void devListSortFilterAndSearch() throws Exception {
         String stamp = "J34 " + System.nanoTime();
@@ -517,7 +517,7 @@ public class CustomerJobsTest extends AppTest {
         assertTrue(Screens.texts(search).contains("共2个客户"));
     }
 
-    /** J34: "设置" in the sort menu and in the title's drop-down make creation time (newest first) and "我参与的" the defaults: both stored, and the list opens on them. */
+    /** "设置" in the sort menu and in the title's drop-down make creation time (newest first) and "我参与的" the defaults: both stored, and the list opens on them. */
     @Test
     public void devListDefaultViewAndSort() throws Exception {
         Activity list = listScreen(DevCustomerManagerActivity.class);
@@ -554,7 +554,7 @@ public class CustomerJobsTest extends AppTest {
         }
     }
 
-    /** J35, J50–J52: the signed list holds the signed customer; its detail lists its order, its KD flow, no project and no reminder. */
+    /** The signed list holds the signed customer; its detail lists its order, its KD flow, no project and no reminder. */
     @Test
     public void signedCustomerAndItsTabs() throws Exception {
         Activity list = listScreen(SignedCustomerManagerActivity.class);
@@ -569,7 +569,7 @@ public class CustomerJobsTest extends AppTest {
         assertTrue(tabs.containsKey("跟进提醒(0)"));
     }
 
-    /** J36: the public sea lists the dropped customer only; its detail offers to pick it and hides its contacts. */
+    /** The public sea lists the dropped customer only; its detail offers to pick it and hides its contacts. */
     @Test
     public void seaCustomers() throws Exception {
         Activity sea = listScreen(SeaCustomerActivity.class);
@@ -581,7 +581,7 @@ public class CustomerJobsTest extends AppTest {
         assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(Arrays.asList("丢公海原因：长期无法联系（--）", "挑入")));
     }
 
-    /** J47: the add form's name check refuses an empty name; its phone check lists the customer holding the number, and refuses a short one. */
+    /** The add form's name check refuses an empty name; its phone check lists the customer holding the number, and refuses a short one. */
     @Test
     public void duplicateChecksFromAddForm() throws Exception {
         Activity list = listScreen(DevCustomerManagerActivity.class);
@@ -607,7 +607,7 @@ public class CustomerJobsTest extends AppTest {
         assertFalse(Screens.texts(check).toString().contains("深圳华盛贸易有限公司"));
     }
 
-    /** J40: the profile from the detail header shows the members; a colleague picked as participant is stored and shown. */
+    /** The profile from the detail header shows the members; a colleague picked as participant is stored and shown. */
     @Test
     public void profileMembersChanged() throws Exception {
         Activity detail = devDetail("广州天河电子科技");
@@ -627,7 +627,7 @@ public class CustomerJobsTest extends AppTest {
         assertTrue(stored("广州天河电子科技").get("members").toString().contains("王强"));
     }
 
-    /** J48: "工商查询" in the add form and in the edit form finds the company by the typed name; "回填" on its detail puts its name and address into the form, and the edit form stores them. */
+    /** "工商查询" in the add form and in the edit form finds the company by the typed name; "回填" on its detail puts its name and address into the form, and the edit form stores them. */
     @Test
     public void businessInfoBackFilledIntoForm() throws Exception {
         Screens.click(listScreen(DevCustomerManagerActivity.class), "img_title_add_right");
@@ -667,7 +667,7 @@ public class CustomerJobsTest extends AppTest {
         assertEquals("深圳市前海深港合作区", stored("深圳前海云帆科技有限公司").getAsJsonObject("loc").get("addr").getAsString());
     }
 
-    /** J42: the header's status and tags open their pickers; the choice is stored and shown. */
+    /** The header's status and tags open their pickers; the choice is stored and shown. */
     @Test
     public void changeStatusAndTagsFromDetailHeader() throws Exception {
         Activity detail = devDetail("广州天河电子科技");
@@ -690,7 +690,7 @@ public class CustomerJobsTest extends AppTest {
         assertTrue(stored.get("tags").toString(), stored.get("tags").toString().contains("重点客户"));
     }
 
-    /** J44: "转为签约客户" with a colleague picked as the new owner: the customer leaves my development list. */
+    /** "转为签约客户" with a colleague picked as the new owner: the customer leaves my development list. */
     @Test
     public void transferToSignedWithNewOwner() throws Exception {
         String name = "J44 成都天府软件 " + System.nanoTime();
@@ -713,7 +713,7 @@ public class CustomerJobsTest extends AppTest {
         assertFalse(Screens.texts(list).contains(name));
     }
 
-    /** J46: the tab setting moves a tab and hides another; the detail shows that order, also when opened again. */
+    /** The tab setting moves a tab and hides another; the detail shows that order, also when opened again. */
     @Test
     public void reorderDetailTabsKept() throws Exception {
         Activity detail = devDetail("深圳华盛贸易有限公司");
@@ -734,7 +734,7 @@ public class CustomerJobsTest extends AppTest {
         assertEquals(expected, new ArrayList<>(tabs(devDetail("深圳华盛贸易有限公司")).keySet()).subList(0, 4));
     }
 
-    /** J45: thrown into the sea, the customer moves from my list to the sea; picked back, it is mine again with its follow-up count started anew; deleted, it is gone. */
+    /** Thrown into the sea, the customer moves from my list to the sea; picked back, it is mine again with its follow-up count started anew; deleted, it is gone. */
     @Test
     public void dropToSeaPickAndDelete() throws Exception {
         String name = "J45 青岛海尔路贸易 " + System.nanoTime();

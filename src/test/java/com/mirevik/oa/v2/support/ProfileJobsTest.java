@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The personal page's own jobs: edit profile (J20), about (J23), after-sales support (J24). */
+/** The personal page's own jobs: edit profile, about, after-sales support. */
 public class ProfileJobsTest extends AppTest {
 
     private static final String OFFICE = "13800000004";

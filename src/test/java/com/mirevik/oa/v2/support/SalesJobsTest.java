@@ -41,7 +41,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J68-J81: the statistics tab, opportunities, orders, payment plans and products, from the main screen. */
+/** The statistics tab, opportunities, orders, payment plans and products, from the main screen. */
 public class SalesJobsTest extends AppTest {
 
     private static final String ZHANG = "5f0a00000000000000000001";
@@ -54,7 +54,7 @@ public class SalesJobsTest extends AppTest {
         main = mainScreen(ADMIN);
     }
 
-    /** J68: the statistics tab shows each panel's figures under their labels; a new order changes the sales target's. */
+    /** The statistics tab shows each panel's figures under their labels; a new order changes the sales target's. */
     @Test
     public void statisticsPanelsFollowTheStore() throws Exception {
         Screens.click(main, "main_tabbar_sta");
@@ -78,7 +78,7 @@ public class SalesJobsTest extends AppTest {
         assertEquals(money + 1500, Double.parseDouble(Screens.text(main, "tv_order_money").replace(",", "")), 0.001);
     }
 
-    /** J69, J70: a panel opens its detail list, one row per user; a new order of mine shows in my row; a new clue follow-up of mine counts in the 跟进 panel (全部类型, 今天) and in my row of its detail, whose records are the panel's. */
+    /** A panel opens its detail list, one row per user; a new order of mine shows in my row; a new clue follow-up of mine counts in the 跟进 panel (全部类型, 今天) and in my row of its detail, whose records are the panel's. */
     @Test
     public void panelDetailListsUsers() throws Exception {
         int before = Integer.parseInt(orderDetailRow().get(1));
@@ -122,7 +122,7 @@ public class SalesJobsTest extends AppTest {
         return shown.subList(shown.indexOf("张明"), shown.indexOf("张明") + 4);
     }
 
-    /** J70: a user's row of the visits detail opens that user's visits of the period. */
+    /** A user's row of the visits detail opens that user's visits of the period. */
     @Test
     public void detailRowOpensTheUsersRecords() throws Exception {
         String content = "J70 拜访 " + System.nanoTime();
@@ -142,7 +142,7 @@ public class SalesJobsTest extends AppTest {
         assertTrue(shown.toString(), shown.contains(content) && shown.contains("张明"));
     }
 
-    /** J71: a customer status of the stock panel ranks users by new customers; a user's new customers, and their search by name, which leaves out the other. */
+    /** A customer status of the stock panel ranks users by new customers; a user's new customers, and their search by name, which leaves out the other. */
     @Test
     public void newCustomerRankingAndSearch() throws Exception {
         String name = "J71 客户 " + System.nanoTime(), other = "J71 另一家 " + System.nanoTime();
@@ -172,7 +172,7 @@ public class SalesJobsTest extends AppTest {
         assertTrue(shown.toString(), shown.contains(name) && shown.contains("员工姓名：张明") && !shown.contains(other));
     }
 
-    /** J72: my opportunities list what the store holds; the search finds one by name. */
+    /** My opportunities list what the store holds; the search finds one by name. */
     @Test
     public void opportunitiesListAndSearch() throws Exception {
         String name = "J72 机会 " + System.nanoTime();
@@ -188,7 +188,7 @@ public class SalesJobsTest extends AppTest {
         searchFinds(list, SaleSearchOrPickerActivity.class, "华盛", "华盛路由器采购", name);
     }
 
-    /** J72: the sort menu orders my opportunities by estimated close, latest first; the filter's sale stage, then also 预计成交时间 本月, keep theirs in that order; 设置 makes the sort the list's default. */
+    /** The sort menu orders my opportunities by estimated close, latest first; the filter's sale stage, then also 预计成交时间 本月, keep theirs in that order; 设置 makes the sort the list's default. */
     @Test
     public void opportunitiesSortedAndFilteredByStage() throws Exception {
         long now = System.currentTimeMillis() / 1000;
@@ -276,7 +276,7 @@ public class SalesJobsTest extends AppTest {
         return out;
     }
 
-    /** J73: a new opportunity from the quick-add menu; an empty name is refused with the form's message. */
+    /** A new opportunity from the quick-add menu; an empty name is refused with the form's message. */
     @Test
     public void addOpportunity() throws Exception {
         Screens.quickAdd(main, "新建机会");
@@ -333,7 +333,7 @@ public class SalesJobsTest extends AppTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    /** J75: the orders I am responsible for, with their count and deal total; the search finds one. */
+    /** The orders I am responsible for, with their count and deal total; the search finds one. */
     @Test
     public void ordersListAndSearch() throws Exception {
         String title = "J75 订单 " + System.nanoTime();
@@ -352,7 +352,7 @@ public class SalesJobsTest extends AppTest {
         searchFinds(list, OrderSearchOrPickerActivity.class, "浦江", "浦江信息网络设备订单", title);
     }
 
-    /** J75: the 我参与的 tab lists the orders I take part in, sorted by deal money, low first; the status filter keeps 进行中, in that order; 设置 makes the tab the default. */
+    /** The 我参与的 tab lists the orders I take part in, sorted by deal money, low first; the status filter keeps 进行中, in that order; 设置 makes the tab the default. */
     @Test
     public void participatingOrdersSortedAndFiltered() throws Exception {
         Object[][] made = {{"J75 参与 九千", 9000, 3}, {"J75 参与 三千", 3000, 4}, {"J75 参与 六千", 6000, 3}};
@@ -401,7 +401,7 @@ public class SalesJobsTest extends AppTest {
         assertTrue(Screens.texts(again).contains("共" + mine.size() + "个订单"));
     }
 
-    /** J77, J78: an order's detail with its payment records; ending it early shows the reason and logs it. */
+    /** An order's detail with its payment records; ending it early shows the reason and logs it. */
     @Test
     public void orderDetailEndsEarlyAndLogs() throws Exception {
         String title = "J77 订单 " + System.nanoTime();
@@ -447,7 +447,7 @@ public class SalesJobsTest extends AppTest {
         return null;
     }
 
-    /** J79: an order's after-sales flows, from its detail (opened as a row of the orders list opens it). */
+    /** An order's after-sales flows, from its detail (opened as a row of the orders list opens it). */
     @Test
     public void orderAfterSalesFlows() throws Exception {
         Intent row = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
@@ -460,7 +460,7 @@ public class SalesJobsTest extends AppTest {
         assertTrue(Screens.texts(flows).toString(), Screens.texts(flows).contains("对应客户：上海浦江信息技术"));
     }
 
-    /** J81: products by category, the search, and a product's detail. */
+    /** Products by category, the search, and a product's detail. */
     @Test
     public void productsByCategorySearchAndDetail() throws Exception {
         Activity list = start(ProductListActivity.class);
@@ -486,7 +486,7 @@ public class SalesJobsTest extends AppTest {
         assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).containsAll(java.util.Arrays.asList("智能路由器 R1", "路由器", "399.00")));
     }
 
-    /** J76: a new order with a product line and its approval workflow; an empty title is refused with the form's message. */
+    /** A new order with a product line and its approval workflow; an empty title is refused with the form's message. */
     @Test
     public void addOrderWithProductsAndWorkflow() throws Exception {
         Screens.quickAdd(main, "新建订单");
@@ -553,7 +553,7 @@ public class SalesJobsTest extends AppTest {
         assertTrue(Screens.texts(again).toString(), Screens.texts(again).contains("未通过"));
     }
 
-    /** J74: an opportunity's detail, and its intention products added, edited and deleted through its edit form; the totals follow. */
+    /** An opportunity's detail, and its intention products added, edited and deleted through its edit form; the totals follow. */
     @Test
     public void opportunityIntentionProducts() throws Exception {
         String name = "J74 机会 " + System.nanoTime();
@@ -621,7 +621,7 @@ public class SalesJobsTest extends AppTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** J80, J78: payment records added to an order through its edit form, and its product lines, 开始日期, 订单编号 and 成交金额 edited there; the estimate list (as a system message opens it) sums the records; the log names each added record, the changed and the removed product line, shows the new date, number and amount (red) after their titles, not the plan nor the product line sent back unchanged. */
+    /** Payment records added to an order through its edit form, and its product lines, 开始日期, 订单编号 and 成交金额 edited there; the estimate list (as a system message opens it) sums the records; the log names each added record, the changed and the removed product line, shows the new date, number and amount (red) after their titles, not the plan nor the product line sent back unchanged. */
     @Test
     public void paymentRecordsAddedAndListed() throws Exception {
         String title = "J80 订单 " + System.nanoTime();

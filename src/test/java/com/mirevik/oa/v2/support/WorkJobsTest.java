@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Tasks, work reports, approvals, attendance and discussions (J112-J121). */
+/** Tasks, work reports, approvals, attendance and discussions. */
 public class WorkJobsTest extends AppTest {
 
     @Before
@@ -95,7 +95,7 @@ public class WorkJobsTest extends AppTest {
         return false;
     }
 
-    /** J117: the superuser's approvals, mine (filtered by form) and those to approve. */
+    /** The superuser's approvals, mine (filtered by form) and those to approve. */
     @Test
     public void approvalsMineAndToApprove() throws Exception {
         signIn(ADMIN, PASSWORD);
@@ -115,7 +115,7 @@ public class WorkJobsTest extends AppTest {
         assertTrue(toApprove.toString(), toApprove.contains("赵敏的费用报销") && !toApprove.contains("张明的请假申请"));
     }
 
-    /** J118: an application from the quick-add menu on the form 费用报销; a required field left empty is refused. */
+    /** An application from the quick-add menu on the form 费用报销; a required field left empty is refused. */
     @Test
     public void applyForApprovalFromItsForm() throws Exception {
         signIn(ADMIN, PASSWORD);
@@ -153,7 +153,7 @@ public class WorkJobsTest extends AppTest {
         assertTrue(shown.toString(), shown.contains("560") && shown.contains("展会物料") && shown.contains(memo));
     }
 
-    /** J112: the task list in its status groups; the filter keeps the tasks I take part in; the search finds tasks by a word of the title. */
+    /** The task list in its status groups; the filter keeps the tasks I take part in; the search finds tasks by a word of the title. */
     @Test
     public void tasksListedAndSearched() throws Exception {
         signIn(ADMIN, PASSWORD);
@@ -177,7 +177,7 @@ public class WorkJobsTest extends AppTest {
                 && !found.contains("整理季度报表"));
     }
 
-    /** J113: a new task from quick-add: an empty title is refused; with title, responsible, deadline and a participant it is stored; then edited and copied from its detail. */
+    /** A new task from quick-add: an empty title is refused; with title, responsible, deadline and a participant it is stored; then edited and copied from its detail. */
     @Test
     public void createTaskWithDeadlineAndParticipant() throws Exception {
         Activity form = newTaskForm();
@@ -225,7 +225,7 @@ public class WorkJobsTest extends AppTest {
         assertEquals(2, copies);
     }
 
-    /** J113: a participant picked and then removed on the form is not stored with the task. */
+    /** A participant picked and then removed on the form is not stored with the task. */
     @Test
     public void removedParticipantNotStored() throws Exception {
         Activity form = newTaskForm();
@@ -244,7 +244,7 @@ public class WorkJobsTest extends AppTest {
         assertTrue(task.toString(), !task.toString().contains("王强"));
     }
 
-    /** J114: the task's detail; its responsible person finishes it, and a child task is added and finished. */
+    /** The task's detail; its responsible person finishes it, and a child task is added and finished. */
     @Test
     public void taskDetailFinishAndChildTask() throws Exception {
         signIn(ADMIN, PASSWORD);
@@ -277,7 +277,7 @@ public class WorkJobsTest extends AppTest {
         assertEquals(3, StandIn.data("api/v2/oa/task/5f2400000000000000000001").getAsJsonObject().get("status").getAsInt());
     }
 
-    /** J114: the creator reviews a task handed in for review: a score out of range is refused, then it passes with its score. */
+    /** The creator reviews a task handed in for review: a score out of range is refused, then it passes with its score. */
     @Test
     public void creatorScoresTaskHandedIn() throws Exception {
         signIn(ADMIN, PASSWORD);
@@ -307,7 +307,7 @@ public class WorkJobsTest extends AppTest {
         assertTrue(Screens.texts(info).toString(), Screens.texts(info).contains("通过  95分"));
     }
 
-    /** J115: the work reports; a row opens its detail. */
+    /** The work reports; a row opens its detail. */
     @Test
     public void workReportsListedAndOpened() throws Exception {
         signIn(ADMIN, PASSWORD);
@@ -319,7 +319,7 @@ public class WorkJobsTest extends AppTest {
         assertTrue(shown.toString(), shown.contains("今日拜访客户两家。") && shown.contains("张明"));
     }
 
-    /** J116: a week report from quick-add: no content is refused; sent to a reviewer, its detail counts the week's follow-ups. */
+    /** A week report from quick-add: no content is refused; sent to a reviewer, its detail counts the week's follow-ups. */
     @Test
     public void submitWeekReport() throws Exception {
         signIn(ADMIN, PASSWORD);
@@ -357,7 +357,7 @@ public class WorkJobsTest extends AppTest {
         assertTrue(Screens.texts(info).toString(), Screens.text(info, "tv_call_count").endsWith(" " + calls + "次"));
     }
 
-    /** J116: the reviewer scores and comments a report; no score is refused. */
+    /** The reviewer scores and comments a report; no score is refused. */
     @Test
     public void reviewReportWithScoreAndComment() throws Exception {
         signIn(ADMIN, PASSWORD);
@@ -398,7 +398,7 @@ public class WorkJobsTest extends AppTest {
         assertTrue(Screens.texts(again).toString(), Screens.texts(again).contains(post));
     }
 
-    /** J121: this month's attendance records; the previous month shows that month's. */
+    /** This month's attendance records; the previous month shows that month's. */
     @Test
     public void attendanceRecordsByMonth() throws Exception {
         signIn(ADMIN, PASSWORD);
@@ -412,7 +412,7 @@ public class WorkJobsTest extends AppTest {
     }
 
     /**
-     * J120: clock in from quick-add with the location stand-in's position; the punch is checked
+     * Clock in from quick-add with the location stand-in's position; the punch is checked
      * against the attendance rules and stored, and the records open after it.
      */
     @Test
@@ -451,7 +451,7 @@ public class WorkJobsTest extends AppTest {
         assertEquals(AttendanceAddActivity.RESULT_ATTENDANCE_DONE, shadowOf(add).getResultCode());
     }
 
-    /** J120: without the location permission, clocking in asks for it; granted in the prompt, the punch goes on to the form. */
+    /** Without the location permission, clocking in asks for it; granted in the prompt, the punch goes on to the form. */
     @Test
     public void clockInAfterGrantingLocation() throws Exception {
         System.setProperty("oa.location.lat", "22.5405");
@@ -479,7 +479,7 @@ public class WorkJobsTest extends AppTest {
         assertTrue(String.valueOf(add), add instanceof AttendanceAddActivity);
     }
 
-    /** J120: a late punch (as the check answers it) is not sent without the reason the code asks for. */
+    /** A late punch (as the check answers it) is not sent without the reason the code asks for. */
     @Test
     public void latePunchNeedsReason() throws Exception {
         signIn("13800000004", PASSWORD);
@@ -537,7 +537,7 @@ public class WorkJobsTest extends AppTest {
         return out;
     }
 
-    /** J119: the approver rejects without a reason (refused), then agrees; the applicant sees it passed. */
+    /** The approver rejects without a reason (refused), then agrees; the applicant sees it passed. */
     @Test
     public void approveMovesInstanceToPassed() throws Exception {
         signIn(ADMIN, PASSWORD);
