@@ -576,27 +576,29 @@ public class CustomerFollowAddActivity extends BaseActivity implements DynamicPr
                 // At most three recordings are kept; a fourth finished recording is ignored.
                 // isRecordRun blocks submit until the upload callback arrives.
                 if (ll_record.getChildCount() < 3) {
-                    final boolean[] settled = {false};
                     uploadingRecordCount++;
                     isRecordRun = true;
                     ll_record.addView(new CommonRecordItem(CustomerFollowAddActivity.this, path, time, uuid, new CommonRecordItem.RecordUploadingCallback() {
-                        @Override
-                        public void Success(Record record) {
-                            audioInfo.add(record);
-                            if (!settled[0]) {
-                                settled[0] = true;
+                        // Counted down once, whether the upload succeeds or the recording is deleted first.
+                        private boolean settled;
+
+                        private void settle() {
+                            if (!settled) {
+                                settled = true;
                                 uploadingRecordCount--;
                             }
                             isRecordRun = uploadingRecordCount > 0;
                         }
 
                         @Override
+                        public void Success(Record record) {
+                            audioInfo.add(record);
+                            settle();
+                        }
+
+                        @Override
                         public void deleteRecord(String fileName) {
-                            if (!settled[0]) {
-                                settled[0] = true;
-                                uploadingRecordCount--;
-                            }
-                            isRecordRun = uploadingRecordCount > 0;
+                            settle();
                             for (int i = 0; i < audioInfo.size(); i++) {
                                 if (audioInfo.get(i).fileName.contains(fileName)) {
                                     audioInfo.remove(i);

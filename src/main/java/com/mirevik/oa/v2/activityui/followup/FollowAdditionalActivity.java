@@ -563,27 +563,29 @@ public class FollowAdditionalActivity extends BaseActivity implements UploadCont
             public void recordComplete(String fileUrl, String recordTime) {
                 // Set before the item starts uploading and cleared once no recording is still
                 // uploading. This is what submit checks.
-                final boolean[] settled = {false};
                 uploadingRecordCount++;
                 isRecordRun = true;
                 recordContainer.addView(new CommonRecordItem(FollowAdditionalActivity.this, fileUrl, recordTime, uuid, new CommonRecordItem.RecordUploadingCallback() {
-                    @Override
-                    public void Success(Record record) {
-                        audioInfo.add(record);
-                        if (!settled[0]) {
-                            settled[0] = true;
+                    // Counted down once, whether the upload succeeds or the recording is deleted first.
+                    private boolean settled;
+
+                    private void settle() {
+                        if (!settled) {
+                            settled = true;
                             uploadingRecordCount--;
                         }
                         isRecordRun = uploadingRecordCount > 0;
                     }
 
                     @Override
+                    public void Success(Record record) {
+                        audioInfo.add(record);
+                        settle();
+                    }
+
+                    @Override
                     public void deleteRecord(String url) {
-                        if (!settled[0]) {
-                            settled[0] = true;
-                            uploadingRecordCount--;
-                        }
-                        isRecordRun = uploadingRecordCount > 0;
+                        settle();
                         // Removes each record whose fileName contains the deleted url.
                         for (int i = 0; i < audioInfo.size(); i++) {
                             if (audioInfo.get(i).fileName.contains(url)) {
