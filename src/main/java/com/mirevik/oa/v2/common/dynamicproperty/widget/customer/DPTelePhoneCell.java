@@ -164,12 +164,11 @@ public class DPTelePhoneCell extends DynamicPropertyCell<ArrayList<String>> {
         binding.phoneCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (binding.edtPhone.getText() == null
-                        || TextUtils.isEmpty(binding.edtPhone.getText().toString().trim())) {
+                // The number is read from this row's own field at click time, trimmed as syncData stores it.
+                String number = binding.edtPhone.getText().toString().trim();
+                if (TextUtils.isEmpty(number)) {
                     LoyoToast.info(context, "号码不能为空！");
                 } else {
-                    // The number is read from this row's own field at click time.
-                    String number = binding.edtPhone.getText().toString().trim();
                     if (metaProperty.isSystem) {
                         requestListener.request(RequestType.WIRTELCELL_CALL_WAY, null, number);
                     } else {
