@@ -80,6 +80,26 @@ public class MessageJobsTest extends AppTest {
         return "新任务：" + title;
     }
 
+    /** Puts an unread message to the superuser into the stand-in's store, as the server keeps it. */
+    private static void storeMessage(String title, int bizzType, int jumpType, String bizzId, String extData) throws Exception {
+        JsonObject message = new JsonObject();
+        message.addProperty("receiverId", ADMIN_ID);
+        message.addProperty("title", title);
+        message.addProperty("bizzType", bizzType);
+        message.addProperty("jumpType", jumpType);
+        message.addProperty("bizzId", bizzId);
+        message.addProperty("viewed", false);
+        if (extData != null) {
+            message.add("extData", JsonParser.parseString(extData));
+        }
+        java.lang.reflect.Field field = HostSupport.server().getClass().getDeclaredField("store");
+        field.setAccessible(true);
+        Object store = field.get(HostSupport.server());
+        java.lang.reflect.Method insert = store.getClass().getDeclaredMethod("insert", String.class, JsonObject.class, JsonObject.class);
+        insert.setAccessible(true);
+        insert.invoke(store, "message", message, null);
+    }
+
     private static Activity box(MainActivity main, String row) throws Exception {
         Screens.click(main, "main_tabbar_msg");
         Screens.clickRow(main, row);
@@ -153,25 +173,10 @@ public class MessageJobsTest extends AppTest {
                         ProAttachmentDetailActivity.class, "需求调研"},
                 {10, 0, "5f2c00000000000000000002", "{bizType:11,bizId:'',projectId:'5f2b00000000000000000001'}",
                         ProRecordDetailActivity.class, "现场勘察"}};
-        java.lang.reflect.Field field = HostSupport.server().getClass().getDeclaredField("store");
-        field.setAccessible(true);
-        Object store = field.get(HostSupport.server());
-        java.lang.reflect.Method insert = store.getClass().getDeclaredMethod("insert", String.class, JsonObject.class, JsonObject.class);
-        insert.setAccessible(true);
         signIn(ADMIN, PASSWORD);
         for (Object[] kind : kinds) {
             String title = "J26 " + ((Class<?>) kind[4]).getSimpleName() + " " + System.nanoTime();
-            JsonObject message = new JsonObject();
-            message.addProperty("receiverId", ADMIN_ID);
-            message.addProperty("title", title);
-            message.addProperty("bizzType", (Integer) kind[0]);
-            message.addProperty("jumpType", (Integer) kind[1]);
-            message.addProperty("bizzId", (String) kind[2]);
-            message.addProperty("viewed", false);
-            if (kind[3] != null) {
-                message.add("extData", JsonParser.parseString((String) kind[3]));
-            }
-            insert.invoke(store, "message", message, null);
+            storeMessage(title, (Integer) kind[0], (Integer) kind[1], (String) kind[2], (String) kind[3]);
             Activity box = start(MsgSystemMessageActivity.class);
             Screens.clickRow(box, title);
             Intent[] started = new Intent[1];
@@ -188,21 +193,9 @@ public class MessageJobsTest extends AppTest {
     /** An order message of another jump type without extra data opens the attachment list, from either tab. */
     @Test
     public void orderMessageWithoutExtraDataOpensAttachments() throws Exception {
-        java.lang.reflect.Field field = HostSupport.server().getClass().getDeclaredField("store");
-        field.setAccessible(true);
-        Object store = field.get(HostSupport.server());
-        java.lang.reflect.Method insert = store.getClass().getDeclaredMethod("insert", String.class, JsonObject.class, JsonObject.class);
-        insert.setAccessible(true);
         signIn(ADMIN, PASSWORD);
         String title = "J26 附件 " + System.nanoTime();
-        JsonObject message = new JsonObject();
-        message.addProperty("receiverId", ADMIN_ID);
-        message.addProperty("title", title);
-        message.addProperty("bizzType", 7);
-        message.addProperty("jumpType", 3);
-        message.addProperty("bizzId", "5f2900000000000000000001");
-        message.addProperty("viewed", false);
-        insert.invoke(store, "message", message, null);
+        storeMessage(title, 7, 3, "5f2900000000000000000001", null);
         Activity box = start(MsgSystemMessageActivity.class);
         for (int tab = 0; tab < 2; tab++) {
             Screens.clickRow(((androidx.fragment.app.FragmentActivity) box).getSupportFragmentManager()

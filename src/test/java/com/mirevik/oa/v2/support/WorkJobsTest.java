@@ -417,27 +417,13 @@ public class WorkJobsTest extends AppTest {
      */
     @Test
     public void clockInFromQuickAdd() throws Exception {
-        System.setProperty("oa.location.lat", "22.5405");
-        System.setProperty("oa.location.lng", "113.9465");
-        System.setProperty("oa.location.address", "深圳市南山区科技园");
+        atTheOffice();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.LOCATION_MODE,
-                Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
         signIn("13800000004", PASSWORD);
         int before = punches().size();
         MainActivity main = start(MainActivity.class);
         Screens.quickAdd(main, "考勤打卡");
-        Activity add = null;
-        for (long end = System.currentTimeMillis() + HostSupport.WAIT; add == null && System.currentTimeMillis() < end; ) {
-            add = HostSupport.followStarted(1500);
-            Dialog asked = ShadowDialog.getLatestDialog();
-            if (add == null && asked != null && asked.isShowing()) {
-                // a workday asks which punch (the popup setting), a day off asks to confirm
-                View button = asked.findViewById(id(main, "attendance_generalout"));
-                if (button != null) Screens.tap(button);
-                else Screens.clickText(asked.getWindow().getDecorView(), "确定");
-            }
-        }
+        Activity add = attendanceForm(main);
         assertTrue(String.valueOf(add), add instanceof AttendanceAddActivity);
         Activity form = add;
         waitFor(() -> "深圳市南山区科技园".equals(Screens.text(form, "tv_attendance_address")));
@@ -454,11 +440,7 @@ public class WorkJobsTest extends AppTest {
     /** Without the location permission, clocking in asks for it; granted in the prompt, the punch goes on to the form. */
     @Test
     public void clockInAfterGrantingLocation() throws Exception {
-        System.setProperty("oa.location.lat", "22.5405");
-        System.setProperty("oa.location.lng", "113.9465");
-        System.setProperty("oa.location.address", "深圳市南山区科技园");
-        Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.LOCATION_MODE,
-                Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        atTheOffice();
         signIn("13800000004", PASSWORD);
         MainActivity main = start(MainActivity.class);
         Screens.quickAdd(main, "考勤打卡");
@@ -466,16 +448,7 @@ public class WorkJobsTest extends AppTest {
         assertTrue(java.util.Arrays.asList(asked).contains(Manifest.permission.ACCESS_FINE_LOCATION));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         main.onRequestPermissionsResult(MainActivity.LOCATION_REQUEST, asked, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
-        Activity add = null;
-        for (long end = System.currentTimeMillis() + HostSupport.WAIT; add == null && System.currentTimeMillis() < end; ) {
-            add = HostSupport.followStarted(1500);
-            Dialog choice = ShadowDialog.getLatestDialog();
-            if (add == null && choice != null && choice.isShowing()) {
-                View button = choice.findViewById(id(main, "attendance_generalout"));
-                if (button != null) Screens.tap(button);
-                else Screens.clickText(choice.getWindow().getDecorView(), "确定");
-            }
-        }
+        Activity add = attendanceForm(main);
         assertTrue(String.valueOf(add), add instanceof AttendanceAddActivity);
     }
 
@@ -496,6 +469,31 @@ public class WorkJobsTest extends AppTest {
         assertEquals("请填写原因", ShadowToast.getTextOfLatestToast());
         HostSupport.settle(500);
         assertEquals(before, punches().size());
+    }
+
+    /** The location stand-in stands at the office, with location on. */
+    private static void atTheOffice() {
+        System.setProperty("oa.location.lat", "22.5405");
+        System.setProperty("oa.location.lng", "113.9465");
+        System.setProperty("oa.location.address", "深圳市南山区科技园");
+        Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.LOCATION_MODE,
+                Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+    }
+
+    /** Answers the punch dialogs until the attendance form the clock-in started shows (bounded). */
+    private static Activity attendanceForm(Activity main) throws Exception {
+        Activity add = null;
+        for (long end = System.currentTimeMillis() + HostSupport.WAIT; add == null && System.currentTimeMillis() < end; ) {
+            add = HostSupport.followStarted(1500);
+            Dialog asked = ShadowDialog.getLatestDialog();
+            if (add == null && asked != null && asked.isShowing()) {
+                // a workday asks which punch (the popup setting), a day off asks to confirm
+                View button = asked.findViewById(id(main, "attendance_generalout"));
+                if (button != null) Screens.tap(button);
+                else Screens.clickText(asked.getWindow().getDecorView(), "确定");
+            }
+        }
+        return add;
     }
 
     /** The signed-in user's punches this month, newest first. */
