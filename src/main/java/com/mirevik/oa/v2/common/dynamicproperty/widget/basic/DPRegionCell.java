@@ -134,7 +134,7 @@ public class DPRegionCell extends DynamicPropertyCell<CustomerRegional> {
     @Override
     public void setReadOnly(Boolean readOnly) {
         arrow.setVisibility(readOnly ? View.GONE : View.VISIBLE);
-        inputView.setEnabled(false);
+        inputView.setEnabled(!readOnly);
         if (readOnly) {
             inputView.setHint("");
         } else {
