@@ -134,8 +134,8 @@ public class DPRegionCell extends DynamicPropertyCell<CustomerRegional> {
     @Override
     public void setReadOnly(Boolean isReadOnly) {
         arrow.setVisibility(isReadOnly ? View.GONE : View.VISIBLE);
-        // The field stays disabled in both modes. Read-only changes only the arrow and the hint.
-        inputView.setEnabled(false);
+        // Read-only disables the field; editable enables it so taps reach the picker.
+        inputView.setEnabled(!isReadOnly);
         if (isReadOnly) {
             inputView.setHint("");
         } else {
