@@ -149,8 +149,9 @@ public class DynamicPropertyCell<DATA> extends LinearLayoutWithSeparateLine {
         // Runs first so the check sees the latest edits.
         syncData();
 
-        // Non-required fields always pass with null. DPViewModel data validates itself.
-        if (metaProperty != null && metaProperty.required) {
+        // DPViewModel data validates itself, required or not. Other non-required fields pass with
+        // null.
+        if (metaProperty != null && (metaProperty.required || data instanceof DPViewModel)) {
             if (data instanceof DPViewModel) {
                 return ((DPViewModel) data).validate(metaProperty);
             }
