@@ -125,8 +125,9 @@ public class DynamicPropertyCell<DATA> extends LinearLayoutWithSeparateLine {
     }
 
     public String validateMessage(String customPro) {
-        // Fields without metadata, or not marked required, always pass.
-        if (metaProperty == null || !metaProperty.required) return null;
+        // Fields without metadata always pass, and so do non-required ones whose value is not a
+        // view model.
+        if (metaProperty == null || !metaProperty.required && !(data instanceof DPViewModel)) return null;
         // View-model values validate themselves. Other values go through the generic emptiness
         // rules.
         if (data instanceof DPViewModel) {
