@@ -34,8 +34,8 @@ public class KVDbManager {
     }
 
     public VTCachePair getFormDb(String key) {
-        // Reads from the kvcache table whatever table was given; returns null when no row matches.
-        Cursor c = db.query(CACHE_TABLE_NAME_OF_KV, new String[]{"value", "time"}, "key=?", new String[]{key}, null, null, null);
+        // Reads from the table this manager was created with; returns null when no row matches.
+        Cursor c = db.query(table, new String[]{"value", "time"}, "key=?", new String[]{key}, null, null, null);
         if (c != null && c.getCount() > 0) {
             c.moveToFirst();
             String value = c.getString(c.getColumnIndex("value"));
@@ -53,13 +53,13 @@ public class KVDbManager {
         values.put("key", key);
         values.put("value", value);
         values.put("time", seconds);
-        Cursor c = db.query(CACHE_TABLE_NAME_OF_KV, new String[]{"value"}, "key=?", new String[]{key}, null, null, null);
+        Cursor c = db.query(table, new String[]{"value"}, "key=?", new String[]{key}, null, null, null);
         boolean exists = c != null && c.getCount() > 0;
         if (c != null) c.close();
         if (exists) {
-            db.update(CACHE_TABLE_NAME_OF_KV, values, "key=?", new String[]{key});
+            db.update(table, values, "key=?", new String[]{key});
         } else {
-            db.insert(CACHE_TABLE_NAME_OF_KV, null, values);
+            db.insert(table, null, values);
         }
     }
 
@@ -67,7 +67,7 @@ public class KVDbManager {
      * Without netCheck, any row counts; with it, the row must still be fresh.
      */
     public boolean has(boolean netCheck, KTCachePair ask) {
-        Cursor c = db.query(CACHE_TABLE_NAME_OF_KV, new String[]{"time"}, "key=?", new String[]{ask.getKey()}, null, null, null);
+        Cursor c = db.query(table, new String[]{"time"}, "key=?", new String[]{ask.getKey()}, null, null, null);
         if (!netCheck) {
             boolean found = c.getCount() > 0;
             c.close();
@@ -86,11 +86,11 @@ public class KVDbManager {
     }
 
     public void remove(String key) {
-        db.delete(CACHE_TABLE_NAME_OF_KV, "key=?", new String[]{key});
+        db.delete(table, "key=?", new String[]{key});
     }
 
     public void removeAll() {
-        // A null where-clause deletes every row in the kvcache table.
-        db.delete(CACHE_TABLE_NAME_OF_KV, null, null);
+        // A null where-clause deletes every row in the table.
+        db.delete(table, null, null);
     }
 }
