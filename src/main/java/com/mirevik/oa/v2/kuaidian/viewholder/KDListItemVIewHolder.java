@@ -204,6 +204,8 @@ public class KDListItemVIewHolder extends RecyclerView.ViewHolder {
         // "null" instead.
         tvLineOne.setText("对应客户："+(TextUtils.isEmpty(data.customerName)?"":data.customerName));
         tvLineTwo.setText("开始时间："+DateTool.getDateTimeFriendly(data.startAt));
+        //默认设置为隐藏
+        btnFinish.setVisibility(View.GONE);
         //判断是否显示完成按钮
         if(2 == data.flowType&& FlowStatus.MAKESURE == data.status
                 && data.getOrganizerIds() .contains(UserManager.getInstance().getUser().id)){
@@ -220,8 +222,6 @@ public class KDListItemVIewHolder extends RecyclerView.ViewHolder {
             //不显示完成按钮
             btnFinish.setVisibility(View.GONE);
         }
-        //默认设置为隐藏
-        btnFinish.setVisibility(View.GONE);
         // status must be non-null, because getFilterName() is called without a check.
         tvStatus.setText(data.status.getFilterName());
         tvLineThree.setVisibility(View.GONE);
