@@ -536,8 +536,9 @@ final class Areas {
     // ================================================================ KD events
 
     /**
-     * A step on an event: type 1 finish (the next event starts),
-     * 2 a note, 3 redo (it runs again). Each adds a remark with its attachments (by uuid) and place.
+     * A step on an event: type 1 finish (the next event starts; once all are done the flow waits for
+     * its organizer to confirm it, 待确认完成), 2 a note, 3 redo (it runs again). Each adds a remark
+     * with its attachments (by uuid) and place.
      */
     JsonElement eventStatus(Req r) {
         JsonObject ev = routes.found("kdevent", r.param("id"));
@@ -569,7 +570,7 @@ final class Areas {
         }
         boolean done = true;
         for (JsonObject e : events) done &= Specials.num(e, "status") == Specials.EVENT_FINISH;
-        store.update("kdflow", Store.str(flow, "id"), done ? Store.json("status", Specials.FLOW_FINISH, "finishedAt", Store.now())
+        store.update("kdflow", Store.str(flow, "id"), done ? Store.json("status", Specials.FLOW_MAKESURE)
                 : Store.json("status", 2, "finishedAt", JsonNull.INSTANCE));
         return sp.view("kdflow", flow);
     }

@@ -35,8 +35,8 @@ final class Specials {
 
     /** Task, work report (1 reviewed, 0 not) and approval states as the app reads them. */
     static final int TASK_FINISHED = 3, REPORT_UNREVIEWED = 0, WF_WAITING = 1, WF_APPROVING = 2;
-    /** KD event states (EventStatus): DOING 1, FINISH 2, NOTSTART 3. KD flow states (FlowStatus): ASSIGNMENT 1, FINISH 4. */
-    static final int EVENT_DOING = 1, EVENT_FINISH = 2, EVENT_NOTSTART = 3, FLOW_ASSIGNMENT = 1, FLOW_FINISH = 4;
+    /** KD event states (EventStatus): DOING 1, FINISH 2, NOTSTART 3. KD flow states (FlowStatus): ASSIGNMENT 1, MAKESURE 3, FINISH 4. */
+    static final int EVENT_DOING = 1, EVENT_FINISH = 2, EVENT_NOTSTART = 3, FLOW_ASSIGNMENT = 1, FLOW_MAKESURE = 3, FLOW_FINISH = 4;
 
     private final Store store;
     private final Routes routes;

@@ -25,6 +25,7 @@ import com.mirevik.oa.v2.kuaidian.KDMyOrganizeActivity;
 import com.mirevik.oa.v2.kuaidian.KDSubmitActivity;
 import com.mirevik.oa.v2.kuaidian.model.KDFlowListModel;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mirevik.oa.v2.project.activity.ProAttachmentDetailActivity;
 import com.mirevik.oa.v2.project.activity.ProManageActivity;
@@ -311,6 +312,23 @@ public class FlowProjectJobsTest extends AppTest {
         waitFor(() -> Screens.texts(row(detail, 0)).contains("执行中") && Screens.texts(detail).contains("完成度(0/2)"));
         assertTrue(Screens.texts(row(detail, 0)).toString(), Screens.texts(row(detail, 0)).contains("执行中"));
         assertTrue(Screens.texts(detail).contains("完成度(0/2)"));
+    }
+
+    /** Once every event of a flow is done it waits for its organizer: its row in the all-flows list offers "完成". */
+    @Test
+    public void flowAwaitingConfirmationOffersFinishInList() throws Exception {
+        Activity all = allFlows();
+        Activity detail = launch(all, "售后维修", "杭州西湖网络");
+        String flowId = detail.getIntent().getStringExtra(KDFlowDetailForEventActivity.KEY_FLOW_ID);
+        JsonObject finish = new JsonObject();
+        finish.addProperty("type", 1);
+        for (JsonElement event : StandIn.data("api/v2/speedup/flowevent/" + flowId).getAsJsonObject().getAsJsonArray("events")) {
+            call("PUT", "api/v2/speedup/flowevent/node/" + event.getAsJsonObject().get("id").getAsString() + "/status", finish);
+        }
+        Activity list = start(KDAllActivity.class);
+        Screens.waitTexts(list, "待确认完成");
+        View row = (View) Screens.exactText(list.getWindow().getDecorView(), "待确认完成").getParent();
+        assertTrue(Screens.texts(row).toString(), Screens.texts(row).contains("完成"));
     }
 
     @Test
