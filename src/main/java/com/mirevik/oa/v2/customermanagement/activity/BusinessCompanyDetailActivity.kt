@@ -56,10 +56,9 @@ class BusinessCompanyDetailActivity: BaseActivity() {
                 llLoading.setStatus(0)
                 val supportFragmentManager = supportFragmentManager
                 val transaction = supportFragmentManager.beginTransaction()
-                // The lock views live in the activity layout, so they are looked up here and
-                // handed to the fragment.
+                // The lock views live in the activity layout; the fragment looks them up there.
                 transaction.add(R.id.fragmentBusinessCompanyDetail,
-                        BusinessCompanyDetailFragment.getInstance(t,findViewById(R.id.llLock),findViewById(R.id.tvLock)))
+                        BusinessCompanyDetailFragment.getInstance(t))
                 transaction.commit()
 
                 // The back-fill button is wired only after a detail arrives, because the dialog

@@ -29,13 +29,17 @@ import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import kotlinx.android.synthetic.main.fragment_business_company_detail.*
 
-class BusinessCompanyDetailFragment(val llLock: LinearLayout, val tvLock: TextView) : BaseFragment() {
+class BusinessCompanyDetailFragment : BaseFragment() {
 
+    // The lock bar lives in the activity layout. It is looked up there on first use, so a fragment
+    // the fragment manager restores through the empty constructor finds it too.
+    val llLock: LinearLayout by lazy { requireActivity().findViewById<LinearLayout>(R.id.llLock) }
+    val tvLock: TextView by lazy { requireActivity().findViewById<TextView>(R.id.tvLock) }
 
     companion object {
 
-        fun getInstance(businessCompanyDetail: BusinessCompanyDetail, llLock: LinearLayout, tvLock: TextView): BusinessCompanyDetailFragment {
-            val fragment = BusinessCompanyDetailFragment(llLock, tvLock)
+        fun getInstance(businessCompanyDetail: BusinessCompanyDetail): BusinessCompanyDetailFragment {
+            val fragment = BusinessCompanyDetailFragment()
             val bundle = Bundle()
             // init reads the detail back under this same "data" key.
             bundle.putSerializable("data", businessCompanyDetail)
