@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.Manifest;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Bundle;
 import android.provider.ContactsContract;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.mirevik.oa.v2.customermanagement.activity.CustomerStatusSelectActivity;
 import com.mirevik.oa.v2.customermanagement.activity.CustomerTabSettingActivity;
 import com.mirevik.oa.v2.customermanagement.activity.CustomerTagSelectActivity;
@@ -15,6 +17,7 @@ import com.mirevik.oa.v2.customermanagement.api.CustomerService;
 import com.mirevik.oa.v2.customermanagement.model.CustomerWrapper;
 import com.mirevik.oa.v2.customermanagement.adapter.CustomerTabSettingAdapter;
 import com.mirevik.oa.v2.customermanagement.common.CustomerTabItemDragHelperCallback;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -665,6 +668,24 @@ public class CustomerJobsTest extends AppTest {
         waitFor(() -> stored(before) == null && stored("深圳前海云帆科技有限公司") != null);
         assertNull(stored(before));
         assertEquals("深圳市前海深港合作区", stored("深圳前海云帆科技有限公司").getAsJsonObject("loc").get("addr").getAsString());
+    }
+
+    /** The company detail "工商查询" opened is rebuilt after a rotation from the state it saved, and shows the company again. */
+    @Test
+    public void businessCompanyDetailRestoredAfterRotation() throws Exception {
+        Screens.click(listScreen(DevCustomerManagerActivity.class), "img_title_add_right");
+        Activity form = next(3000);
+        fill(form, "客户名称", "前海云帆");
+        Screens.clickText(form.getWindow().getDecorView(), "工商查询");
+        Activity found = opened(form, BusinessInquiryActivity.class);
+        Screens.clickRow(found, "深圳前海云帆科技有限公司");
+        Activity firm = next(3000);
+        HostSupport.settleUntil(() -> Screens.texts(firm).contains("法定代表人：何伟"));
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(firm, saved);
+        Activity rotated = Robolectric.buildActivity(firm.getClass(), firm.getIntent()).setup(saved).get();
+        HostSupport.settleUntil(() -> Screens.texts(rotated).contains("法定代表人：何伟"));
+        assertTrue(Screens.texts(rotated).toString(), Screens.texts(rotated).contains("法定代表人：何伟"));
     }
 
     /** The header's status and tags open their pickers; the choice is stored and shown. */
