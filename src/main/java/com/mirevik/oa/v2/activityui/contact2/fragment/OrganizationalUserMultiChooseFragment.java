@@ -84,7 +84,8 @@ public class OrganizationalUserMultiChooseFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        // Pairs with the registration made in onCreate, so a view rebuilt in between keeps it.
+        this.unregisterBroadcastReceiver();
     }
 
     @Override
@@ -216,8 +217,6 @@ public class OrganizationalUserMultiChooseFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pairs with the registration made in onCreate.
-        this.unregisterBroadcastReceiver();
     }
 
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
