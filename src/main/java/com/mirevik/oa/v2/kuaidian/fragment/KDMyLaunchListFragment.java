@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirevik.library.util.ToastUtil;
+import com.mirevik.oa.filtermenu3.FilterUtil;
 import com.mirevik.oa.filtermenu3.filter.KDFlowFilterDialog;
 import com.mirevik.oa.filtermenu3.filter.callback.onFilterSureCallBack;
 import com.mirevik.oa.filtermenu3.menu.DropDownMenu;
@@ -146,9 +147,17 @@ public class KDMyLaunchListFragment extends KDBaseListFragment<KDFlowListModel> 
                     mFilterDialog.setOnFilterSureCallBack(new onFilterSureCallBack() {
                         @Override
                         public void onSureFilter(Map<String, Object> filterMap) {
-                            // The selection is stored for the next open, and the button is colored
-                            // when any filter is set. The query map is not changed here.
+                            // The selection is stored for the next open, copied into the query map
+                            // and reloaded from the first page, and the button is colored when any
+                            // filter is set.
                             mFilterMap = filterMap;
+                            FilterUtil.setTimeMap(filterMap, map, "startAt", "endAt", "qType");
+                            FilterUtil.setLableMap(filterMap, map, "kd_flow_name", "flowId");
+                            FilterUtil.setLableMap(filterMap, map, "kd_status", "status");
+                            paginationX.setFirstPage();
+                            initQueryParams();
+                            ll_loading.setStatus(4);
+                            getData();
                             if(filterMap != null && !filterMap.isEmpty()){//根据有无筛选条件改变筛选按钮的颜色
                                 dropDownMenu.setFilterColor(true);
                             }else {
