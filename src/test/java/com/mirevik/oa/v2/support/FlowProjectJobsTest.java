@@ -327,8 +327,10 @@ public class FlowProjectJobsTest extends AppTest {
         }
         Activity list = start(KDAllActivity.class);
         Screens.waitTexts(list, "待确认完成");
-        View row = (View) Screens.exactText(list.getWindow().getDecorView(), "待确认完成").getParent();
-        assertTrue(Screens.texts(row).toString(), Screens.texts(row).contains("完成"));
+        List<String> row = Screens.texts((View) Screens.exactText(list.getWindow().getDecorView(), "待确认完成").getParent());
+        // Deleted again, so the other tests find the all-flows list as they expect it.
+        call("DELETE", "api/v2/speedup/flowevent/" + flowId, null);
+        assertTrue(row.toString(), row.contains("完成"));
     }
 
     @Test
