@@ -167,7 +167,7 @@ public class KDFlowListSearchActivity extends BaseSearchActivity<KDFlowListModel
         showLoading2("");
         // Status 1 is sent to the server. Only after the request succeeds is the local row marked
         // FINISH and the list redrawn.
-        KDService.updateFlowStatus(flow.flowId, 1)
+        KDService.updateFlowStatus(flow.id, 1)
                 .subscribe(new DefaultLoyoSubscriber<KDFlowDetailModel>(hud) {
                     @Override
                     public void onNext(KDFlowDetailModel model) {

@@ -314,7 +314,7 @@ public class FlowProjectJobsTest extends AppTest {
         assertTrue(Screens.texts(detail).contains("完成度(0/2)"));
     }
 
-    /** Once every event of a flow is done it waits for its organizer: its row in the all-flows list offers "完成". */
+    /** Once every event of a flow is done it waits for its organizer: its row in the all-flows list offers "完成", which finishes it. */
     @Test
     public void flowAwaitingConfirmationOffersFinishInList() throws Exception {
         Activity all = allFlows();
@@ -327,10 +327,13 @@ public class FlowProjectJobsTest extends AppTest {
         }
         Activity list = start(KDAllActivity.class);
         Screens.waitTexts(list, "待确认完成");
-        List<String> row = Screens.texts((View) Screens.exactText(list.getWindow().getDecorView(), "待确认完成").getParent());
+        View row = (View) Screens.exactText(list.getWindow().getDecorView(), "待确认完成").getParent();
+        Screens.tap(row.findViewById(id(list, "kd_list_item_btn")));
+        HostSupport.settleUntil(() -> Screens.texts(row).contains("已完成"));
+        int status = StandIn.data("api/v2/speedup/flowevent/" + flowId).getAsJsonObject().get("status").getAsInt();
         // Deleted again, so the other tests find the all-flows list as they expect it.
         call("DELETE", "api/v2/speedup/flowevent/" + flowId, null);
-        assertTrue(row.toString(), row.contains("完成"));
+        assertEquals(4, status);
     }
 
     @Test

@@ -222,7 +222,7 @@ public class KDFragment extends CustomerChildFragment implements PullToRefreshBa
     @Override
     public void onFinishFlow(KDFlowListModel flow) {
         showLoading2("");
-        KDService.updateFlowStatus(flow.flowId, 1)
+        KDService.updateFlowStatus(flow.id, 1)
                 .subscribe(new DefaultLoyoSubscriber<KDFlowDetailModel>(hud) {
                     @Override
                     public void onNext(KDFlowDetailModel kdFlowDetailModel) {

@@ -176,7 +176,7 @@ public abstract class KDBaseListFragment<T> extends BaseFragment implements XRec
         // Sends status 1 for the flow. The local model is marked finished only after the server
         // answers, then the whole list is rebound.
         showLoading2("");
-        KDService.updateFlowStatus(flow.flowId, 1).subscribe(new DefaultLoyoSubscriber<KDFlowDetailModel>(hud) {
+        KDService.updateFlowStatus(flow.id, 1).subscribe(new DefaultLoyoSubscriber<KDFlowDetailModel>(hud) {
             @Override
             public void onNext(KDFlowDetailModel model) {
                 //更新流程状态并刷新UI
