@@ -670,7 +670,7 @@ public class CustomerJobsTest extends AppTest {
         assertEquals("深圳市前海深港合作区", stored("深圳前海云帆科技有限公司").getAsJsonObject("loc").get("addr").getAsString());
     }
 
-    /** The company detail "工商查询" opened is rebuilt after a rotation from the state it saved, and shows the company again. */
+    /** The company detail "工商查询" opened is rebuilt after a rotation from the state it saved, and shows the company again, once. */
     @Test
     public void businessCompanyDetailRestoredAfterRotation() throws Exception {
         Screens.click(listScreen(DevCustomerManagerActivity.class), "img_title_add_right");
@@ -685,7 +685,7 @@ public class CustomerJobsTest extends AppTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(firm, saved);
         Activity rotated = Robolectric.buildActivity(firm.getClass(), firm.getIntent()).setup(saved).get();
         HostSupport.settleUntil(() -> Screens.texts(rotated).contains("法定代表人：何伟"));
-        assertTrue(Screens.texts(rotated).toString(), Screens.texts(rotated).contains("法定代表人：何伟"));
+        assertEquals(Screens.texts(rotated).toString(), 1, Collections.frequency(Screens.texts(rotated), "法定代表人：何伟"));
     }
 
     /** The header's status and tags open their pickers; the choice is stored and shown. */

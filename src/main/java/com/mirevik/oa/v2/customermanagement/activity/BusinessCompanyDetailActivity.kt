@@ -57,7 +57,8 @@ class BusinessCompanyDetailActivity: BaseActivity() {
                 val supportFragmentManager = supportFragmentManager
                 val transaction = supportFragmentManager.beginTransaction()
                 // The lock views live in the activity layout; the fragment looks them up there.
-                transaction.add(R.id.fragmentBusinessCompanyDetail,
+                // Replaced, so a detail restored after a rotation is not shown twice.
+                transaction.replace(R.id.fragmentBusinessCompanyDetail,
                         BusinessCompanyDetailFragment.getInstance(t))
                 transaction.commit()
 
