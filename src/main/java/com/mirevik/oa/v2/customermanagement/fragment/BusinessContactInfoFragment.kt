@@ -63,7 +63,7 @@ class BusinessContactInfoFragment : BaseFragment() {
         llLoading.setStatus(4)
         val id = arguments!!.getString("id")
         CustomerService.getContactClassify(id, 3)
-                .subscribe(object : DefaultLoyoSubscriber<List<BusinessContactClassify>>() {
+                .subscribe(object : DefaultLoyoSubscriber<List<BusinessContactClassify>>(llLoading) {
                     override fun onNext(t: List<BusinessContactClassify>) {
                         if (t.isNotEmpty()) {
                             llLoading.setStatus(0)
