@@ -145,6 +145,7 @@ public class KDSignInDetailPopWin extends PopupWindow implements LoadingLayout.O
     private void initView() {
         view = LayoutInflater.from(context).inflate(R.layout.kd_sign_in_detail, null);
         ll_loading = (LoadingLayout) view.findViewById(R.id.ll_loading);
+        ll_loading.setOnReloadListener(this);
         tv_name = (TextView) view.findViewById(R.id.tv_name);
         tv_kind = (TextView) view.findViewById(R.id.tv_kind);
         tv_address = (TextView) view.findViewById(R.id.tv_address);
@@ -281,8 +282,8 @@ public class KDSignInDetailPopWin extends PopupWindow implements LoadingLayout.O
         ll_loading.setStatus(4);
         HashMap<String, Object> params = new HashMap<>();
         params.put("split", true);
-        // Only onNext is handled here; any other outcome is left to DefaultLoyoSubscriber.
-        SignInService.getSignInDetails(signInId, params).subscribe(new DefaultLoyoSubscriber<SigninNewListModel>() {
+        // Only onNext is handled here; a failure is shown in the loading layout by DefaultLoyoSubscriber.
+        SignInService.getSignInDetails(signInId, params).subscribe(new DefaultLoyoSubscriber<SigninNewListModel>(ll_loading) {
             @Override
             public void onNext(SigninNewListModel signinNewListModel) {
                 // 0: success state
