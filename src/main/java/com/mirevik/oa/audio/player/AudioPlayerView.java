@@ -157,10 +157,10 @@ public class AudioPlayerView extends LinearLayout {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 prepared = true;
+                seekBar.setMax(mp.getDuration());
                 if (!isOnPlay) {
                     return;
                 }
-                seekBar.setMax(mp.getDuration());
                 mp.start();
                 handler.post(progressTask);
                 if (listener != null) {
