@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.mirevik.oa.v2.AppTest;
 import com.mirevik.oa.v2.Screens;
 import com.mirevik.oa.v2.activityui.contact2.ContactActivity;
@@ -153,6 +154,7 @@ public class OrganizationJobsTest extends AppTest {
         int filterCode = ContactPickManager.getRequestCode();
         ContactPickManager.startFilterMemberSelect(filterCode, 1, main, null);
         Activity filter = next(3000);
+        assertEquals(2, ((TabLayout) filter.findViewById(id(filter, "table_layout"))).getTabCount());
         ((ViewPager) filter.findViewById(id(filter, "viewpager"))).setCurrentItem(1);
         Screens.clickRow(filter, "华东销售组 (");
         ContactSureChooseEvent<?> event = picked.last(filterCode);
