@@ -83,7 +83,8 @@ public class OrganizationalMyDepartmentUsersMultiChooseFragment extends BaseFrag
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        // Pairs with the registration made in onCreate, so a view rebuilt in between keeps it.
+        unregisterBroadcastReceiver();
     }
 
     @Override
@@ -103,8 +104,6 @@ public class OrganizationalMyDepartmentUsersMultiChooseFragment extends BaseFrag
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pairs with the registration made in onCreate.
-        unregisterBroadcastReceiver();
     }
 
     /**
