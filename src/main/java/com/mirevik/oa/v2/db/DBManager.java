@@ -57,6 +57,13 @@ public class DBManager {
         delete(TYPE_SALE_ACTIVITY, customerId);
     }
 
+    /**
+     * 读取某客户的跟进草稿，没有时为 null
+     */
+    public String getSaleActivity(String customerId) {
+        return get(TYPE_SALE_ACTIVITY, customerId);
+    }
+
     private void put(String type, String sid, String json) {
         try {
             SomeConfig config = new SomeConfig();
@@ -66,6 +73,16 @@ public class DBManager {
             configDao.create(config);
         } catch (SQLException e) {
             e.printStackTrace();
+        }
+    }
+
+    private String get(String type, String sid) {
+        try {
+            SomeConfig config = configDao.queryBuilder().where().eq("t", new SelectArg(type)).and().eq("sid", new SelectArg(sid)).queryForFirst();
+            return config == null ? null : config.json;
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return null;
         }
     }
 

@@ -282,6 +282,7 @@ public class CustomerFollowAddActivity extends BaseActivity implements DynamicPr
                     }
 
                     isCreateFollow = true;
+                    isSave = false;
                     finish();
                 } else {
                     commitDynamic();
@@ -447,6 +448,7 @@ public class CustomerFollowAddActivity extends BaseActivity implements DynamicPr
 
     //数据库草稿数据
     void getTempSaleActivity() {
+        mSaleActivity = MainApp.gson.fromJson(DBManager.Instance().getSaleActivity(mCustomerId), SaleActivity.class);
         if (mSaleActivity == null) return;
 
         edt.setText(mSaleActivity.getContent());
@@ -839,6 +841,7 @@ public class CustomerFollowAddActivity extends BaseActivity implements DynamicPr
                         }
 
                         isCreateFollow = true;
+                        isSave = false;
                         // Clearing the key after success means a later identical payload is
                         // treated as a new post.
                         CustomerFollowAddActivity.this.uniqueId = "";
