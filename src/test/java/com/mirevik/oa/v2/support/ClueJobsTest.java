@@ -554,6 +554,32 @@ public class ClueJobsTest extends AppTest {
         assertTrue(shown.toString(), shown.contains("J60写跟进" + stamp) && Screens.withText(tab, "联系人: 孙丽") != null);
     }
 
+    /** 写跟进 left with the back button keeps its text as the customer's draft: opened again for that customer, the text is there; once sent, it is not. */
+    @Test
+    public void followUpDraftBackOnReopen() throws Exception {
+        signIn(ADMIN, PASSWORD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.mirevik.oa.v2.activityui.followup.CustomerFollowAddActivity.class);
+        intent.putExtra(com.mirevik.oa.v2.activityui.customer.model.Customer.class.getName(), "5f1c00000000000000000001");
+        intent.putExtra("dynamic_add_action", 112);
+        org.robolectric.android.controller.ActivityController<?> left = org.robolectric.Robolectric.buildActivity(com.mirevik.oa.v2.activityui.followup.CustomerFollowAddActivity.class, intent).setup();
+        Activity add = left.get();
+        field(add, "跟进方式");
+        ((EditText) add.findViewById(id(add, "edt"))).setText("J60草稿");
+        Screens.click(add, "layout_back");
+        assertTrue(add.isFinishing());
+        left.pause().stop().destroy();
+        org.robolectric.android.controller.ActivityController<?> sent = org.robolectric.Robolectric.buildActivity(com.mirevik.oa.v2.activityui.followup.CustomerFollowAddActivity.class, intent).setup();
+        Activity again = sent.get();
+        assertEquals("J60草稿", ((EditText) again.findViewById(id(again, "edt"))).getText().toString());
+        Screens.tap(field(again, "跟进方式"));
+        pick(again, com.mirevik.oa.v2.activityui.customer.CommonTagSelectActivity.class, "电话");
+        Screens.click(again, "tv_edit");
+        waitFor(again::isFinishing);
+        sent.pause().stop().destroy();
+        Activity fresh = org.robolectric.Robolectric.buildActivity(com.mirevik.oa.v2.activityui.followup.CustomerFollowAddActivity.class, intent).setup().get();
+        assertEquals("", ((EditText) fresh.findViewById(id(fresh, "edt"))).getText().toString());
+    }
+
     /** Two visit sign-ins from the quick-add menu (no customer refused), at the stand-in's position, one with a photo, then on the 拜访签到 page with a comment. */
     @Test
     public void visitSignInsListedAndCommented() throws Exception {
