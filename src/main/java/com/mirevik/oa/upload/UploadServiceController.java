@@ -43,6 +43,7 @@ public class UploadServiceController {
     private ArrayList<UploadTask> taskList = new ArrayList<UploadTask>();
     private UploadCallBack observer;
     public String parentId;
+    public String projectId;
 
     /**
      * Queues the task and starts it at once; UUID keeps the last uuid given to any add method.

@@ -45,8 +45,8 @@ public class UploadService extends Service implements UploadServiceController.Up
      */
     private Map<String, ArrayList<String>> attachmentMaps = new HashMap<>(10);
     /**
-     * Replaced by every start command. bindAttachment reads whatever values are current when it
-     * runs.
+     * Replaced by every start command. Each batch's controller keeps its own copy, which
+     * bindAttachment reads.
      */
     private String parentId, projectId;
 
@@ -102,6 +102,7 @@ public class UploadService extends Service implements UploadServiceController.Up
             // Completion callbacks report the parent id from the controller, so each batch keeps
             // its own parent.
             uploadServiceController.parentId = parentId;
+            uploadServiceController.projectId = projectId;
             uploadServiceController.setObserver(UploadService.this);
             uploadServiceController.startUpload();
         }
@@ -217,13 +218,13 @@ public class UploadService extends Service implements UploadServiceController.Up
         // The name is the task count followed by the label, so 3 tasks give "3张图片".
         map.put("nodeName", observable.getTaskList().size() + "张图片");
         map.put("nodeType", 2);
-        map.put("parentId", parentId);
+        map.put("parentId", observable.parentId);
         map.put("uuid", observable.UUID);
         map.put("bizType", ProBizTypeId.PRO_BIZ_TYPE_FILE);
         map.put("isRemindMem", true);
         map.put("isRemindRes", true);
         // Not bound to any lifecycle, so the callbacks run regardless of which screen is showing.
-        ProjectService.addCatalog(projectId, map).subscribe(new DefaultLoyoSubscriber<NodeModel>() {
+        ProjectService.addCatalog(observable.projectId, map).subscribe(new DefaultLoyoSubscriber<NodeModel>() {
             @Override
             public void onNext(NodeModel data) {
                 Toast.makeText(MainApp.getMainApp(), "上传文件成功", Toast.LENGTH_SHORT).show();
