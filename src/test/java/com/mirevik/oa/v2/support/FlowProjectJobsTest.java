@@ -565,6 +565,23 @@ public class FlowProjectJobsTest extends AppTest {
     }
 
     @Test
+    public void uploadPhotosToTwoCatalogsAtOnce() throws Exception {
+        Activity catalog = catalogOfSeedProject();
+        sheet(catalog, "layout_add", "上传文件");
+        Screens.pickPhotos(catalog, StandIn.photo("room.png"));
+        Intent first = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Screens.clickRow(catalog, "现场勘察");
+        Activity sub = next(3000);
+        sheet(sub, "layout_add", "上传文件");
+        Screens.pickPhotos(sub, StandIn.photo("rack.png"), StandIn.photo("desk.png"));
+        Intent second = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(UploadService.class, first).create().startCommand(0, 1).withIntent(second).startCommand(0, 2);
+        waitFor(() -> Screens.texts(catalog).contains("1张图片") && !Screens.texts(catalog).contains("上传中...") && Screens.texts(sub).contains("2张图片") && !Screens.texts(sub).contains("上传中..."));
+        assertTrue(Screens.texts(catalog).toString(), Screens.texts(catalog).contains("1张图片"));
+        assertFalse(Screens.texts(sub).toString(), Screens.texts(sub).contains("1张图片"));
+    }
+
+    @Test
     public void linkSignedCustomerAndOpenIt() throws Exception {
         Activity catalog = catalogOfSeedProject();
         link(catalog, "添加签约客户", "上海浦江信息技术", ProBizSelectTeamSignCustomerFragment.class, "张明");
