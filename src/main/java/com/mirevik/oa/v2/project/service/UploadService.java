@@ -200,10 +200,11 @@ public class UploadService extends Service implements UploadServiceController.Up
         ArrayList<AttachmentBatch> arrayAtts = buildAttachment(observable);
         AttachmentService.getInstance().setAttachementData(arrayAtts)
                 .subscribe(new DefaultLoyoSubscriber<ArrayList<AttachmentForNew>>() {
-                    // On failure no node is created and no completion event is posted.
+                    // On failure no node is created and the fail event is posted.
                     @Override
                     public void onError(Throwable error) {
                         super.onError(error);
+                        sendFail(observable.UUID, observable.parentId);
                     }
 
                     @Override
