@@ -41,9 +41,14 @@ public class UploadService extends Service implements UploadServiceController.Up
 
 
     /**
-     * Path list for each upload uuid. In this class an entry is removed only when its batch fails.
+     * Path list for each upload uuid, removed when its batch ends; once none is left the service
+     * stops.
      */
     private Map<String, ArrayList<String>> attachmentMaps = new HashMap<>(10);
+    /**
+     * Id of the latest start command, so that stopping never drops a start that came after it.
+     */
+    private int lastStartId;
     /**
      * Replaced by every start command. Each batch's controller keeps its own copy, which
      * bindAttachment reads.
@@ -93,6 +98,7 @@ public class UploadService extends Service implements UploadServiceController.Up
         ArrayList<String> listPath = intent.getStringArrayListExtra(PATHS_EXTRA);
         // Stored before the emptiness check, so a null or empty path list is recorded as well.
         attachmentMaps.put(uuid, listPath);
+        lastStartId = startId;
 
         if (listPath != null && listPath.size() > 0) {
             UploadServiceController uploadServiceController = new UploadServiceController(this, listPath.size());
@@ -250,6 +256,10 @@ public class UploadService extends Service implements UploadServiceController.Up
         uploadCompletedEvent.eventCode = 1;
         uploadCompletedEvent.parentId = parentId;
         AppBus.getInstance().post(uploadCompletedEvent);
+        attachmentMaps.remove(uuid);
+        if (attachmentMaps.isEmpty()) {
+            stopSelf(lastStartId);
+        }
     }
 
     /**
@@ -261,5 +271,9 @@ public class UploadService extends Service implements UploadServiceController.Up
         uploadCompletedEvent.eventCode = 0;
         uploadCompletedEvent.parentId = parentId;
         AppBus.getInstance().post(uploadCompletedEvent);
+        attachmentMaps.remove(uuid);
+        if (attachmentMaps.isEmpty()) {
+            stopSelf(lastStartId);
+        }
     }
 }
