@@ -575,10 +575,11 @@ public class FlowProjectJobsTest extends AppTest {
         sheet(sub, "layout_add", "上传文件");
         Screens.pickPhotos(sub, StandIn.photo("rack.png"), StandIn.photo("desk.png"));
         Intent second = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(UploadService.class, first).create().startCommand(0, 1).withIntent(second).startCommand(0, 2);
+        UploadService upload = Robolectric.buildService(UploadService.class, first).create().startCommand(0, 1).withIntent(second).startCommand(0, 2).get();
         waitFor(() -> Screens.texts(catalog).contains("1张图片") && !Screens.texts(catalog).contains("上传中...") && Screens.texts(sub).contains("2张图片") && !Screens.texts(sub).contains("上传中..."));
         assertTrue(Screens.texts(catalog).toString(), Screens.texts(catalog).contains("1张图片"));
         assertFalse(Screens.texts(sub).toString(), Screens.texts(sub).contains("1张图片"));
+        assertEquals(2, shadowOf(upload).getStopSelfId());
     }
 
     @Test
