@@ -194,13 +194,13 @@ public class CustomerDynamicPropertyFragment extends BaseFragment {
     }
 
     /**
-     * Before the view exists this only stores the customer, which setup later hands to the
-     * adapter; afterwards it asks the existing cells to refresh.
+     * Before the adapter exists this only stores the customer, which setup later hands to the
+     * adapter; afterwards the adapter gets the new customer and refreshes the existing cells.
      */
     public CustomerDynamicPropertyFragment setCustomer(Customer customer) {
         this.mCustomer = customer;
-        if (getView() != null) {
-            cellsContainer.refresh();
+        if (getView() != null && cellsContainer.getAdapter() != null) {
+            ((DefaultDynamicTableAdapter<Customer>) cellsContainer.getAdapter()).loadData(customer);
         }
 
         return this;
