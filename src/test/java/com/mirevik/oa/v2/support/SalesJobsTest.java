@@ -142,6 +142,29 @@ public class SalesJobsTest extends AppTest {
         assertTrue(shown.toString(), shown.contains(content) && shown.contains("张明"));
     }
 
+    /** The search of a user's 快启通讯助手 records, opened from the statistics tab, finds that user's call-assistant record. */
+    @Test
+    public void callAssistantRecordsSearch() throws Exception {
+        String content = "J70 通讯助手 " + System.nanoTime();
+        JsonObject record = new JsonObject();
+        record.addProperty("customerId", "5f1c00000000000000000003");
+        record.addProperty("content", content);
+        record.addProperty("visitType", 13);
+        call("POST", "api/v2/saleactivity", record);
+        Screens.click(main, "main_tabbar_sta");
+        Screens.click(main, "ll_dashboard_call_assistant");
+        Activity detail = next(3000);
+        Screens.clickRow(detail, "张明");
+        Activity records = next(3000);
+        Screens.waitTexts(records, content);
+        Screens.clickText(records.getWindow().getDecorView(), "搜索");
+        Activity search = next(3000);
+        ((EditText) search.findViewById(id(search, "edt_search"))).setText(content);
+        View found = search.findViewById(id(search, "lv_list"));
+        waitFor(() -> Screens.texts(found).contains(content));
+        assertTrue(Screens.texts(found).toString(), Screens.texts(found).contains(content));
+    }
+
     /** A customer status of the stock panel ranks users by new customers; a user's new customers, and their search by name, which leaves out the other. */
     @Test
     public void newCustomerRankingAndSearch() throws Exception {

@@ -279,7 +279,7 @@ public class DashBoardCallAssistantFragment extends BaseFollowUpFragment<Custome
         filterMenu.addOnSearchClickListener(new DropDownMenu.OnSearchClickListener() {
             @Override
             public void onClick() {
-                BaseFollowSearchActivity.start(4, mActivity, "0208", map);
+                BaseFollowSearchActivity.start(10, mActivity, "0208", map);
             }
         });
         filterMenu.setOnFilterClickListener(new DropDownMenu.OnFilterClickListener() {
