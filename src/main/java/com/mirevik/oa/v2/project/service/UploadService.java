@@ -158,7 +158,6 @@ public class UploadService extends Service implements UploadServiceController.Up
             if (fail > 0) {  //至少有一张图片失败了，就会认为失败
                 // A failed batch registers no attachments and creates no node; only the fail event
                 // is sent.
-                attachmentMaps.remove(uuid);
                 sendFail(uuid, observable.parentId);
                 Toast.makeText(MainApp.getMainApp(), "上传文件失败", Toast.LENGTH_SHORT).show();
             } else {
@@ -256,10 +255,7 @@ public class UploadService extends Service implements UploadServiceController.Up
         uploadCompletedEvent.eventCode = 1;
         uploadCompletedEvent.parentId = parentId;
         AppBus.getInstance().post(uploadCompletedEvent);
-        attachmentMaps.remove(uuid);
-        if (attachmentMaps.isEmpty()) {
-            stopSelf(lastStartId);
-        }
+        endBatch(uuid);
     }
 
     /**
@@ -271,6 +267,13 @@ public class UploadService extends Service implements UploadServiceController.Up
         uploadCompletedEvent.eventCode = 0;
         uploadCompletedEvent.parentId = parentId;
         AppBus.getInstance().post(uploadCompletedEvent);
+        endBatch(uuid);
+    }
+
+    /**
+     * The batch leaves attachmentMaps; once none is left the service stops.
+     */
+    private void endBatch(String uuid) {
         attachmentMaps.remove(uuid);
         if (attachmentMaps.isEmpty()) {
             stopSelf(lastStartId);
