@@ -31,6 +31,7 @@ import com.mirevik.oa.v2.project.activity.ProAttachmentDetailActivity;
 import com.mirevik.oa.v2.project.activity.ProManageActivity;
 import com.mirevik.oa.v2.project.activity.bizdetail.ProCustomerDetailActivity;
 import com.mirevik.oa.v2.project.activity.bizdetail.ProTaskDetailActivity;
+import com.mirevik.oa.v2.project.fragment.bizselect.ProBizMyCommitWfInFragment;
 import com.mirevik.oa.v2.project.fragment.bizselect.ProBizSelectTaskTeamFragment;
 import com.mirevik.oa.v2.project.fragment.bizselect.ProBizSelectTeamSignCustomerFragment;
 import com.mirevik.oa.v2.project.service.UploadService;
@@ -43,6 +44,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -609,6 +614,34 @@ public class FlowProjectJobsTest extends AppTest {
         assertTrue(String.valueOf(task), task instanceof ProTaskDetailActivity);
         waitFor(() -> Screens.texts(task).contains("整理季度报表"));
         assertTrue(Screens.texts(task).toString(), Screens.texts(task).contains("整理季度报表"));
+    }
+
+    /** In the approval picker's search, a keyword typed over another shows the approvals of the new one, though the older search answers last. */
+    @Test
+    public void approvalSearchShowsLastKeywordWhenOlderAnswersLast() throws Exception {
+        Activity catalog = catalogOfSeedProject();
+        sheet(catalog, "layout_add", "添加审批");
+        Activity select = next(3000);
+        HostSupport.settleUntil(() -> page(select, ProBizMyCommitWfInFragment.class).contains("张明的请假申请"));
+        Screens.click(select, "pro_biz_search");
+        Activity search = next(3000);
+        EditText key = search.findViewById(id(search, "etSearch"));
+        List<Runnable> replies = new CopyOnWriteArrayList<>();
+        RxAndroidPlugins.setMainThreadSchedulerHandler(main -> Schedulers.from(replies::add));
+        try {
+            key.setText("请假");
+            waitFor(() -> replies.size() >= 1);
+            key.setText("报销");
+            waitFor(() -> replies.size() >= 2);
+        } finally {
+            RxAndroidPlugins.setMainThreadSchedulerHandler(null);
+        }
+        for (int i = replies.size() - 1; i >= 0; i--) {
+            replies.get(i).run();
+        }
+        waitFor(() -> Screens.texts(search).contains("张明的费用报销"));
+        assertTrue(Screens.texts(search).toString(), Screens.texts(search).contains("张明的费用报销"));
+        assertFalse(Screens.texts(search).contains("张明的请假申请"));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -22,6 +22,8 @@ import com.mirevik.oa.v2.project.model.ProBizBaseModel;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import io.reactivex.subjects.PublishSubject;
+
 /**
  * 业务选择的一个列表（一个 tab 或搜索结果）。子类按 getData(paginationX, keywords, pageIndex)
  * 请求一页并把结果交给 success / fail，在 bindData 里填一行。点一行切换它的选中状态，
@@ -33,6 +35,10 @@ public abstract class ProBaseBizSelectFragment<T extends ProBizBaseModel> extend
      * 请求参数，子类每次请求前填入
      */
     protected HashMap<String, Object> map = new HashMap<>();
+    /**
+     * unsubscribe 时发出；子类的请求 takeUntil 它，已发出的请求就被取消，结果不再回来
+     */
+    protected final PublishSubject<Object> cancel = PublishSubject.create();
     public boolean isSearch;
 
     private final PaginationX<T> pagination = new PaginationX<>(20);
@@ -41,11 +47,6 @@ public abstract class ProBaseBizSelectFragment<T extends ProBizBaseModel> extend
     private LoadingLayout loadingLayout;
     private LoyoRecyclerView recyclerView;
     private SelectAdapter adapter;
-    /**
-     * 已发出、还没有回来的请求数；unsubscribe 之后回来的这么多个结果被丢掉
-     */
-    private int inFlight;
-    private int dropCount;
 
     public abstract void getData(PaginationX<T> paginationX, String keywords, int pageIndex);
 
@@ -119,7 +120,7 @@ public abstract class ProBaseBizSelectFragment<T extends ProBizBaseModel> extend
      * 丢弃还没回来的请求结果
      */
     public void unsubscribe() {
-        dropCount = inFlight;
+        cancel.onNext(this);
     }
 
     public void notifyDataChanged() {
@@ -129,21 +130,13 @@ public abstract class ProBaseBizSelectFragment<T extends ProBizBaseModel> extend
     }
 
     private void request() {
-        inFlight++;
         getData(pagination, keywords, pagination.getShouldLoadPageIndex());
     }
 
     /**
-     * true 表示这个结果属于已被 unsubscribe 的请求
+     * true 表示列表已销毁，结果无处显示
      */
     private boolean isDropped() {
-        if (inFlight > 0) {
-            inFlight--;
-        }
-        if (dropCount > 0) {
-            dropCount--;
-            return true;
-        }
         return recyclerView == null;
     }
 

@@ -24,7 +24,7 @@ public class ProBizMyApproveWfInFragment extends ProBaseBizSelectFragment<ProBiz
         map.put("field", "createdAt");
         map.put("orderBy", "desc");
         map.put("keyWords", keywords);
-        request(map).compose(bindToLifecycle()).subscribe(new DefaultLoyoSubscriber<PaginationX<ProBizWfInstanceItemModel>>() {
+        request(map).compose(bindToLifecycle()).takeUntil(cancel).subscribe(new DefaultLoyoSubscriber<PaginationX<ProBizWfInstanceItemModel>>() {
             @Override
             public void onNext(PaginationX<ProBizWfInstanceItemModel> wfInstancePaginationX) {
                 success(wfInstancePaginationX);

@@ -23,7 +23,7 @@ public class ProBizSelectJoinSignCustomerFragment extends ProBaseBizSelectFragme
         map.put("keyWords", keywords);
         // bindToLifecycle ends the request with the fragment, so late results do not reach success
         // or fail.
-        ProjectService.getBizJoinSignCustomer(map).compose(bindToLifecycle()).subscribe(new DefaultLoyoSubscriber<PaginationX<ProBizSignCustomerItemModel>>() {
+        ProjectService.getBizJoinSignCustomer(map).compose(bindToLifecycle()).takeUntil(cancel).subscribe(new DefaultLoyoSubscriber<PaginationX<ProBizSignCustomerItemModel>>() {
             @Override
             public void onNext(PaginationX<ProBizSignCustomerItemModel> proBizSignCustomerItemModelPaginationX) {
                 success(proBizSignCustomerItemModelPaginationX);

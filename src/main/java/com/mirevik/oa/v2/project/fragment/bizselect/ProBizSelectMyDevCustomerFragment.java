@@ -23,7 +23,7 @@ public class ProBizSelectMyDevCustomerFragment extends ProBaseBizSelectFragment<
         map.put("field", "lastActAt");
         map.put("orderBy", "desc");
         map.put("keyWords", keywords);
-        ProjectService.getBizMyDevCustomer(map).compose(bindToLifecycle()).subscribe(new DefaultLoyoSubscriber<PaginationX<ProBizDevCustomerItemModel>>() {
+        ProjectService.getBizMyDevCustomer(map).compose(bindToLifecycle()).takeUntil(cancel).subscribe(new DefaultLoyoSubscriber<PaginationX<ProBizDevCustomerItemModel>>() {
             @Override
             public void onNext(PaginationX<ProBizDevCustomerItemModel> proBizDevCustomerItemModelPaginationX) {
                 success(proBizDevCustomerItemModelPaginationX);

@@ -25,7 +25,7 @@ public class ProBizSelectMyOrderFragment extends ProBaseBizSelectFragment<ProBiz
         map.put("field", "createdAt");
         map.put("orderBy", "desc");
         map.put("keyWords", keywords);
-        ProjectService.getBizMyOrder(map).compose(bindToLifecycle()).subscribe(new DefaultLoyoSubscriber<PaginationX<ProBizOrderItemModel>>() {
+        ProjectService.getBizMyOrder(map).compose(bindToLifecycle()).takeUntil(cancel).subscribe(new DefaultLoyoSubscriber<PaginationX<ProBizOrderItemModel>>() {
             @Override
             public void onNext(PaginationX<ProBizOrderItemModel> proBizOrderItemModelPaginationX) {
                 success(proBizOrderItemModelPaginationX);

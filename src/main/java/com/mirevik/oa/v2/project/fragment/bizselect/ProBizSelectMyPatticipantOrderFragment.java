@@ -21,7 +21,7 @@ public class ProBizSelectMyPatticipantOrderFragment extends ProBaseBizSelectFrag
         map.put("field", "createdAt");
         map.put("orderBy", "desc");
         map.put("keyWords", keywords);
-        ProjectService.getBizMyParticipantOrder(map).compose(bindToLifecycle()).subscribe(new DefaultLoyoSubscriber<PaginationX<ProBizOrderItemModel>>() {
+        ProjectService.getBizMyParticipantOrder(map).compose(bindToLifecycle()).takeUntil(cancel).subscribe(new DefaultLoyoSubscriber<PaginationX<ProBizOrderItemModel>>() {
             @Override
             public void onNext(PaginationX<ProBizOrderItemModel> proBizOrderItemModelPaginationX) {
                 success(proBizOrderItemModelPaginationX);

@@ -23,7 +23,7 @@ public class ProBizSelectMySignCustomerFragment extends ProBaseBizSelectFragment
         map.put("field", "lastActAt");
         map.put("orderBy", "desc");
         map.put("keyWords", keywords);
-        ProjectService.getBizMySignCustomer(map).compose(bindToLifecycle()).subscribe(new DefaultLoyoSubscriber<PaginationX<ProBizSignCustomerItemModel>>() {
+        ProjectService.getBizMySignCustomer(map).compose(bindToLifecycle()).takeUntil(cancel).subscribe(new DefaultLoyoSubscriber<PaginationX<ProBizSignCustomerItemModel>>() {
             @Override
             public void onNext(PaginationX<ProBizSignCustomerItemModel> proBizSignCustomerItemModelPaginationX) {
                 success(proBizSignCustomerItemModelPaginationX);

@@ -23,7 +23,7 @@ public class ProBizSelectTaskPersonalFragment extends ProBaseBizSelectFragment<P
         map.put("field", "createdAt");
         map.put("orderBy", "desc");
         map.put("keyWords", keywords);
-        ProjectService.getBizTaskPersonal(map).compose(bindToLifecycle()).subscribe(new DefaultLoyoSubscriber<PaginationX<ProBizTaskItemModel>>() {
+        ProjectService.getBizTaskPersonal(map).compose(bindToLifecycle()).takeUntil(cancel).subscribe(new DefaultLoyoSubscriber<PaginationX<ProBizTaskItemModel>>() {
             @Override
             public void onNext(PaginationX<ProBizTaskItemModel> proBizTaskItemModelPaginationX) {
                 success(proBizTaskItemModelPaginationX);

@@ -24,7 +24,7 @@ public class ProBizSelectTaskTeamFragment extends ProBaseBizSelectFragment<ProBi
         map.put("field", "createdAt");
         map.put("orderBy", "desc");
         map.put("keyWords", keywords);
-        ProjectService.getBizTaskTeam(map).compose(bindToLifecycle()).subscribe(new DefaultLoyoSubscriber<PaginationX<ProBizTaskItemModel>>() {
+        ProjectService.getBizTaskTeam(map).compose(bindToLifecycle()).takeUntil(cancel).subscribe(new DefaultLoyoSubscriber<PaginationX<ProBizTaskItemModel>>() {
             @Override
             public void onNext(PaginationX<ProBizTaskItemModel> proBizTaskItemModelPaginationX) {
                 success(proBizTaskItemModelPaginationX);

@@ -27,7 +27,7 @@ public class ProBizSelectTeamDevCustomerFragment extends ProBaseBizSelectFragmen
         map.put("keyWords", keywords);
         // bindToLifecycle ends the request with the fragment, so late results do not reach success
         // or fail.
-        ProjectService.getBizTeamDevCustomer(map).compose(bindToLifecycle()).subscribe(new DefaultLoyoSubscriber<PaginationX<ProBizDevCustomerItemModel>>() {
+        ProjectService.getBizTeamDevCustomer(map).compose(bindToLifecycle()).takeUntil(cancel).subscribe(new DefaultLoyoSubscriber<PaginationX<ProBizDevCustomerItemModel>>() {
             @Override
             public void onNext(PaginationX<ProBizDevCustomerItemModel> proBizDevCustomerItemModelPaginationX) {
                 success(proBizDevCustomerItemModelPaginationX);

@@ -25,7 +25,7 @@ public class ProBizSelectTeamOrderFragment extends ProBaseBizSelectFragment<ProB
         map.put("field", "createdAt");
         map.put("orderBy", "desc");
         map.put("keyWords", keywords);
-        ProjectService.getBizTeamOrder(map).compose(bindToLifecycle()).subscribe(new DefaultLoyoSubscriber<PaginationX<ProBizOrderItemModel>>() {
+        ProjectService.getBizTeamOrder(map).compose(bindToLifecycle()).takeUntil(cancel).subscribe(new DefaultLoyoSubscriber<PaginationX<ProBizOrderItemModel>>() {
             @Override
             public void onNext(PaginationX<ProBizOrderItemModel> proBizOrderItemModelPaginationX) {
                 success(proBizOrderItemModelPaginationX);

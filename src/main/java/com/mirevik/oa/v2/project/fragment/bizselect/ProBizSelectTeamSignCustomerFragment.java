@@ -21,7 +21,7 @@ public class ProBizSelectTeamSignCustomerFragment extends ProBaseBizSelectFragme
         map.put("field", "lastActAt");
         map.put("orderBy", "desc");
         map.put("keyWords", keywords);
-        ProjectService.getBizTeamSignCustomer(map).compose(bindToLifecycle()).subscribe(new DefaultLoyoSubscriber<PaginationX<ProBizSignCustomerItemModel>>() {
+        ProjectService.getBizTeamSignCustomer(map).compose(bindToLifecycle()).takeUntil(cancel).subscribe(new DefaultLoyoSubscriber<PaginationX<ProBizSignCustomerItemModel>>() {
             @Override
             public void onNext(PaginationX<ProBizSignCustomerItemModel> proBizSignCustomerItemModelPaginationX) {
                 success(proBizSignCustomerItemModelPaginationX);

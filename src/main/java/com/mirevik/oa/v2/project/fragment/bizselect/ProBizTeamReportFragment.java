@@ -25,7 +25,7 @@ public class ProBizTeamReportFragment extends ProBaseBizSelectFragment<ProBizRep
         map.put("keyWords", keywords);
         map.put("field", "createdAt");
         map.put("orderBy", "desc");
-        ProjectService.getBizTeamReport(map).compose(bindToLifecycle()).subscribe(new DefaultLoyoSubscriber<PaginationX<ProBizReportItemModel>>() {
+        ProjectService.getBizTeamReport(map).compose(bindToLifecycle()).takeUntil(cancel).subscribe(new DefaultLoyoSubscriber<PaginationX<ProBizReportItemModel>>() {
             @Override
             public void onNext(PaginationX<ProBizReportItemModel> proBizReportItemModelPaginationX) {
                 success(proBizReportItemModelPaginationX);
